@@ -1,0 +1,248 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.hujiaweibujidao.wava.Techniques;
+import com.github.hujiaweibujidao.wava.b_2;
+import com.syrorio.app.util.EventTracker;
+import com.syrorio.app.util.SoundPlayer;
+import com.syrorio.app.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+
+/**
+ * Students who finished the task, with scores and playback of their recordings through
+ * SoundPlayer. At most one row is the playing row.
+ */
+public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntity> {
+
+    /**
+     * -1 means no row is playing.
+     */
+    private int playingPosition = -1;
+    /**
+     * Stops onAudioPlay from firing twice in a row for the same item.
+     */
+    private int lastNotifiedPosition = -1;
+
+    private ItemActionListener listener8;
+    private ImageView playingIcon;
+    private EventTracker eventTracker;
+
+    public FinishedStudentAdapter(Context context, EventTracker eventTracker) {
+
+        super(context, 2131493113, new ArrayList<>());
+        this.eventTracker = eventTracker;
+    }
+
+    /**
+     * Pauses rather than stops. The playing row is cleared only after some play button has been
+     * tapped.
+     */
+    public void stopPlayback() {
+
+        if (playingIcon != null) {
+
+            if (SoundPlayer.isPlaying()) {
+
+                SoundPlayer.pausePlayback();
+                playingIcon.setImageResource(2131624077);
+            }
+            playingPosition = -1;
+        }
+    }
+
+    /**
+     * After release, playback needs a new playUrl.
+     */
+    public void releasePlayer() {
+
+        if (SoundPlayer.isPlaying()) {
+            SoundPlayer.stopPlayback();
+        }
+        SoundPlayer.release();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FinishedStudentEntity item) {
+
+        View item_root = helper.getView(2131297011);
+        TextView name = (TextView) helper.getView(2131297360);
+        TextView score = (TextView) helper.getView(2131297443);
+        TextView card = (TextView) helper.getView(2131297417);
+        TextView times = (TextView) helper.getView(2131297445);
+        ImageView audio = (ImageView) helper.getView(2131296663);
+        TextView play_status = (TextView) helper.getView(2131297365);
+        ImageView checkImg = (ImageView) helper.getView(2131296651);
+        View line = helper.getView(2131296439);
+        // Layout position minus one leading row gives the item index. For example, layout position
+        // 3 is item 2.
+        int position = helper.getLayoutPosition() - 1;
+
+        name.setText(item.name);
+        // The score shows "--" unless read_duration is above 0.
+        if (item.read_duration > 0) {
+            score.setText(String.valueOf(item.read_score));
+        } else {
+
+            score.setText("--");
+        }
+        // quiz_duration 0 shows "-" as the score. No quiz questions shows "-/-". Otherwise a score
+        // of 4 with 5 questions shows "4/5".
+        String cardStr = String.valueOf(item.quiz_score);
+        if(item.quiz_duration == 0){
+           cardStr = "-";
+        }
+        if(item.quiz_count>0){
+            card.setText(String.format(Locale.CHINA, "%s/%d", cardStr, item.quiz_count));
+        }else {
+            card.setText("-/-");
+        }
+
+        times.setText(String.format(Locale.CHINA, "%d次", item.read_times));
+
+        if (item.read_duration > 0) {
+
+            audio.setVisibility(View.VISIBLE);
+            play_status.setVisibility(View.GONE);
+            audio.setImageResource(position == playingPosition ? 2131624076 : 2131624077);
+        } else {
+
+            audio.setVisibility(View.GONE);
+            play_status.setVisibility(View.VISIBLE);
+        }
+
+        if (item.is_finish == 1) {
+
+            checkImg.setImageResource(item.star == 1 ? 2131230961 : 2131230960);
+            checkImg.setVisibility(View.VISIBLE);
+        } else {
+
+            checkImg.setVisibility(View.GONE);
+        }
+
+        line.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+
+        if (position == playingPosition) {
+            item_root.setBackgroundColor(Color.parseColor("#0bC6CBD1"));
+        } else {
+            item_root.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+
+        // Tapping another row stops current audio and plays this student's files from the first.
+        // Tapping the playing row toggles pause and resume.
+        audio.setOnClickListener(v -> {
+
+            playingIcon = audio;
+            if (playingPosition != position) {
+
+                playingPosition = position;
+
+                if (SoundPlayer.isPlaying()) {
+                    SoundPlayer.stopPlayback();
+                    item_root.setBackgroundColor(0xffffffff);
+                }
+                // A student with no audio files clears the playing row and gets a toast.
+                if (item.audios.length > 0) {
+
+                    if (listener8 != null && lastNotifiedPosition != position) {
+
+                        lastNotifiedPosition = position;
+                        listener8.onAudioPlay(item, position);
+                    }
+                    playAudio(item_root, audio, item, 0);
+                } else {
+
+                    playingPosition = -1;
+                    ToastUtils.showLongToast("该学生没有音频");
+                }
+            } else {
+                togglePlay(audio);
+            }
+        });
+
+        checkImg.setOnClickListener(v -> {
+
+            // Starring only goes one way, since a starred item is not unstarred here. The click is
+            // tracked either way.
+            if (item.star == 0) {
+
+                item.star = 1;
+                checkImg.setImageResource(2131230961);
+
+                b_2.b_3 animation = b_2.a(Techniques.RubberBand);
+                animation.a(800L);
+                animation.a(new BounceInterpolator());
+                animation.a(checkImg);
+
+                if (listener8 != null) {
+                    listener8.onStarred(item, position);
+                }
+            }
+
+            eventTracker.trackEvent(context, "检查作业--点击分享作业");
+        });
+    }
+
+    /**
+     * Plays audios[n] and, on completion, moves on to n + 1. For 3 files it plays 0, 1 and 2, then
+     * the n = 3 call clears the playing row and releases the player.
+     */
+    private void playAudio(View item_root, ImageView audio_icon, FinishedStudentEntity item, int n) {
+
+        if (n < item.audios.length) {
+
+            audio_icon.setImageResource(2131624076);
+            SoundPlayer.playUrl(item.audios[n], mp -> playAudio(item_root, audio_icon, item, n + 1));
+            item_root.setBackgroundColor(Color.parseColor("#0bC6CBD1"));
+
+            // A full refresh so other rows drop the playing highlight and icon.
+            notifyDataSetChanged();
+        } else {
+
+            playingPosition = -1;
+            SoundPlayer.release();
+            audio_icon.setImageResource(2131624077);
+            item_root.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+    }
+
+    /**
+     * Resuming refreshes every row, while pausing changes only this icon.
+     */
+    private void togglePlay(ImageView audio) {
+
+        if (SoundPlayer.isPlaying()) {
+
+            SoundPlayer.pausePlayback();
+            audio.setImageResource(2131624077);
+        } else {
+
+            SoundPlayer.resume();
+            audio.setImageResource(2131624076);
+
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setOnItemClickListener(ItemActionListener listener) {
+
+        this.listener8 = listener;
+    }
+
+    public interface ItemActionListener {
+
+        void onAudioPlay(FinishedStudentEntity student, int position);
+
+        void onStarred(FinishedStudentEntity student, int position);
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syrorio.razT.customview.CustomViewPager;
+import com.syrorio.razT.ui.fragment.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Fragment 导航界面适配器
+ */
+public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager.PageChangeListener {
+
+    private List<BaseFragment> fragments;
+    private FragmentManager fragmentManager;
+    private CustomViewPager viewPager;
+    private OnPageChangeCallback pageListener;
+    /**
+     * Starts at 0, so the first onPageSelected calls b1() on the fragment at index 0 as the page
+     * being left.
+     */
+    private int currentPosition = 0;
+    private String[] titles;
+    /**
+     * titles defaults to null, so getPageTitle falls back to the PagerAdapter default.
+     */
+    public FragmentPageAdapter(FragmentManager fm, CustomViewPager viewPager, List<BaseFragment> views) {
+        this(fm, viewPager, views, null);
+    }
+    public FragmentPageAdapter(FragmentManager fm, CustomViewPager viewPager, List<BaseFragment> views, String[] titles) {
+        this.fragments = views;
+        this.fragmentManager = fm;
+        this.viewPager = viewPager;
+        // The adapter registers itself as the pager's page listener and forwards each event to
+        // pageListener when one is set.
+        viewPager.setOnPageChangeListener(this);
+        this.titles = titles;
+    }
+
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    // 销毁页面：移除对应 Fragment 的视图
+    @Override
+    public void a(ViewGroup group, int position, Object object) {
+        group.removeView(fragments.get(position).L0());
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup group, int position) {
+
+        Fragment fragment = fragments.get(position);
+
+        if(!fragment.O0()) {
+            FragmentTransaction trx = fragmentManager.beginTransaction();
+            // Tagged by simple class name, so two fragments of the same class get the same tag.
+            trx.add(fragment, fragment.getClass().getSimpleName());
+            trx.b();
+            fragmentManager.b();
+        }
+
+        // A view that already has a parent is not added again; addView throws for a child that
+        // still has one.
+        if(fragment.L0() != null && fragment.L0().getParent() == null) {
+            group.addView(fragment.L0());
+        }
+        // The view itself is the page key and is matched by identity in isViewFromObject.
+        return fragment.L0();
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+        if(pageListener != null) pageListener.onPageScrolled(i, v, i1);
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // 通知离开的页面，以及已添加的新页面
+        fragments.get(currentPosition).b1();
+        if (fragments.get(i).O0()) {
+            fragments.get(i).c1();
+        }
+        currentPosition = i;
+        if(pageListener != null) pageListener.onPageSelected(i);
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        if(pageListener != null) pageListener.onPageScrollStateChanged(i);
+
+    }
+
+    public interface OnPageChangeCallback {
+        void onPageScrolled(int i, float v, int i2);
+        void onPageSelected(int i);
+        void onPageScrollStateChanged(int i);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (titles != null){
+            // When set, titles must hold at least getCount() entries.
+            return titles[position];
+        }
+        return super.getPageTitle(position);
+    }
+}

@@ -1,0 +1,97 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.syrorio.razT.R;
+import com.syrorio.app.util.ClassGroupFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.KlassEntity;
+
+/**
+ * Checkable list of classes. The chosen ones are kept in selectedKlasses and matched with
+ * contains, which uses equals.
+ */
+public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
+
+    private List<KlassEntity> selectedKlasses = new ArrayList<>();
+
+    public KlassSelectAdapter(Context context) {
+        super(context, R.layout.item_klass_check, new ArrayList<KlassEntity>());
+    }
+
+    public List<KlassEntity> getSelectedKlasses() {
+        return selectedKlasses;
+    }
+
+
+    private KlassSelectListener klassSelectListener;
+
+    @Override
+    protected void bindItem(BaseViewHolder baseViewHolder, KlassEntity item) {
+
+    }
+
+    @Override
+    protected void bindItemPosition(BaseViewHolder holder, final KlassEntity item, final int position) {
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_klass_check);
+        TextView tv_group_name = (TextView) holder.getView(R.id.tv_group_name);
+        checkBox.setText(item.class_name);
+
+        // Recycled boxes take their checked state from selectedKlasses on every bind.
+        if (selectedKlasses.contains(item)) {
+            checkBox.setChecked(true);
+        } else {
+            checkBox.setChecked(false);
+        }
+        // The first entry of class_group is copied into the item on first bind. class_group must
+        // then hold at least one entry.
+        if(item.currentGroups == null){
+            item.currentGroups = new ArrayList<>();
+            item.currentGroups.add(item.class_group.get(0));
+        }
+
+        tv_group_name.setText(ClassGroupFormatter.format(item.currentGroups));
+
+
+        // Replaced on each bind. The position captured here is the position at bind time.
+        checkBox.setOnClickListener(v -> {
+            boolean isChecked = ((CheckBox) v).isChecked();
+            if (isChecked) {
+                tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
+                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623939, 0);
+                // selectedKlasses and the callback both follow the box's new state after the
+                // click.
+                selectedKlasses.add(item);
+            } else {
+                tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
+                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623940, 0);
+                selectedKlasses.remove(item);
+            }
+            if (klassSelectListener != null) {
+                klassSelectListener.onKlassChecked(position, item, isChecked);
+            }
+        });
+
+        tv_group_name.setOnClickListener(v -> {
+            if (klassSelectListener != null) {
+                klassSelectListener.onKlassTextClick(v, position, item, checkBox.isChecked());
+            }
+        });
+    }
+
+    public void setKlassSelectListener(KlassSelectListener listener) {
+        this.klassSelectListener = listener;
+    }
+
+    public interface KlassSelectListener {
+        void onKlassChecked(int position, KlassEntity entity, boolean isChecked);
+
+        void onKlassTextClick(View view, int position, KlassEntity entity, boolean isChecked);
+    }
+}

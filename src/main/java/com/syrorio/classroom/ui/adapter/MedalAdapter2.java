@@ -1,0 +1,44 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syrorio.razT.R;
+
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.MedalEntity;
+
+public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
+
+    public MedalAdapter2(Context context, List<MedalEntity> List) {
+        super(context, R.layout.item_medal_badge, List);
+
+    }
+
+    @Override
+    protected void bind(BaseViewHolder holder, MedalEntity item) {
+        // A null item or an empty medal name returns early, so a recycled row keeps the texts and
+        // image it showed before.
+        if (TextUtils.isEmpty(item != null ? item.getMedalName() : null)) {
+            return;
+        }
+        if (holder != null)
+            holder.setText2(R.id.tv_medal_title, item != null ? item.getMedalName() : null);
+
+        String testStr = "";
+        // Level 1 is bronze and 2 is silver. Every other value, including 0, is labelled gold.
+        if (item != null && item.getMedalLevel() == 1) {
+            testStr = "铜勋章";
+        } else if (item != null && item.getMedalLevel() == 2) {
+            testStr = "银勋章";
+        } else {
+            testStr = "金勋章";
+        }
+        if (holder != null)
+            holder.setText2(R.id.tv_medal_level, testStr);
+
+        if (holder != null)
+            holder.loadImage(R.id.iv_medal, item != null ? item.getMedalUrl() : null);
+    }
+}

@@ -1,0 +1,38 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrorio.razT.R;
+
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.SchoolEntity;
+
+public class SchoolSearchAdapter extends BaseItemAdapter<SchoolEntity> {
+
+    private String keyword;
+
+    public SchoolSearchAdapter(Context context, List<SchoolEntity> items) {
+        super(context, R.layout.string_list_item3, items);
+    }
+
+    @Override
+    protected void bind(BaseViewHolder holder, SchoolEntity entity) {
+        TextView textView= (TextView) holder.getView(R.id.text);
+        ImageView imageView= (ImageView) holder.getView(R.id.iv_angle);
+        if (TextUtils.isEmpty(keyword)){
+            textView.setText(entity.schoolname);
+        }else{
+            String regexp = "<html><body><font color=\"#EB3232\">" + keyword + "</body></html>";
+            textView.setText(Html.fromHtml(entity.schoolname.replace(keyword, regexp)));
+        }
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}

@@ -1,0 +1,45 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.syrorio.razT.R;
+import com.syrorio.app.util.ImageLoader2;
+
+import java.util.ArrayList;
+
+import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
+
+public class StudentOverviewGridAdapter extends BaseItemAdapter<StudentOverviewEntity> {
+
+
+    public StudentOverviewGridAdapter(Context context) {
+        super(context, R.layout.item_student_overview_grid, new ArrayList<>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StudentOverviewEntity item) {
+        ImageLoader2.loadAvatar(helper.itemView.getContext(),item.portrait,(ImageView) helper.getView(R.id.iv_avatar),R.drawable.image_default_avatar);
+        helper.setText2(R.id.tv_name,item.name);
+        helper.setText2(R.id.tv_book_count,item.readingBookCount);
+        helper.setText2(R.id.tv_words_count,item.vocabularyCount);
+        helper.setText2(R.id.tv_correct_rate,TextUtils.concat(item.quizCorrectRate,"%"));
+        helper.setText2(R.id.tv_pass_rate,TextUtils.concat(item.passRate,"%"));
+        int pos = helper.getAdapterPosition();
+
+        if (pos == 1) {
+            helper.setVisible(R.id.iv_count, true);
+            helper.setImageResource2(R.id.iv_count, R.drawable.ic_medal_rank1);
+        } else if (pos == 2) {
+            helper.setVisible(R.id.iv_count, true);
+            helper.setImageResource2(R.id.iv_count, R.drawable.ic_medal_rank2);
+        } else if (pos == 3) {
+            helper.setVisible(R.id.iv_count, true);
+            helper.setImageResource2(R.id.iv_count, R.drawable.ic_medal_rank3);
+        }else {
+            helper.setVisible(R.id.iv_count, false);
+            helper.setText2(R.id.tv_count,String.valueOf(pos));
+        }
+    }
+}

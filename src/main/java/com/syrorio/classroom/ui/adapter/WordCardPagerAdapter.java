@@ -1,0 +1,37 @@
+package com.syrorio.classroom.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.j;
+
+import com.syrorio.razT.ui.fragment.WordCardFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.WordCardEntity;
+
+/**
+ * Pages over a private copy of the word list. Later changes to the caller's list are not seen.
+ */
+public class WordCardPagerAdapter extends j {
+
+    private List<WordCardEntity> cards = new ArrayList<>();
+
+    public WordCardPagerAdapter(FragmentManager fm, List<WordCardEntity> words) {
+        super(fm);
+        // words must not be null, or addAll throws.
+        cards.addAll(words);
+    }
+
+    @Override
+    public int a() {
+        return cards.size();
+    }
+
+    @Override
+    public Fragment e(int position) {
+        // A new fragment is built for the card at this position.
+        return WordCardFragment.newInstance(cards.get(position));
+    }
+}

@@ -1,0 +1,46 @@
+package com.syrorio.razT.api;
+
+import io.reactivex.n;
+
+import java.util.List;
+import java.util.Map;
+
+import raz.talcloud.razcommonlib.db.BookBasketEntity;
+import raz.talcloud.razcommonlib.entity.MaterialBooksEntity;
+import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorEntity;
+import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * 知识图谱相关接口
+ */
+public interface KnowledgeMapApi {
+
+    //年级课本信息
+    @GET("/api/teacher/v1/knowledge-map/my-grade-volume-info")
+    n<ResultEntity<MaterialBooksSelectorEntity>> getGradeVolumeInfo();
+
+    //保存我的教材
+    @POST("/api/teacher/v1/knowledge-map/save-my-textbook")
+    n<ResultEntity> saveMyTextbook(@QueryMap Map<String, String> params);
+
+    //老师教材信息
+    @GET("/api/teacher/v1/knowledge-map/my-textbook")
+    n<ResultEntity<MaterialEntity>> getMyTextbook();
+
+    //课本列表
+    @GET("/api/teacher/v1/knowledge-map/book-list")
+    n<ResultEntity<MaterialBooksEntity<BookBasketEntity>>> getTextbookBookList(@QueryMap Map<String, String> params);
+
+    /**
+     * Like every path in this interface, this one starts with "/", so it resolves from the host
+     * root and drops any path in the base URL. The reply reuses MaterialEntity's nested
+     * GradeVolumeBean type, so changes to that class also affect getMyTextbook.
+     */
+    @GET("/api/teacher/v1/knowledge-map/grade-volume")
+    n<ResultEntity<List<MaterialEntity.GradeVolumeBean>>> getGradeVolumeList(@QueryMap Map<String, String> params);
+}

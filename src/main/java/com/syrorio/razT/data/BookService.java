@@ -1,0 +1,425 @@
+package com.syrorio.razT.data;
+
+import android.text.TextUtils;
+
+import com.syrorio.razT.api.BookApi;
+
+import io.reactivex.e0.b_2;
+import io.reactivex.n;
+import io.reactivex.z.b.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import raz.syrorio.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookCHEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookWordEntity;
+import raz.syrorio.razcommonlib.entity.CatEntity;
+import raz.syrorio.razcommonlib.entity.CatEntityV3;
+import raz.syrorio.razcommonlib.entity.CommendBookStressEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.LevelEntityV3;
+import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+import raz.syrorio.razcommonlib.entity.QuestionEntity;
+import raz.syrorio.razcommonlib.entity.QuizStatusEntity;
+import raz.syrorio.razcommonlib.entity.SearchResult;
+import raz.syrorio.razcommonlib.entity.StaticQuizEntity;
+import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.syrorio.razcommonlib.entity.SubjectEntity;
+import raz.syrorio.razcommonlib.entity.TaskEntity;
+import raz.syrorio.razcommonlib.entity.UnsubmitStuEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
+
+import retrofit2.Retrofit;
+
+/**
+ * Wrapper over BookApi. Each method builds a fresh parameter map per call, so calls share no
+ * state, and returns the API call with the same subscribeOn and observeOn pair as the other
+ * services in this package.
+ */
+public class BookService {
+    BookApi api;
+
+    @Inject
+    public BookService(Retrofit retrofit) {
+        // Retrofit.create builds the BookApi implementation from the injected Retrofit instance.
+        this.api = retrofit.create(BookApi.class);
+    }
+
+    public n<ResultEntity<BookDetailEntity>> getBookDetail(int id) {
+        return api.getBookDetail(id)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<SearchResult>> searchBooks(String key_words, String level_name, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        // key_words is always put into the map unchecked; only level_name is optional.
+        map.put("key_words", key_words);
+        // TextUtils.isEmpty is true for both null and "", so in either case the level_name key is
+        // left out rather than sent blank.
+        if (!TextUtils.isEmpty(level_name)) {
+            map.put("level_name", level_name);
+        }
+        return api.searchBooks(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity> getPublisherClasses(String pubID, String classCode) {
+        Map<String,String> params = new HashMap<>();
+        params.put("pub_id",pubID);
+        params.put("class_code",classCode);
+        return api.getPublisherClasses(params).subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<LevelEntityV3>>> getLevelList() {
+        return api.getLevelList()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<PhonicsEntity>>> getPhonicsList() {
+        return api.getPhonicsList()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<SubjectEntity>>> getSubjectList() {
+        return api.getSubjectList()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * Argument names differ from the keys sent: type goes out as "status", readId as "read_bid",
+     * page as "data" and Pager as "data_type". updateReadStatus sends the same four keys.
+     */
+    public n<ResultEntity> saveReadData(int type, String readId, String page, int Pager) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", type + "");
+        params.put("read_bid", readId);
+        params.put("data", page);
+        params.put("data_type", Pager + "");
+        return api.saveReadData(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<PhonicsEntity>>> getPhonicsOverview() {
+        return api.getPhonicsOverview()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<String>>> getSuggestedWords(String key_words, String type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("key_words", key_words);
+        return api.getSuggestedWords(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<TaskEntity>>> getSubjectTasks(int subject, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("subject", String.valueOf(subject));
+        map.put("page", page + "");
+        return api.getSubjectTasks(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<CatEntity>>> getCategories() {
+        return api.getCategories()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<BookBean>>> getBooksByCategory(int page, int cid, String booklistId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", cid + "");
+        // tid and name are always present with no text, and subject is fixed at "1" (1 + "" gives
+        // "1"). Only cid, page and booklist_id come from the caller.
+        map.put("tid", "");
+        map.put("page", page + "");
+        map.put("subject", 1 + "");
+        map.put("name", "");
+        map.put("booklist_id", booklistId);
+        return api.getBooksByCategory(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<BookBean>>> searchBooksByName(String key_words, String key, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
+        map.put("name", key_words);
+        // key is sent under the "subject" key and is left out when null or empty, so the search
+        // then has no subject parameter.
+        if (!TextUtils.isEmpty(key)) {
+            map.put("subject", key);
+        }
+        return api.searchBooksByName(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<BookBean>>> getBooksByTid(String tid, int cid, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("cid", cid + "");
+        map.put("tid", tid);
+        map.put("page", page + "");
+        return api.getBooksByTid(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<QuestionEntity>>> getQuestionsByPageType(String page_type) {
+        Map<String, String> map = new HashMap<>();
+        map.put("page_type", page_type);
+        return api.getQuestionsByPageType(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<BookWordEntity>> getBookWord(int bid) {
+        return api.getBookWord(bid)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * Sends the same keys as saveReadData, but here data_type is the first int and status the
+     * second. Swapping the two ints still compiles.
+     */
+    public n<ResultEntity> updateReadStatus(int data_type, int status, String read_bid, String page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("read_bid", read_bid);
+        map.put("status", status + "");
+        map.put("data", page);
+        map.put("data_type", data_type + "");
+        return api.updateReadStatus(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<StudentEntity>>> getStudentsByGroup(String pub_id, int bid, String group_id, String class_code) {
+        Map<String, String> map = new HashMap<>();
+        map.put("group_id", group_id);
+        map.put("pub_id", pub_id);
+        map.put("bid", bid + "");
+        map.put("class_code", class_code);
+        return api.getStudentsByGroup(map)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<CommendedEntity>>> getRecommendedBooks(int page, String code, String subjects) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page + "");
+        // class_code is left out when the code is null or empty; page and subject are always sent.
+        if (!TextUtils.isEmpty(code)) {
+            params.put("class_code", code);
+        }
+        params.put("subject", subjects);
+        return api.getRecommendedBooks(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<String>> copyBookToGroups(String bid, String class_code, String group_id, String groups, String subjects) {
+        Map<String, String> params = new HashMap<>();
+        params.put("book_id", bid);
+        params.put("begin", class_code);
+        params.put("end", group_id);
+        params.put("groups", groups);
+        params.put("subject", subjects);
+        return api.copyBookToGroups(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+
+    /**
+     * key_word is sent as "sort_by" and ordername as "order".
+     */
+    public n<ResultEntity<PageEntity<FinishedStudentEntity>>> getFinishedStudents(int page, String pub_id, String group_id, int bid, String class_code, String key_word, String ordername) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pub_id", pub_id);
+        params.put("bid", bid + "");
+        params.put("page", page + "");
+        params.put("group_id", group_id);
+        params.put("class_code", class_code);
+        params.put("sort_by", key_word);
+        params.put("order", ordername);
+        return api.getFinishedStudents(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<CommendBookSummaryEntity>> getCommendBookSummary(String group_id, int bid, String pubID, String class_code) {
+        Map<String, String> params = new HashMap<>();
+        // The book goes out under "book_id" here, while getStaticQuizzes and getQuizStatus send it
+        // under "bid".
+        params.put("book_id", bid + "");
+        params.put("group_id", group_id);
+        params.put("pub_id", pubID);
+        params.put("class_code", class_code);
+        return api.getCommendBookSummary(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<BookBean>>> getBooksPaged(int cid, String tid, int isAll, int subject, int pageNum) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", String.valueOf(cid));
+        params.put("cid", String.valueOf(cid));
+        params.put("tid", tid);
+        // isAll is sent as "publish_status"; each int becomes its decimal text through
+        // String.valueOf.
+        params.put("publish_status", String.valueOf(isAll));
+        params.put("subject", String.valueOf(subject));
+        params.put("page", String.valueOf(pageNum));
+        return api.getBooksPaged(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<BookCHEntity>> getBookChapters() {
+        return api.getBookChapters()
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<PageEntity<BookBean>>> getBookPageBySubject(int pageNum, String subject) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(pageNum));
+        params.put("subject", subject);
+        return api.getBookPageBySubject(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    // Loads the categories of one category id when asked to, otherwise the whole list
+    public n<ResultEntity<List<CatEntityV3>>> getCategoriesV3(boolean is_cid_not_0, int catId) {
+        // catId is used only on this branch; it is ignored when the flag is false.
+        if (is_cid_not_0) {
+            return api.getCategoriesV3ByCid(catId)
+                    .subscribeOn(b_2.b())
+                    .observeOn(a_2.a());
+        } else {
+            return api.getCategoriesV3()
+                    .subscribeOn(b_2.b())
+                    .observeOn(a_2.a());
+        }
+    }
+
+    public n<ResultEntity> submitBookData(int id, int pager, String data) {
+        Map<String, String> map = new HashMap<>();
+        map.put("book_id", String.valueOf(id));
+        map.put("data_type", String.valueOf(pager));
+        map.put("data", data);
+        return api.submitBookData(map)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<StaticQuizEntity>>> getStaticQuizzes(String pubId, String groupId, int bid, String class_code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bid", String.valueOf(bid));
+        params.put("pub_id", pubId);
+        params.put("class_code", class_code);
+        params.put("group_id", groupId);
+        return api.getStaticQuizzes(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<List<BookBean>>> getBooksByIds(String ids) {
+        // ids is passed as one string; this method does no splitting or joining.
+        return api.getBooksByIds(ids)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity> getPageDetail(String pageType, String page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page_type", pageType);
+        // page is sent under the "detail" key, next to page_type.
+        params.put("detail", page);
+        return api.getPageDetail(params)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * toUnitInGroup goes out as "to_groups", user_names as "usernames" and bid as "book_id". The
+     * result carries a single String.
+     */
+    public n<ResultEntity<String>> getRecommendedBooksByBid(int bid, String fromGroups, String toUnitInGroup, String subject, String pub_id, String user_names, int type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("book_id", String.valueOf(bid));
+        params.put("from_groups", fromGroups);
+        params.put("to_groups", toUnitInGroup);
+        params.put("subject", subject);
+        params.put("pub_id", pub_id);
+        params.put("usernames", user_names);
+        params.put("type", String.valueOf(type));
+        return api.getRecommendedBooksByBid(params)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<UnsubmitStuEntity>> getUnsubmittedStudents(String pubID, String class_code, String selectedGroups, String selectedBids) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pub_id", pubID);
+        params.put("class_code", class_code);
+        // selectedGroups and selectedBids are each sent as one string under "group_id" and "bids";
+        // any joining is up to the caller.
+        params.put("group_id", selectedGroups);
+        params.put("bids", selectedBids);
+        return api.getUnsubmittedStudents(params)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<QuizStatusEntity>> getQuizStatus(int bid, String pubId, String groupId, String class_code, int index) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bid", String.valueOf(bid));
+        params.put("pub_id", pubId);
+        params.put("group_id", groupId);
+        params.put("class_code", class_code);
+        // index is sent as "quiz_index".
+        params.put("quiz_index", String.valueOf(index));
+        return api.getQuizStatus(params)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    public n<ResultEntity<CommendBookStressEntity>> getCommendBookStress(int mBid, String id, String group_id, String class_code) {
+        Map<String, String> map = new HashMap<>();
+        map.put("group_id", group_id);
+        map.put("bid", mBid + "");
+        map.put("class_code", class_code);
+        // id is sent as "pub_id" and mBid as "bid".
+        map.put("pub_id", id);
+        return api.getCommendBookStress(map)
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+}

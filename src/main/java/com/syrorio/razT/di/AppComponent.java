@@ -1,0 +1,50 @@
+package com.syrorio.razT.di;
+
+import com.syrorio.razT.RazApplication;
+import com.syrorio.razT.di.module.AppModule;
+import com.syrorio.razT.di.module.DaoModule;
+import com.syrorio.app.customview.dialog.MenuPopupHelper;
+import com.syrorio.app.util.AppPreferences;
+import com.syrorio.app.util.SessionCache;
+
+import dagger.Component;
+
+import image.loader.core.ImageLoader2;
+
+import javax.inject.Singleton;
+
+import raz.talcloud.razcommonlib.db.BookBasketEntityDao;
+import raz.talcloud.razcommonlib.db.DownloadEntityDao;
+import raz.talcloud.razcommonlib.db.ListenLookPracticeEntityDao;
+import raz.talcloud.razcommonlib.db.TeacherEntityDao;
+
+import retrofit2.Retrofit;
+
+@Singleton
+@Component(modules = {AppModule.class, DaoModule.class})
+public interface AppComponent {
+
+    void inject(RazApplication app);
+
+    AppPreferences getUtilManager();
+
+    SessionCache getSettingsManager();
+
+
+    ImageLoader2 getPrefsHelper();
+
+    Retrofit getRetrofit();
+
+    MenuPopupHelper getDialogHelper();
+
+    BookBasketEntityDao getBookBasketDao();
+
+    DownloadEntityDao getDownloadDao();
+
+    TeacherEntityDao getTeacherDao();
+
+    ListenLookPracticeEntityDao getListenLookDao();
+
+    com.alibaba.sdk.android.oss.c_2 getOssClient();
+
+}

@@ -1,0 +1,14 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the field directly, so BookPresenter's repository must stay non-private.
+ */
+public final class BookPagePresenterInjector implements MembersInjector<BookPagePresenter> {
+    public static void injectRepository(BookPagePresenter presenter, BookService repository) {
+        presenter.repository = repository;
+    }
+}

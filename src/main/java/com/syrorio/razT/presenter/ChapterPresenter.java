@@ -1,0 +1,42 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.WordRepository;
+import com.syrorio.razT.view.WordPractiseView;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for the word list of one practice chapter.
+ */
+public class ChapterPresenter extends BasePresenter<WordPractiseView> {
+    @Inject
+    WordRepository wordRepository;
+
+    @Inject
+    ChapterPresenter() {}
+
+    /**
+     * Every outcome calls showProgress first, pairing with the earlier hideProgress. A non-empty
+     * list calls showPractiseEmpty and then showPractiseWords. An empty or null list calls
+     * showLoading, and an error calls hideLoading.
+     */
+    public void loadChapters(int chapterId) {
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+        disposables.b(wordRepository.getWordPractise(chapterId)
+                .subscribe(entity -> {
+                    view.showProgress();
+                    if (entity.data != null && entity.data.size() > 0) {
+                        view.showPractiseEmpty();
+                        view.showPractiseWords(entity.data);
+                    } else {
+                        view.showLoading();
+                    }
+                }, error -> {
+                    view.showProgress();
+                    view.hideLoading();
+                }));
+    }
+}

@@ -1,0 +1,39 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.ClassTestRemote;
+import com.syrorio.razT.view.ClassTestReportView;
+
+import javax.inject.Inject;
+
+public class ClassTestReportPresenter extends BasePresenter<ClassTestReportView> {
+
+    @Inject
+    ClassTestRemote repository;
+
+    @Inject
+    ClassTestReportPresenter() {
+    }
+
+    /**
+     * Loading stays visible until a result or an error arrives. Null data shows the empty state
+     * instead of a report.
+     */
+    public void loadReport(String klassId, int historyId) {
+        if (view == null) {
+            return;
+        }
+        view.showLoading();
+        disposables.b(repository.loadClassTestReport(klassId, historyId).subscribe(reportEntityResultEntity -> {
+            view.hideLoading();
+            if (reportEntityResultEntity.data != null) {
+                view.showTestReport(reportEntityResultEntity.data);
+            } else {
+                view.showEmpty();
+            }
+        }, throwable -> {
+            view.hideLoading();
+            view.showTestReportError();
+            view.showErrorMessage(throwable.getMessage());
+        }));
+    }
+}

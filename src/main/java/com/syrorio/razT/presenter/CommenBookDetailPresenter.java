@@ -1,0 +1,106 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+import com.syrorio.razT.view.RecommendBookView;
+import com.syrorio.app.util.LogUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.z.b.a_2;
+
+import javax.inject.Inject;
+
+public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> {
+    @Inject
+    BookService bookService;
+    /**
+     * Holds only the most recent summary request. Each loadBookSummary call overwrites it, so
+     * dismissSummary reaches just that one.
+     */
+    Disposable summaryDisposable;
+
+    @Inject
+    public CommenBookDetailPresenter() {
+    }
+
+    public void loadBookSummary(int bookId, String clazz, int pageIndex, String variant, String order,boolean isShow) {
+        if (isShow) {
+            if (view != null) {
+                view.showNetworkError();
+            }
+        }
+
+        // The finished-students load is chained inside the success handler. It runs only after a
+        // summary arrives and only while a view is attached.
+        summaryDisposable = bookService.getCommendBookSummary(clazz, pageIndex, variant, order)
+                .subscribeOn(a_2.a())
+                .subscribe(resultEntity -> {
+                    if (view != null) {
+                        view.showBookSummary(resultEntity.data);
+                        loadFinishedStudents(bookId, variant, clazz, pageIndex, order, isShow);
+                    }
+                }, (Throwable throwable) -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showToast(throwable.getMessage());
+                        LogUtil.logInfo(throwable.getMessage());
+                    }
+
+                });
+
+        disposables.b(summaryDisposable);
+    }
+
+    public void dismissSummary() {
+        // Does nothing until loadBookSummary has run at least once.
+        if (summaryDisposable != null) disposables.a(summaryDisposable);
+    }
+
+    public void loadFinishedStudents(int bookId, String clazz,
+                                     String variant, int pageIndex, String order,boolean isShow) {
+
+        // The sort is fixed to read_score, descending. A non-empty list goes to
+        // showFinishedStudents, and an empty one calls showRetry, plus showLoading when isShow is
+        // true.
+        disposables.b(bookService.getFinishedStudents(bookId, clazz, variant,
+                pageIndex, order, "read_score", "desc")
+                .subscribeOn(a_2.a())
+                .subscribe(resultEntity -> {
+                    if (view != null) {
+                        view.dismissDialog();
+                        if (resultEntity.data.data.size() > 0) {
+                            view.showEmptyState();
+                            view.showFinishedStudents(resultEntity.data.data);
+                        } else {
+                            if (isShow) {
+                                view.showLoading();
+                            }
+                            view.showRetry();
+                        }
+                    }
+                }, (Throwable throwable) -> {
+                    if (view != null) {
+                        view.dismissDialog();
+                        if (isShow) {
+                            view.hideLoading();
+                        }
+                        view.showToast(throwable.getMessage());
+                    }
+                }));
+    }
+
+    public void sendRemind(String clazz,String edition) {
+        // The reply content is not read. Any success shows the fixed reminder toast.
+        disposables.b(bookService.getPublisherClasses(clazz,edition)
+                .subscribeOn(a_2.a())
+                .subscribe(resultEntity -> {
+                            view.showToast("发送提醒成功！");
+                        },
+                        (Throwable throwable) -> {
+                            if (view != null) {
+                                view.showToast(throwable.getMessage());
+                            }
+                        }));
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+import com.syrorio.razT.data.LocalDataStore;
+
+import dagger.MembersInjector;
+
+/**
+ * Each method writes exactly one SubmitPresenter field, so dao and config can be set in either
+ * order.
+ */
+public final class DualFieldInjector implements MembersInjector<SubmitPresenter> {
+
+    public static void injectDao(SubmitPresenter instance, LocalDataStore dao) {
+        instance.dao = dao;
+    }
+
+    public static void injectConfig(SubmitPresenter instance, BookService config) {
+        instance.config = config;
+    }
+}

@@ -1,0 +1,301 @@
+package com.syrorio.razT.presenter;
+
+import android.content.Context;
+
+import com.syrorio.razT.data.ApiRepository;
+import com.syrorio.razT.data.BookService;
+import com.syrorio.razT.data.ClassGroupService;
+import com.syrorio.razT.data.HomeService;
+import com.syrorio.razT.data.LocalDataStore;
+import com.syrorio.razT.data.MedalRemote;
+import com.syrorio.razT.view.HomeView;
+import com.syrorio.app.util.AppPreferences;
+import com.syrorio.app.util.LogUtil;
+import com.syrorio.app.util.SessionCache;
+import com.syrorio.razT.util.event.ClassChangedEvent;
+import com.syrorio.razT.util.event.CompleteFinishEvent;
+import com.syrorio.razT.util.json.JsonFileLoader;
+import com.syrorio.razT.util.update.ApiRequestFactory;
+import com.syrorio.razT.util.update.UpdateError;
+
+import lib.common.core.SpeechConfig;
+import lib.common.core.bus.EventBus;
+
+import io.reactivex.z.b.a_2;
+
+import java.util.EventObject;
+
+import javax.inject.Inject;
+
+import raz.syrorio.razcommonlib.entity.ClientUpgrade;
+import raz.syrorio.razcommonlib.entity.ExchangeRole;
+
+/**
+ * Home screen presenter. Each load method makes one repository call and sends the result to
+ * HomeView. Every subscription is registered through disposables.
+ */
+public class HomePresenter2 extends BasePresenter<HomeView>{
+    @Inject
+    ApiRepository loginRepo; // 教师信息
+    @Inject
+    AppPreferences userCache; // token
+    @Inject
+    LocalDataStore roleStore;
+    @Inject
+    SessionCache teacherStore;
+    @Inject
+    ClassGroupService reportRepo; // 班级组
+    @Inject
+    MedalRemote taskRepo; // 任务系统
+    @Inject
+    BookService commonRepo;
+    @Inject
+    HomeService homeRepo;
+
+    @Inject
+    public HomePresenter2() {
+    }
+    @Override
+    public void attachView(HomeView view) {
+        super.attachView(view);
+        // Events whose tag equals this view's simple class name are ignored. Any other tag,
+        // including EventUpdateKlass, makes the view show the home retry.
+        disposables.b(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
+                .subscribe(event -> {
+                    if (!event.tag.equals(view.getClass().getSimpleName())) {
+                        view.showHomeRetry();
+                    }
+                })
+        );
+        // lastEventTag is never cleared. After the first class change, every later successful
+        // teacher load posts the tagged CompleteFinishEvent.
+        disposables.b(EventBus.getDefault().toObservable(ClassChangedEvent.class)
+                .subscribe(event -> {
+                    loadTeacherInfo();
+                    lastEventTag = "EventUpdateKlass";
+                })
+        );
+        // Only an EventObject whose source string is exactly "validateSuccess" triggers the retry.
+        // All other EventObjects are ignored.
+        disposables.b(EventBus.getDefault().toObservable(EventObject.class)
+                .subscribe(event -> {
+                    if ("validateSuccess".equals(event.getSource().toString())) {
+                        view.showHomeRetry();
+                    }
+                })
+        );
+        disposables.b(EventBus.getDefault().toObservable(ExchangeRole.class)
+                .subscribe(view::showExchangeRole)
+        );
+    }
+
+    /**
+     * This must keep the same text as the literal set in the ClassChangedEvent handler.
+     * loadTeacherInfo compares the two to pick the tagged event.
+     */
+    public static String EVENT_UPDATE_TAG = "EventUpdateKlass";
+    private String lastEventTag = "";
+
+    /**
+     * The view is checked again inside both callbacks because the response can arrive after
+     * detach. Only the error path goes on to load the home dialog.
+     */
+    public void loadBanners() {
+        if (view == null) {
+            return;
+        }
+        disposables.b(
+                reportRepo.getKlassOverview().observeOn(a_2.a())
+                        .subscribe(res -> {
+                            if (view == null) {
+                                return;
+                            }
+                            view.showKlasses(res.data);
+                        }, error -> {
+                            if (view == null) {
+                                return;
+                            }
+                            view.showToast(error.getMessage());
+                            loadHomeDialog();
+                        })
+        );
+    }
+
+    /**
+     * No view check is made here. A response with null data is ignored, and errors are only
+     * logged.
+     */
+    public void loadHomeDialog() {
+        disposables.b(
+                homeRepo.getHomeDialog().observeOn(a_2.a()).subscribe(res -> {
+                    if (res.data != null) {
+                        view.showHomeDialog(res.data);
+                    }
+                }, error -> LogUtil.logInfo(error.getMessage()))
+        );
+    }
+
+    public void loadHomepageSnowbean() {
+        disposables.b(
+                taskRepo.loadHomepageSnowbean().observeOn(a_2.a()).subscribe(res -> {
+                    if (res.data != null) {
+                        view.showHomeSnowBean(res.data);
+                    }
+                }, error -> LogUtil.logInfo(error.getMessage()))
+        );
+    }
+
+    /**
+     * The banner loading is hidden before the request starts. The home loading is hidden on both
+     * outcomes. A null result or null data posts no CompleteFinishEvent.
+     */
+    public void loadTeacherInfo() {
+        view.hideBannerLoading();
+        disposables.b(
+                loginRepo.getTeacherInfo().observeOn(a_2.a()).subscribe(
+                        result -> {
+                            view.hideHomeLoading();
+                            if (result != null && result.data != null) {
+                                // The role is forced to 0 before binding, so a teacher bound
+                                // through this path always carries role 0.
+                                result.data.currentRole = 0;
+                                SessionCache.bindTeacher(result.data, roleStore);
+                                userCache.setUserId(result.data.username);
+                                view.showTeacher(result.data);
+
+                                // The event carries the tag only after a class change. Otherwise
+                                // the no-argument event is posted.
+                                if (EVENT_UPDATE_TAG.equals(lastEventTag)) {
+                                    EventBus.getDefault().post(new CompleteFinishEvent(lastEventTag));
+                                } else {
+                                    EventBus.getDefault().post(new CompleteFinishEvent());
+                                }
+                            }
+                        },
+                        error -> {
+                            // On failure the home loading is swapped for the banner loading, over
+                            // an empty home state.
+                            view.showHomeEmpty();
+                            view.hideHomeLoading(); // 隐藏首页的loading
+                            view.showBannerLoading(); // 显示头部Loading
+                            view.showErrorMessage(error.getMessage());
+                        })
+        );
+    }
+
+    public void loadClassList() {
+        disposables.b(homeRepo.getAwards()
+                .observeOn(a_2.a())
+                .subscribe(res -> {
+                    if (res.data != null) {
+                        view.showAwards(res.data);
+                    }
+                }, error -> LogUtil.logInfo(error.getMessage()))
+        );
+    }
+
+    /**
+     * showHomeEmpty runs after both success branches and on error. An empty banner list also
+     * passes an empty message to showHomeMessage.
+     */
+    public void loadClassGroups() {
+        disposables.b(homeRepo.getBanners().observeOn(a_2.a())
+                .subscribe(result -> {
+                    if (result.data.size() > 0) {
+                        view.showBanners(result.data);
+                    } else {
+                        view.showHomeMessage("");
+                    }
+                    view.showHomeEmpty();
+                }, error -> {
+                    view.showHomeEmpty();
+                    view.showHomeMessage(error.getMessage());
+                })
+        );
+    }
+
+
+    /**
+     * On error the view receives null explicitly. A successful response with null data leaves the
+     * view untouched.
+     */
+    public void loadJsonData() {
+        disposables.b(
+                homeRepo.getHomeConfig().observeOn(a_2.a())
+                        .subscribe(result -> {
+                            if (result.data != null) {
+                                view.showHomeData(result.data);
+                            }
+                        }, error -> {
+                            view.showHomeData(null);
+                            LogUtil.logInfo(error.getMessage());
+                        })
+        );
+    }
+
+    /**
+     * Unlike the other loads, no observeOn is applied here. Refreshing is true only when flag is
+     * 1; null data or any other flag gives false.
+     */
+    public void checkNoLoginStudent() {
+        disposables.b(
+                loginRepo.getNoLoginStudent().subscribe(result -> {
+                    if (result.data != null && result.data.flag == 1) {
+                        view.setRefreshing(true);
+                    } else {
+                        view.setRefreshing(false);
+                    }
+                })
+        );
+    }
+
+
+    /**
+     * The whole check is skipped when skipUpdateCheck is set, and then teacher info is not loaded
+     * from here. Otherwise both the listener and the execute callback call loadTeacherInfo.
+     */
+    public void checkUpdate(Context context) {
+        if (SpeechConfig.skipUpdateCheck) {
+            return;
+        }
+        ApiRequestFactory.RequestBuilder request = ApiRequestFactory.newRequest(context);
+        request.setUrlWithToken("https://api.example/api/student/v1/util/version-info",
+                userCache.getUserToken());
+
+        request.setCacheEnabled(true);
+        request.setMaxRetries(110);
+        request.setDataParser(json -> {
+            ClientUpgrade obj = JsonFileLoader.fromJson(json, ClientUpgrade.class);
+            if (obj != null) {
+                // compared against the installed version code
+                obj.data.hasUpdate = 202002170 < obj.data.android_version;
+                obj.data.updateData();
+            } else {
+                loadTeacherInfo();
+            }
+            return obj.data;
+        });
+
+        request.setListener((UpdateError error) -> {
+            // Error code 1002 is not shown to the user, but teacher info still loads for every
+            // error code.
+            if (error.code != 1002 && view != null) {
+                view.showErrorMessage(error.getMessage());
+            }
+            loadTeacherInfo();
+        });
+
+        request.execute(() -> loadTeacherInfo());
+    }
+
+    /**
+     * The response body is unused. Any success just reloads the awards through loadClassList.
+     */
+    public void bindAccount(String id, String token) {
+        disposables.b(homeRepo.getActivityInfo(id, token)
+                .observeOn(a_2.a()).subscribe(res -> {
+                    loadClassList();
+                }, error -> LogUtil.logInfo(error.getMessage()))
+        );
+    }
+}

@@ -1,0 +1,56 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.ApiRepository;
+import com.syrorio.razT.view.CountdownView;
+import com.syrorio.app.util.AppPreferences;
+import com.syrorio.razT.util.event.CompleteFinishEvent;
+import com.syrorio.razT.util.event.CountdownEvent;
+import com.syrorio.razT.util.event.TabEvent;
+
+import lib.common.rx.bus.EventBus;
+import lib.common.rx.bus.event.ReloadEvent;
+
+import javax.inject.Inject;
+
+public class MainPresenter extends BasePresenter<CountdownView> {
+
+    @Inject
+    ApiRepository apiRepository;
+
+    @Inject
+    AppPreferences appPreferences;
+
+    @Inject
+    public MainPresenter() {
+    }
+
+    @Override
+    public void attachView(CountdownView view) {
+        // The base attach runs first, so the disposables the subscriptions are added to already
+        // exist.
+        super.attachView(view);
+
+        // The lambdas capture the view parameter rather than the field. They keep calling this
+        // view until their subscriptions are disposed.
+        disposables.b(EventBus.getDefault().toObservable(ReloadEvent.class)
+                .subscribe(coinEvent -> view.showReloadDialog()));
+        disposables.b(EventBus.getDefault().toObservable(CountdownEvent.class)
+                .subscribe(event -> {
+                    view.showCountdown(event.value);
+                }));
+        disposables.b(EventBus.getDefault().toObservable(TabEvent.class)
+                .subscribe(event -> {
+                    view.showDelay(event.value);
+                }));
+        disposables.b(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
+                .subscribe(event -> {
+                    view.hideCountdown();
+                }));
+    }
+
+    @Override
+    public void detachView() {
+        // Adds nothing to the base class. Cleanup of the four bus subscriptions relies on it.
+        super.detachView();
+    }
+}

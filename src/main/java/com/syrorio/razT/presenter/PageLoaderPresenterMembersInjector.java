@@ -1,0 +1,16 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes PageLoaderPresenter's api field directly.
+ */
+public final class PageLoaderPresenterMembersInjector
+        implements MembersInjector<PageLoaderPresenter> {
+
+    public static void injectApi(PageLoaderPresenter instance, BookService api) {
+        instance.api = api;
+    }
+}

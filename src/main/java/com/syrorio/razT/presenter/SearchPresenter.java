@@ -1,0 +1,318 @@
+package com.syrorio.razT.presenter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.syrorio.razT.data.BookService;
+import com.syrorio.razT.view.SearchView;
+import com.syrorio.app.util.LogUtil;
+import com.syrorio.razT.util.event.AccountChangedEvent;
+import com.syrorio.razT.util.event.CompleteFinishEvent;
+
+import app.rx.bus.core.RxBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.inject.Inject;
+
+import raz.syrorio.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.SearchResult;
+
+/**
+ * Runs book searches and suggestion lookups, and marks matches of the search key with red font
+ * tags before display.
+ */
+public class SearchPresenter extends BasePresenter<SearchView> {
+
+    @Inject
+    BookService repository;
+
+    @Inject
+    public SearchPresenter() {
+    }
+
+    /**
+     * Each attach adds one subscription per event type. The lambdas capture the view passed in
+     * here, so events go to that view even if the field changes later.
+     */
+    @Override
+    public void attachView(SearchView view) {
+        super.attachView(view);
+        disposables.add(RxBus.getDefault()
+                .toObservable(AccountChangedEvent.class)
+                .subscribe(accountChangedEvent -> view.showSearchEmpty()));
+
+        disposables.add(RxBus.getDefault()
+                .toObservable(CompleteFinishEvent.class)
+                .subscribe(completeEvent -> view.showSearchLoading()));
+
+    }
+
+    /**
+     * Mode "3" searches by subject and highlights matches. Any other mode is passed to
+     * getBooksByName unchanged. Returns without a request when no view is attached.
+     */
+    public void searchBooks(String key, String subject, final String mode, final int page,final boolean isShowLoading) {
+        if (view == null) {
+            return;
+        }
+
+        if (isShowLoading){
+            view.showLoadingState();
+        }
+
+        if ("3".equals(mode)) {
+
+            disposables.add(repository.searchBooks(key,subject,page)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(searchResultResultEntity -> {
+                        view.showLoadingDone();
+                        view.showContent();
+                        if (searchResultResultEntity.data != null
+                                && searchResultResultEntity.data.list != null
+                                && searchResultResultEntity.data.list.size() > 0) {
+                            view.showSearchResult(searchResultResultEntity.data, highlightMatches(key, searchResultResultEntity.data));
+                        } else {
+                            // An empty first page is the empty state. An empty later page means
+                            // the end of the list, so it shows no-more plus a toast.
+                            if (page == 1) {
+                                view.showEmptyState();
+                            } else {
+                                view.showNoMore();
+                                view.showToast("没有更多读本了");
+                            }
+                        }
+
+                    }, throwable -> {
+                        // With the loading state shown, a failure takes over the screen.
+                        // Otherwise, as when paging, only the message is shown.
+                        if (isShowLoading) {
+                            view.showError();
+                        } else {
+                            view.showRequestError(throwable.getMessage());
+                        }
+                    }));
+
+        } else {
+            disposables.add(repository.getBooksByName(key, mode, page)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bookBeanPageEntityResultEntity -> {
+                        view.showLoadingDone();
+                        if (bookBeanPageEntityResultEntity.data.data != null
+                                && bookBeanPageEntityResultEntity.data.data.size() > 0) {
+                            view.showContent();
+                            view.showPage(bookBeanPageEntityResultEntity.data);
+                        } else {
+                            // The same page rule applies here. Page 1 empty shows the empty state,
+                            // and later pages show no-more plus a toast.
+                            if (page == 1) {
+                                view.showEmptyState();
+                            } else {
+                                view.showNoMore();
+                                view.showToast("没有更多读本了");
+                            }
+                        }
+                    }, throwable -> {
+
+                        if (isShowLoading) {
+                            view.showError();
+                        } else {
+                            view.showRequestError(throwable.getMessage());
+                        }
+                        LogUtil.logInfo("------throwable---" + throwable.getMessage());
+                    }));
+        }
+    }
+
+    /**
+     * Changes name and brief_des of the items in result.list in place and returns them in a new
+     * list. book_name keeps the untagged name. The trimmed key is compiled as a case-insensitive
+     * regex.
+     */
+    private List<BookBean> highlightMatches(String key, SearchResult result) {
+        List<BookBean> list = result.list;
+        List<BookBean> bookBeans = new ArrayList<>();
+        Pattern p = Pattern.compile(key.trim(), Pattern.CASE_INSENSITIVE);
+        Matcher matcher;
+        // A key with a non-empty second space-separated word takes the phrase path. A single word,
+        // or a key whose second part is empty, takes the per-word path.
+        String keys[] = key.split(" ");
+
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).book_name = list.get(i).name;
+            if (keys.length > 1 && !TextUtils.isEmpty(keys[1])) {
+                int index = 0;
+                StringBuilder sb1;
+                String name = list.get(i).name.toLowerCase();
+                // The phrase path matches the whole trimmed, lowercased key as a plain substring
+                // against lowercased copies of the fields.
+                key = key.trim().toLowerCase();
+
+                // 18 is the length of the opening tag, 25 that of both tags
+                int length = key.trim().length();
+                // With key "cat" (length 3) found at 4, the opening tag goes in at 4 and the
+                // closing tag at 4+3+18=25, right after the key.
+                while (name.indexOf(key, index) >= 0) {
+                    int found = name.indexOf(key, index);
+                    sb1 = new StringBuilder(list.get(i).name);
+                    sb1.insert(found, "<font color='red'>");
+                    sb1.insert(found + length + 18, "</font>");
+                    list.get(i).name = sb1.toString();
+                    // The lowercase copy is rebuilt from the tagged text, so later indexOf
+                    // positions line up with the string that gets the next insertion.
+                    name = sb1.toString().toLowerCase();
+                    // The search start moves on by key length plus 25 from its previous value, not
+                    // from found.
+                    index += (length + 25);
+                }
+
+
+                index = 0;
+                String des = list.get(i).brief_des.toLowerCase();
+                while (des.indexOf(key, index) >= 0) {
+                    int found = des.indexOf(key, index);
+                    sb1 = new StringBuilder(list.get(i).brief_des);
+                    sb1.insert(found, "<font color='red'>");
+                    sb1.insert(found + length + 18, "</font>");
+                    list.get(i).brief_des = sb1.toString();
+                    des = sb1.toString().toLowerCase();
+                    index += (length + 25);
+                }
+
+            } else {
+                // The per-word path splits on single spaces. A null or empty field yields no words
+                // and is stored back as an empty string.
+                String name[] = new String[0];
+                String brief_des[] = new String[0];
+
+                if (!TextUtils.isEmpty(list.get(i).name)) {
+                    name = list.get(i).name.split(" ");
+                }
+                if (!TextUtils.isEmpty(list.get(i).brief_des)) {
+                    brief_des = list.get(i).brief_des.split(" ");
+                }
+                StringBuilder nameSB = new StringBuilder();
+                StringBuilder desSB = new StringBuilder();
+                for (int j = 0; j < name.length; j++) {
+
+
+                    // Rejoining with single spaces restores the original spacing, except for
+                    // trailing spaces, which split drops.
+                    if (j != 0) {
+                        nameSB.append(" ");
+                    }
+                    String s = name[j];
+                    matcher = p.matcher(s);
+                    int index = 0;
+                    String key1;
+                    // Each word gets at most one highlight, because index becomes 25 after the
+                    // first and ends the loop. A match at the word start is always tagged. A later
+                    // match is tagged only if the word contains “, a comma or an exclamation mark.
+                    while (matcher.find() && index <= 0) {
+                        if (matcher.start() == 0) {
+                            key1 = s.substring(matcher.start() + index, matcher.end() + index);
+                            // replaceFirst reads key1 as a pattern and tags its first occurrence
+                            // in the word.
+                            s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                            index += 25;
+                        } else {
+
+                            if (s.contains("“")) {
+                                key1 = s.substring(matcher.start() + index, matcher.end() + index);
+                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                index += 25;
+                            } else if (s.contains(",") ||
+                                    s.contains("!")) {
+                                key1 = s.substring(matcher.start() + index, matcher.end() + index);
+                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                index += 25;
+                            }
+                        }
+                    }
+
+                    nameSB.append(s);
+                }
+
+                list.get(i).name = nameSB.toString();
+
+                for (int j = 0; j < brief_des.length; j++) {
+
+                    if (j != 0) {
+                        desSB.append(" ");
+                    }
+
+                    String s = brief_des[j];
+                    matcher = p.matcher(s);
+                    int index = 0;
+                    String key1;
+                    // Descriptions follow the same one-highlight rule, but a later match counts
+                    // only when the word contains “. Commas and exclamation marks do not count
+                    // here.
+                    while (matcher.find() && index <= 0) {
+                        if (matcher.start() == 0) {
+                            key1 = s.substring(matcher.start() + index, matcher.end() + index);
+                            s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                            index += 25;
+                        } else {
+                            if (s.contains("“")) {
+                                key1 = s.substring(matcher.start() + index, matcher.end() + index);
+                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                index += 25;
+                            }
+                        }
+                    }
+
+                    desSB.append(s);
+                }
+
+                list.get(i).brief_des = desSB.toString();
+            }
+            bookBeans.add(list.get(i));
+        }
+
+        return bookBeans;
+    }
+
+    /**
+     * Shows suggested keywords without duplicates, keeping the order of first appearance.
+     */
+    public void loadSuggestions(String key, String subject) {
+        disposables.add(repository.getSuggestedWords(key, subject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listResultEntity -> {
+                    view.showLoadingDone();
+                    // Only null data returns early here. An empty list still shows content and
+                    // passes an empty keyword list.
+                    if (null == listResultEntity.data ||
+                            listResultEntity.data.size() < 0) {
+                        return;
+                    }
+                    view.showContent();
+                    List list = new ArrayList<>();
+                    for (int i = 0; i < listResultEntity.data.size(); i++) {
+                        // An item is skipped if it appears anywhere in the JSON text of the kept
+                        // list, so "cat" after "catalog" is dropped too. The cast throws for items
+                        // that are not CharSequence.
+                        if (JSON.toJSONString(list)
+                                .contains((CharSequence) listResultEntity.data.get(i))) {
+                        } else {
+                            list.add(listResultEntity.data.get(i));
+                        }
+                    }
+                    view.showHistoryKeywords(list);
+                }, throwable -> {
+                    view.showRequestError(throwable.getMessage());
+                    LogUtil.logInfo(throwable.getMessage());
+                }));
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+}

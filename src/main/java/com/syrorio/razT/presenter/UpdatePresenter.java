@@ -1,0 +1,126 @@
+package com.syrorio.razT.presenter;
+
+import android.content.Context;
+
+import com.syrorio.razT.data.ApiRepository;
+import com.syrorio.razT.data.LocalDataStore;
+import com.syrorio.razT.view.BookInfoView;
+import com.syrorio.app.util.AppPreferences;
+import com.syrorio.app.util.CacheDirUtil;
+import com.syrorio.app.util.FileUtil;
+import com.syrorio.app.util.ToastUtils;
+import com.syrorio.razT.util.json.JsonFileLoader;
+import com.syrorio.razT.util.update.ApiRequestFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import raz.talcloud.razcommonlib.entity.ClientUpgrade;
+
+public class UpdatePresenter extends BasePresenter<BookInfoView> {
+
+    @Inject
+    ApiRepository repository;
+
+    @Inject
+    AppPreferences prefs;
+
+    @Inject
+    public UpdatePresenter() {
+    }
+
+    @Override
+    public void attachView(BookInfoView b) {
+        super.attachView(b);
+    }
+
+    /**
+     * Hashes the cache directory on the io scheduler and shows the formatted MD5 on the main
+     * thread. An error only closes the dialog.
+     */
+    public void loadUpdateFile() {
+        view.showLoadingDialog();
+        disposables.b(Observable.create((p) -> {
+            String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
+            p.onNext(md5);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((d) -> {
+                    view.hideLoadingDialog();
+                    view.showBookTitle(d);
+                }, e -> {
+                    view.hideLoadingDialog();
+                }));
+    }
+
+    public void checkUpgrade(Context context) {
+        // While the shared updating flag is set, no second check starts and a message is shown
+        // instead.
+        if (common.lib.base.SpeechConfig.updating) {
+            view.showErrorMessage("正在更新...");
+            return;
+        }
+        view.showLoadingDialog();
+        ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
+        builder.setUrlWithToken("https://app.example/api/student/v1/util/version-info",
+                prefs.getUserToken());
+        builder.setCacheEnabled(true);
+        builder.setMaxRetries(110);
+
+        // The parser closes the dialog, if a view is still attached, before parsing the response.
+        builder.setDataParser(res -> {
+            if (view != null) {
+                view.hideLoadingDialog();
+            }
+            ClientUpgrade result = JsonFileLoader.fromJson(res, ClientUpgrade.class);
+            if (result != null) {
+                // hasUpdate is true only when the server version is greater, e.g. 202002171 gives
+                // true and 202002170 gives false. updateData runs after hasUpdate is set.
+                result.data.hasUpdate = 202002170 < result.data.android_version;
+                result.data.updateData();
+            }
+
+            return result.data;
+        });
+
+        // The message goes through ToastUtils rather than the view, so it still appears with no
+        // view attached.
+        builder.setListener(error -> {
+            if (view != null) {
+                view.hideLoadingDialog();
+            }
+            ToastUtils.showToast(error.getMessage());
+        });
+
+        builder.executeDefault();
+    }
+
+    /**
+     * Cache and stored listen-look practices are cleared before hashing, so the shown value is for
+     * the emptied cache. All three steps run on the io scheduler.
+     */
+    public void prepareUpdate(LocalDataStore dao) {
+        view.showLoadingDialog();
+        disposables.b(Observable.create((p) -> {
+            CacheDirUtil.clearCache();
+            dao.clearListenLookPractices();
+            String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
+            p.onNext(md5);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((d) -> {
+                    view.hideLoadingDialog();
+                    view.showBookAuthor(d);
+                }, e -> {
+                    view.hideLoadingDialog();
+                }));
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+}

@@ -1,0 +1,46 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+import com.syrorio.razT.view.StaticQuizView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import javax.inject.Inject;
+
+public class WordListPresenter extends BasePresenter<StaticQuizView> {
+
+    @Inject
+    BookService repository;
+
+    @Inject
+    public WordListPresenter() {
+    }
+
+    /**
+     * A result or error is dropped if no view is attached when it arrives. A non-empty list shows
+     * content, an empty one shows the empty state, and a failure shows the error state plus a
+     * toast.
+     */
+    public void loadWordList(String classTypes, String testType, int mode, String kwrd) {
+        disposables.b(repository.getStaticQuizzes(classTypes, testType, mode, kwrd).subscribeOn(AndroidSchedulers.mainThread()).subscribe(quizResultEntity -> {
+            if (view == null) {
+                return;
+            }
+            view.hideLoadMore();
+            if (quizResultEntity.data.size() > 0) {
+                view.showContent();
+                view.showStaticQuizzes(quizResultEntity.data);
+            } else {
+                view.showEmpty();
+            }
+        }, throwable -> {
+            if (view == null) {
+                return;
+            }
+            view.showError();
+            view.showToast(throwable.getMessage());
+        }));
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.syrorio.razT.presenter;
+
+import com.syrorio.razT.data.BookService;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the field directly, so WordListPresenter's repository must stay non-private.
+ */
+public final class WordListPresenterInjector implements MembersInjector<WordListPresenter> {
+    public static void injectRepository(WordListPresenter presenter, BookService repository) {
+        presenter.repository = repository;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syrorio.razT.ui.activity;
+
+import com.syrorio.razT.presenter.ReportPresenter;
+import com.syrorio.app.util.SessionCache;
+
+import dagger.MembersInjector;
+
+public final class BindMobileActivityInjector implements MembersInjector<BindMobileActivity> {
+  public static void injectPresenter(BindMobileActivity instance, ReportPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * The SessionCache is stored as userManager.
+   */
+  public static void injectUtil(BindMobileActivity instance, SessionCache userManager) {
+    instance.userManager = userManager;
+  }
+}

@@ -1,0 +1,25 @@
+package com.syrorio.razT.ui.activity;
+
+import com.syrorio.razT.presenter.LoginPresenter;
+import com.syrorio.app.util.AppPreferences;
+import com.syrorio.app.util.SessionCache;
+
+import dagger.MembersInjector;
+
+public final class CompleteActivityInjector implements MembersInjector<CompleteActivity> {
+  /**
+   * injectUtil fills sessionCache and injectUtil2 fills preferenceHelper. Only the parameter types
+   * tell the two apart.
+   */
+  public static void injectUtil(CompleteActivity instance, SessionCache sessionCache) {
+    instance.sessionCache = sessionCache;
+  }
+
+  public static void injectUtil2(CompleteActivity instance, AppPreferences preferenceHelper) {
+    instance.preferenceHelper = preferenceHelper;
+  }
+
+  public static void injectPresenter(CompleteActivity instance, LoginPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

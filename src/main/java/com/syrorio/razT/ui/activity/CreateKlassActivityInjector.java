@@ -1,0 +1,14 @@
+package com.syrorio.razT.ui.activity;
+
+import com.syrorio.razT.presenter.ClassListPresenter;
+
+import dagger.MembersInjector;
+
+public final class CreateKlassActivityInjector implements MembersInjector<CreateKlassActivity> {
+  /**
+   * Stores the ClassListPresenter in presenter, overwriting without checks.
+   */
+  public static void injectPresenter(CreateKlassActivity instance, ClassListPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

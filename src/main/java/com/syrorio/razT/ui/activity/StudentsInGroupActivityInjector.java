@@ -1,0 +1,14 @@
+package com.syrorio.razT.ui.activity;
+
+import com.syrorio.app.util.EventTracker;
+
+import dagger.MembersInjector;
+
+/**
+ * Only the EventTracker is injected, into tracker.
+ */
+public final class StudentsInGroupActivityInjector implements MembersInjector<StudentsInGroupActivity> {
+  public static void injectToastHelper(StudentsInGroupActivity instance, EventTracker tracker) {
+    instance.tracker = tracker;
+  }
+}

@@ -1,0 +1,15 @@
+package com.syrorio.razT.ui.activity;
+
+import com.syrorio.razT.presenter.DurationPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Direct assignment; any earlier presenter on the instance is simply overwritten.
+ */
+public final class WordSummaryActivityInjector implements MembersInjector<WordSummaryActivity> {
+  public static void injectWordSummaryPresenter(WordSummaryActivity instance,
+      DurationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,27 @@
+package com.syrorio.razT.ui.bean;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class DeepLink {
+    public JSONObject data;
+    public String handleName;
+
+    /**
+     * returns null unless the url holds the event marker
+     */
+    public static DeepLink parse(String url) {
+        DeepLink deepLink = null;
+        if (!TextUtils.isEmpty(url) && url.contains("deeplink.example/event")) {
+            // if "extra=" is absent, indexOf gives -1 and parsing starts at index 5
+            JSONObject jSONObject = JSON.parseObject(Uri.decode(url.substring(url.indexOf("extra=") + 6)));
+            deepLink = new DeepLink();
+            deepLink.handleName = jSONObject.getString("handleName");
+            deepLink.data = jSONObject.getJSONObject("data");
+        }
+        return deepLink;
+    }
+}

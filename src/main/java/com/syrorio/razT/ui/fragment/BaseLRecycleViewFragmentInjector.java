@@ -1,0 +1,15 @@
+package com.syrorio.razT.ui.fragment;
+
+import android.app.Activity;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets hostActivity, which subclasses use to build their state helper, layout manager and
+ * adapters.
+ */
+public final class BaseLRecycleViewFragmentInjector implements MembersInjector<BaseLRecycleViewFragment> {
+  public static void injectActivity(BaseLRecycleViewFragment instance, Activity activity) {
+    instance.hostActivity = activity;
+  }
+}

@@ -1,0 +1,151 @@
+package com.syrorio.razT.ui.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.syrorio.razT.R;
+import com.syrorio.razT.customview.ScaleTransitionPagerTitleView;
+import com.syrorio.razT.presenter.HomePresenter;
+import com.syrorio.razT.ui.activity.SearchActivity;
+import com.syrorio.classroom.ui.adapter.FragmentTabPagerAdapter;
+import com.syrorio.app.util.EventTracker;
+import com.syrorio.app.util.SessionCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.e_2;
+
+import raz.talcloud.razcommonlib.db.TeacherEntity;
+
+/**
+ * Hosts a tab strip and pager that always hold exactly one fragment, chosen by the teacher's
+ * subject.
+ */
+public class BookHomeFragment extends BaseLRecycleViewFragment{
+
+    @BindView(R.id.page_tab)
+    MagicIndicator pageTab;
+
+    @BindView(R.id.viewPager1)
+    ViewPager viewPager;
+
+    @Inject
+    HomePresenter homePresenter;
+
+    @Inject
+    EventTracker eventTracker;
+    private List<BaseFragment> fragments;
+
+    /**
+     * Used when there is no current teacher. It is also passed to search and tracking.
+     */
+    private String subjectId = "3";
+
+    private TeacherEntity currentTeacher;
+
+    public static BookHomeFragment newInstance() {
+        return new BookHomeFragment();
+    }
+
+    @Override
+    public void Z0() {
+        homePresenter.detachView();
+        super.Z0();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_calss_book_home;
+    }
+
+
+    @OnClick(R.id.rl_book)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_book:
+                SearchActivity.start(activity, subjectId);
+                // A null subjectId is tracked as the text "null".
+                eventTracker.trackProperty(activity, "绘本馆点击搜索", "科目", "" + subjectId);
+                break;
+        }
+    }
+
+    @Override
+    public void initInjector() {
+        component.inject(this);
+    }
+
+    @Override
+    public void initView() {
+        currentTeacher = SessionCache.getCurrentTeacher();
+        fragments = new ArrayList<>();
+        String[] labels;
+        if (currentTeacher != null) {
+            // subject_id may be null; "1".equals(null) is false, so that case shows the English
+            // page.
+            subjectId = currentTeacher.subject_id;
+        }
+
+        // Only "1" selects the Chinese page. Any other value, including the default "3", selects
+        // English.
+        if ("1".equals(subjectId)) {
+            fragments.add(BookHomeCHFragment.newInstance());
+            labels = new String[]{"语文读本馆"};
+        } else {
+            fragments.add(BookHomeENFragment.newInstance());
+            labels = new String[]{"英语读本馆"};
+        }
+
+
+        // fragments and labels must stay the same length. The navigator takes its count from
+        // fragments.size() and its text from labels[i].
+        FragmentTabPagerAdapter mAdapter = new FragmentTabPagerAdapter(t0(), viewPager, fragments, labels);
+        viewPager.setAdapter(mAdapter);
+        viewPager.setOffscreenPageLimit(3);
+
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
+        commonNavigator.setScrollPivotX(0.8f);
+
+        commonNavigator.setAdapter(new a_2() {
+            @Override
+            public int a() {
+                return fragments.size();
+            }
+
+            @Override
+            public d_2 a(Context context, int i) {
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                simplePagerTitleView.setText(labels[i]);
+                simplePagerTitleView.setTextSize(25);
+                simplePagerTitleView.setGravity(Gravity.BOTTOM);
+                simplePagerTitleView.setNormalColor(Color.BLACK);
+                simplePagerTitleView.setSelectedColor(Color.BLACK);
+                // Tapping a title moves the pager to that title's index.
+                simplePagerTitleView.setOnClickListener(
+                        v -> viewPager.setCurrentItem(i));
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public c_2 a(Context context) {
+                return null;
+            }
+        });
+        pageTab.setNavigator(commonNavigator);
+        e_2.a(pageTab, viewPager);
+    }
+}

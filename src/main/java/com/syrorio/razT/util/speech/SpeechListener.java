@@ -1,0 +1,11 @@
+package com.syrorio.razT.util.speech;
+
+public interface SpeechListener {
+	void onBegin();
+
+	void onVolume(int volume);
+
+	void onError(int errorNo, String errorInfo);
+
+	void onResult(String result, String audioPath);
+}

@@ -1,0 +1,12 @@
+package com.syrorio.razT.view;
+
+import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorEntity;
+
+/**
+ * Has its own books-empty callback besides BaseView's generic showEmptyState.
+ */
+public interface BookSelectorView extends BaseView {
+    void showBooksEmpty();
+
+    void showBookSelector(MaterialBooksSelectorEntity bookSelectorEntity);
+}

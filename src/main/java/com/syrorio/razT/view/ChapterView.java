@@ -1,0 +1,10 @@
+package com.syrorio.razT.view;
+
+import raz.syrorio.razcommonlib.entity.BookCHEntity;
+
+public interface ChapterView extends BaseView {
+    /**
+     * Takes one BookCHEntity per call, and this interface has no list form.
+     */
+    void showChapter(BookCHEntity book);
+}

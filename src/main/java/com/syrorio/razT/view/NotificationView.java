@@ -1,0 +1,12 @@
+package com.syrorio.razT.view;
+
+import java.util.List;
+
+import raz.syrorio.razcommonlib.entity.NotificationEntity;
+
+public interface NotificationView extends BaseView {
+    /**
+     * This is the only callback the interface adds to BaseView.
+     */
+    void showNotifications(List<NotificationEntity> notifications);
+}

@@ -1,0 +1,17 @@
+package com.syrorio.razT.view;
+
+import com.syrorio.razT.util.event.AccountChangedEvent;
+
+import java.util.List;
+
+import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+
+public interface PhonicsPlayView extends BaseView {
+    void showPhonicsList(List<PhonicsEntity> list);
+
+    /**
+     * As in PhonicsView, the parameter type is AccountChangedEvent even though it is named
+     * listPos.
+     */
+    void playPhonicsAudio(AccountChangedEvent listPos);
+}

@@ -1,0 +1,16 @@
+package com.syrorio.razT.view;
+
+import com.syrorio.razT.util.event.AccountChangedEvent;
+
+import java.util.List;
+
+import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+
+public interface PhonicsView extends BaseView {
+    void showPhonics(List<PhonicsEntity> phonics);
+
+    /**
+     * The parameter type is AccountChangedEvent, even though it is named listPos.
+     */
+    void playPhonics(AccountChangedEvent listPos);
+}

@@ -1,0 +1,7 @@
+package com.syrorio.razT.view;
+
+/**
+ * Declares nothing of its own and only names MessageView under another type.
+ */
+public interface PlaceholderView extends MessageView {
+}

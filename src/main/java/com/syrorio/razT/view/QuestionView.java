@@ -1,0 +1,14 @@
+package com.syrorio.razT.view;
+
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.QuestionEntity;
+
+public interface QuestionView extends MessageView {
+    /**
+     * ErrorTypePresenter passes the requested type back unchanged as type.
+     */
+    void showQuestions(List<QuestionEntity> entities, String type);
+
+    void showQuestionsEmpty();
+}

@@ -1,0 +1,14 @@
+package com.syrorio.razT.view;
+
+import java.util.List;
+
+import raz.syrorio.razcommonlib.entity.RankMainEntity;
+
+public interface RankMainView extends BaseView {
+    void showRankMain(RankMainEntity rankEntity);
+
+    /**
+     * The list holds the same RankMainEntity type that showRankMain takes singly.
+     */
+    void showRankList(List<RankMainEntity> userBook);
+}

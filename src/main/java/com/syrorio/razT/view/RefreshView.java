@@ -1,0 +1,8 @@
+package com.syrorio.razT.view;
+
+/**
+ * Adds a single callback on top of MessageView.
+ */
+public interface RefreshView extends MessageView {
+    void onRefreshed();
+}

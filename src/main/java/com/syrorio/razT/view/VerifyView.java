@@ -1,0 +1,18 @@
+package com.syrorio.razT.view;
+
+import java.util.List;
+
+import raz.syrorio.razcommonlib.entity.KlassEntity;
+
+public interface VerifyView extends BaseView {
+    /**
+     * Flag and message arrive together, while onVerified is a separate no-argument call.
+     */
+    void showVerifyResult(boolean isSuccess, String msg);
+
+    void onVerified();
+
+    void showKlassList(List<KlassEntity> classList);
+
+    void showVerifyEmpty();
+}

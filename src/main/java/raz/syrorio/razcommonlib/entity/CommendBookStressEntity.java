@@ -1,0 +1,10 @@
+package raz.syrorio.razcommonlib.entity;
+
+import java.util.List;
+
+public class CommendBookStressEntity {
+
+    public PronounceStressEntity pronounce_stress;
+    public List<StudentStressEntity> student_stress_list;
+    public BookStressEntity book_stress;
+}
