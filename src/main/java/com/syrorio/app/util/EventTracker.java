@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 public class EventTracker {
     @Inject

@@ -1,8 +1,8 @@
 package com.syrorio.app.util;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class EventTrackerFactory implements b_2<EventTracker> {
+public final class EventTrackerFactory implements Factory<EventTracker> {
   public static EventTracker create() {
     return new EventTracker();
   }

@@ -8,7 +8,7 @@ import com.syrorio.razT.RazApplication;
 
 import java.util.ArrayList;
 
-import raz.syrorio.razcommonlib.entity.SubjectEntity;
+import raz.talcloud.razcommonlib.entity.SubjectEntity;
 
 public class TagViewUtils {
 

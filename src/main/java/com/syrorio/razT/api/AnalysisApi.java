@@ -1,13 +1,13 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import raz.talcloud.razcommonlib.entity.AnalysisLevelEntity;
-import raz.talcloud.razcommonlib.entity.ClassOverviewEntity;
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
+import raz.syrorio.razcommonlib.entity.ClassOverviewEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 import raz.talcloud.razcommonlib.entity.MgrGradeAnaEntity;
 import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
@@ -26,30 +26,30 @@ public interface AnalysisApi {
 
     //获取学情概览
     @GET("api/teacher/v1/analysis/class-overview")
-    n<ResultEntity<List<ClassOverviewEntity>>> getClassOverview(@Query("period") int period);
+    Observable<ResultEntity<List<ClassOverviewEntity>>> getClassOverview(@Query("period") int period);
 
     //年级列表
     @GET("api/teacher/v1/analysis/grade-list")
-    n<ResultEntity<List<MgrGradeAnaEntity>>> getGradeList(@Query("period") int period);
+    Observable<ResultEntity<List<MgrGradeAnaEntity>>> getGradeList(@Query("period") int period);
 
     //年级下班级学情
     @GET("api/teacher/v1/analysis/grade-class-list")
-    n<ResultEntity<List<MgrClassAnaEntity>>> getGradeClassList(@Query("period") int period,@Query("subject") String subject, @Query("is_manage") int isManage);
+    Observable<ResultEntity<List<MgrClassAnaEntity>>> getGradeClassList(@Query("period") int period,@Query("subject") String subject, @Query("is_manage") int isManage);
 
     //获取班级学生概览
     @GET("api/teacher/v1/analysis/class-student-overview")
-    n<ResultEntity<List<AnalysisLevelEntity>>> getClassStudentOverview(@Query("class_code") String classCode, @Query("sort_type") int sortType);
+    Observable<ResultEntity<List<AnalysisLevelEntity>>> getClassStudentOverview(@Query("class_code") String classCode, @Query("sort_type") int sortType);
 
     //获取班级学生分页数据
     @GET("api/teacher/v1/analysis/class-student-overview")
-    n<ResultEntity<PageEntity<StudentOverviewEntity>>> getClassStudentPage(@Query("class_code") String classCode,@Query("subject") String subject, @Query("period") int period, @Query("page") int page);
+    Observable<ResultEntity<PageEntity<StudentOverviewEntity>>> getClassStudentPage(@Query("class_code") String classCode,@Query("subject") String subject, @Query("period") int period, @Query("page") int page);
 
     //学生已完成的作业列表
     @GET("api/teacher/v1/student/book-done-list")
-    n<ResultEntity<PageEntity<TaskEntity>>> getBookDoneList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<TaskEntity>>> getBookDoneList(@QueryMap Map<String, String> params);
 
     //获取学生总的和科目的学习情况
     @GET("api/teacher/v1/student/score-info")
-    n<ResultEntity<StudentStudyInfoEntity>> getScoreInfo(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<StudentStudyInfoEntity>> getScoreInfo(@QueryMap Map<String, String> params);
 
 }

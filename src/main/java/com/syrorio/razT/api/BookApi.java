@@ -1,21 +1,21 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 import raz.talcloud.razcommonlib.entity.BookCHEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.BookWordEntity;
-import raz.talcloud.razcommonlib.entity.CatEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookWordEntity;
+import raz.syrorio.razcommonlib.entity.CatEntity;
 import raz.talcloud.razcommonlib.entity.CatEntityV3;
-import raz.talcloud.razcommonlib.entity.CommendBookStressEntity;
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
-import raz.talcloud.razcommonlib.entity.LevelEntityV3;
+import raz.syrorio.razcommonlib.entity.CommendBookStressEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.LevelEntityV3;
 import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 import raz.talcloud.razcommonlib.entity.QuestionEntity;
 import raz.talcloud.razcommonlib.entity.QuizStatusEntity;
@@ -24,7 +24,7 @@ import raz.talcloud.razcommonlib.entity.StaticQuizEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 import raz.talcloud.razcommonlib.entity.SubjectEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
-import raz.talcloud.razcommonlib.entity.UnsubmitStuEntity;
+import raz.syrorio.razcommonlib.entity.UnsubmitStuEntity;
 import raz.talcloud.razcommonlib.entity.base.PageEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
@@ -43,144 +43,144 @@ public interface BookApi {
     //提交绘本纠错
     @FormUrlEncoded
     @POST("api/student/v3/error-feed-back/feed-back")
-    n<ResultEntity> submitErrorFeedback(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> submitErrorFeedback(@FieldMap Map<String, String> params);
 
     //获取绘本分类
     @GET("api/teacher/v2/book/cat-list")
-    n<ResultEntity<List<CatEntity>>> getCatList();
+    Observable<ResultEntity<List<CatEntity>>> getCatList();
 
     //获取绘本详情
     @GET("api/teacher/v1/book/detail")
-    n<ResultEntity<BookDetailEntity>> getBookDetail(@Query("bid") int id);
+    Observable<ResultEntity<BookDetailEntity>> getBookDetail(@Query("bid") int id);
 
     //筛选绘本列表
     @GET("api/teacher/v2/book/filter")
-    n<ResultEntity<PageEntity<BookBean>>> getFilteredBookList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<BookBean>>> getFilteredBookList(@QueryMap Map<String, String> params);
 
     //绘本列表
     @GET("api/teacher/v3/book/book-list")
-    n<ResultEntity<PageEntity<BookBean>>> getBookList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<BookBean>>> getBookList(@QueryMap Map<String, String> params);
 
     //绘本列表（同一接口）
     @GET("api/teacher/v3/book/book-list")
-    n<ResultEntity<PageEntity<BookBean>>> getBookPageList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<BookBean>>> getBookPageList(@QueryMap Map<String, String> params);
 
     //未完成作业的学生列表
     @GET("api/teacher/v2/teacher/no-submit-list")
-    n<ResultEntity<UnsubmitStuEntity>> getNoSubmitList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<UnsubmitStuEntity>> getNoSubmitList(@QueryMap Map<String, String> params);
 
     //老师推荐列表
     @GET("api/teacher/v3/teacher/recommend-list")
-    n<ResultEntity<PageEntity<CommendedEntity>>> getRecommendList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<CommendedEntity>>> getRecommendList(@QueryMap Map<String, String> params);
 
     //绘本搜索
     @GET("api/v1/es/search-as-you-type-new")
-    n<ResultEntity<SearchResult>> searchAsYouType(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<SearchResult>> searchAsYouType(@QueryMap Map<String, String> params);
 
     //绘本搜索提示
     @GET("api/v1/es/search-recommend")
-    n<ResultEntity<List<String>>> searchRecommend(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<String>>> searchRecommend(@QueryMap Map<String, String> params);
 
     //推荐度详情
     @GET("api/teacher/v3/teacher/recommend-detail")
-    n<ResultEntity<CommendBookSummaryEntity>> getRecommendDetail(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<CommendBookSummaryEntity>> getRecommendDetail(@QueryMap Map<String, String> params);
 
     //推荐度难点词详情
     @GET("api/teacher/v3/teacher/stress-word-detail")
-    n<ResultEntity<CommendBookStressEntity>> getStressWordDetail(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<CommendBookStressEntity>> getStressWordDetail(@QueryMap Map<String, String> params);
 
     //点击推荐后查看学生完成情况
     @GET("api/teacher/v2/teacher/recommend-student-record")
-    n<ResultEntity<PageEntity<FinishedStudentEntity>>> getRecommendStudentRecord(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<FinishedStudentEntity>>> getRecommendStudentRecord(@QueryMap Map<String, String> params);
 
     //检测未完成作业的学生列表
     @GET("api/teacher/v3/teacher/un-finish-student-list")
-    n<ResultEntity<List<StudentEntity>>> getUnfinishStudentList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<StudentEntity>>> getUnfinishStudentList(@QueryMap Map<String, String> params);
 
     //私信未做作业的学生
     @FormUrlEncoded
     @POST("api/teacher/v1/teacher/notice-student")
-    n<ResultEntity> noticeStudent(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> noticeStudent(@FieldMap Map<String, String> params);
 
     //获取已做完的作业情况
     @GET("api/teacher/v3/teacher/student-finish-list")
-    n<ResultEntity<QuizStatusEntity>> getStudentFinishList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<QuizStatusEntity>> getStudentFinishList(@QueryMap Map<String, String> params);
 
     //已做完的作业数中的 检测结果 详情
     @GET("api/teacher/v3/teacher/student-finish-detail-v2")
-    n<ResultEntity<List<StaticQuizEntity>>> getStudentFinishDetail(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<StaticQuizEntity>>> getStudentFinishDetail(@QueryMap Map<String, String> params);
 
     //获取纠错类型
     @GET("api/student/v3/error-feed-back/show-error-types")
-    n<ResultEntity<List<QuestionEntity>>> getErrorTypes(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<QuestionEntity>>> getErrorTypes(@QueryMap Map<String, String> params);
 
     //书架阅读列表
     @GET("api/teacher/v3/shelf/read-list")
-    n<ResultEntity<PageEntity<TaskEntity>>> getReadList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<TaskEntity>>> getReadList(@QueryMap Map<String, String> params);
 
     //获取学生合集详情
     @GET("api/student/v3/book/booklist-detail")
-    n<ResultEntity<PageEntity<BookBean>>> getBookListDetail(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<BookBean>>> getBookListDetail(@QueryMap Map<String, String> params);
 
     //获取合集列表
     @GET("api/student/v3/book/new-book-list")
-    n<ResultEntity<PageEntity<BookBean>>> getNewBookList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<BookBean>>> getNewBookList(@QueryMap Map<String, String> params);
 
     //获取各年级的英文列表
     @GET("api/teacher/v3/book/english-cat-list")
-    n<ResultEntity<List<LevelEntityV3>>> getEnglishCatList();
+    Observable<ResultEntity<List<LevelEntityV3>>> getEnglishCatList();
 
     //获取语文课本列表
     @GET("api/student/v3/book/chinese-book-list-cover")
-    n<ResultEntity<BookCHEntity>> getChineseBookListCover();
+    Observable<ResultEntity<BookCHEntity>> getChineseBookListCover();
 
     //获取各年级的语文列表
     @GET("api/teacher/v3/book/chinese-cat-list")
-    n<ResultEntity<List<CatEntityV3>>> getChineseCatList();
+    Observable<ResultEntity<List<CatEntityV3>>> getChineseCatList();
 
     //获取各年级的绘本列表
     @GET("api/teacher/v3/book/booklist-category")
-    n<ResultEntity<List<CatEntityV3>>> getBookCategoryList(@Query("school_level") int schoolLevel);
+    Observable<ResultEntity<List<CatEntityV3>>> getBookCategoryList(@Query("school_level") int schoolLevel);
 
     //获取相关绘本
     @GET("api/student/v3/recommend/list-by-book")
-    n<ResultEntity<List<BookBean>>> getRecommendListByBook(@Query("book_id") String bookId);
+    Observable<ResultEntity<List<BookBean>>> getRecommendListByBook(@Query("book_id") String bookId);
 
     //分享作业
     @FormUrlEncoded
     @POST("api/teacher/v2/bookroom/teacher-share-task-h5")
-    n<ResultEntity<String>> shareTaskToTeacher(@FieldMap Map<String, String> params);
+    Observable<ResultEntity<String>> shareTaskToTeacher(@FieldMap Map<String, String> params);
 
     //发布绘本
     @POST("api/teacher/v2/bookroom/publish")
-    n<ResultEntity<String>> publishBookroom(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<String>> publishBookroom(@QueryMap Map<String, String> params);
 
     //获取setx书籍列表
     @GET("api/teacher/v1/book/book-list-setx")
-    n<ResultEntity<List<PhonicsEntity>>> getPhonicsBookList();
+    Observable<ResultEntity<List<PhonicsEntity>>> getPhonicsBookList();
 
     //获取unit书籍列表
     @GET("api/teacher/v1/book/book-list-unit")
-    n<ResultEntity<List<PhonicsEntity>>> getUnitBookList();
+    Observable<ResultEntity<List<PhonicsEntity>>> getUnitBookList();
 
     //获取绘本预览单词列表
     @GET("api/teacher/v3/book/preview-word-list")
-    n<ResultEntity<BookWordEntity>> getPreviewWordList(@Query("bid") int bookId);
+    Observable<ResultEntity<BookWordEntity>> getPreviewWordList(@Query("bid") int bookId);
 
     //上传阅读记录
     @FormUrlEncoded
     @POST("api/student/v1/student/record")
-    n<ResultEntity> saveStudentRecord(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> saveStudentRecord(@FieldMap Map<String, String> params);
 
     //上传阅读记录（同一接口）
     @FormUrlEncoded
     @POST("api/student/v1/student/record")
-    n<ResultEntity> saveStudentRecordCopy(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> saveStudentRecordCopy(@FieldMap Map<String, String> params);
 
     //上传语文阅读记录
     @FormUrlEncoded
     @POST("api/student/v3/student/chinese-record")
-    n<ResultEntity> saveChineseRecord(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> saveChineseRecord(@FieldMap Map<String, String> params);
 
     /**
      * Fetches the subject kinds for the teacher app from a student-side path. The call takes no
@@ -192,5 +192,5 @@ public interface BookApi {
      * element type changes how the converter parses the body for every caller.
      */
     @GET("api/student/v1/kind/list")
-    n<ResultEntity<List<SubjectEntity>>> getKindList();
+    Observable<ResultEntity<List<SubjectEntity>>> getKindList();
 }

@@ -1,14 +1,14 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import raz.talcloud.razcommonlib.entity.ClassGroupEntity;
-import raz.talcloud.razcommonlib.entity.GradeEntity;
-import raz.talcloud.razcommonlib.entity.GroupStudentEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
+import raz.syrorio.razcommonlib.entity.GradeEntity;
+import raz.syrorio.razcommonlib.entity.GroupStudentEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.talcloud.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
@@ -27,61 +27,61 @@ public interface ClassGroupApi {
 
     //班级相关列表
     @GET("api/passport/v3/teacher/class-group-list")
-    n<ResultEntity<List<KlassEntity>>> getKlassList();
+    Observable<ResultEntity<List<KlassEntity>>> getKlassList();
 
     //添加班级
     @POST("api/passport/v1/teacher/create-class")
-    n<ResultEntity> createClass(@QueryMap Map<String, String> params);
+    Observable<ResultEntity> createClass(@QueryMap Map<String, String> params);
 
     //年级列表
     @GET("api/passport/v1/teacher/all-grade")
-    n<ResultEntity<List<GradeEntity>>> getAllGrades();
+    Observable<ResultEntity<List<GradeEntity>>> getAllGrades();
 
     //学生端班级列表
     @GET("api/passport/v1/student/list-by-teacher")
-    n<ResultEntity<List<KlassEntity>>> getStudentClassList();
+    Observable<ResultEntity<List<KlassEntity>>> getStudentClassList();
 
     //所有班级
     @GET("api/passport/v1/teacher/all-class")
-    n<ResultEntity<List<String>>> getAllClasses();
+    Observable<ResultEntity<List<String>>> getAllClasses();
 
     //学生小组列表
     @GET("api/student/v1/class-group/class-group-list")
-    n<ResultEntity<List<ClassGroupEntity>>> getClassGroupList(@Query("class_code") String classCode, @Query("extra") int extra);
+    Observable<ResultEntity<List<ClassGroupEntity>>> getClassGroupList(@Query("class_code") String classCode, @Query("extra") int extra);
 
     //学生列表
     @GET("api/student/v1/class-group/class-student")
-    n<ResultEntity<List<GroupStudentEntity>>> getClassStudents(@Query("class_code") String classCode);
+    Observable<ResultEntity<List<GroupStudentEntity>>> getClassStudents(@Query("class_code") String classCode);
 
     //创建小组
     @FormUrlEncoded
     @POST("api/student/v2/class-group/create-group")
-    n<ResultEntity> createGroup(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> createGroup(@FieldMap Map<String, String> params);
 
     //老师端删除小组
     @FormUrlEncoded
     @POST("api/student/v1/class-group/delete-group")
-    n<ResultEntity> deleteGroup(@Field("group_id") String groupId);
+    Observable<ResultEntity> deleteGroup(@Field("group_id") String groupId);
 
     //编辑小组
     @FormUrlEncoded
     @POST("api/student/v2/class-group/update-group")
-    n<ResultEntity> updateGroup(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> updateGroup(@FieldMap Map<String, String> params);
 
     //修改学生所在小组
     @FormUrlEncoded
     @POST("api/teacher/v1/class-group/update-student-group")
-    n<ResultEntity> updateStudentGroup(@Field("student_username") String studentUsername, @Field("group_id") String groupId);
+    Observable<ResultEntity> updateStudentGroup(@Field("student_username") String studentUsername, @Field("group_id") String groupId);
 
     //移除班级学生
     @FormUrlEncoded
     @POST("api/student/v1/student/delete-class-student")
-    n<ResultEntity> deleteClassStudent(@Field("student_username") String studentUsername);
+    Observable<ResultEntity> deleteClassStudent(@Field("student_username") String studentUsername);
 
     //删除已发布的作业
     @FormUrlEncoded
     @POST("api/teacher/v1/teacher/delete-publish-task")
-    n<ResultEntity> deletePublishTask(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> deletePublishTask(@FieldMap Map<String, String> params);
 
     /**
      * Requests the v1 class-group-list, while getKlassList requests v3 of the same passport path.
@@ -91,9 +91,9 @@ public interface ClassGroupApi {
      * returns depends on the caller's login alone.
      */
     @GET("api/passport/v1/teacher/class-group-list")
-    n<ResultEntity<List<KlassEntity>>> getTeacherClassGroupList();
+    Observable<ResultEntity<List<KlassEntity>>> getTeacherClassGroupList();
 
     //按等级分组
     @GET("api/teacher/v3/teacher/group-member-level-list")
-    n<ResultEntity<List<StudentGroupAndLevelInfoEntity>>> getGroupMemberLevelList(@Query("class_code") String classCode);
+    Observable<ResultEntity<List<StudentGroupAndLevelInfoEntity>>> getGroupMemberLevelList(@Query("class_code") String classCode);
 }

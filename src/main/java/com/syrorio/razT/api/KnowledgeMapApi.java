@@ -1,14 +1,14 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
-import raz.talcloud.razcommonlib.entity.MaterialBooksEntity;
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorEntity;
-import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorEntity;
+import raz.syrorio.razcommonlib.entity.MaterialEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.GET;
@@ -22,19 +22,19 @@ public interface KnowledgeMapApi {
 
     //年级课本信息
     @GET("/api/teacher/v1/knowledge-map/my-grade-volume-info")
-    n<ResultEntity<MaterialBooksSelectorEntity>> getGradeVolumeInfo();
+    Observable<ResultEntity<MaterialBooksSelectorEntity>> getGradeVolumeInfo();
 
     //保存我的教材
     @POST("/api/teacher/v1/knowledge-map/save-my-textbook")
-    n<ResultEntity> saveMyTextbook(@QueryMap Map<String, String> params);
+    Observable<ResultEntity> saveMyTextbook(@QueryMap Map<String, String> params);
 
     //老师教材信息
     @GET("/api/teacher/v1/knowledge-map/my-textbook")
-    n<ResultEntity<MaterialEntity>> getMyTextbook();
+    Observable<ResultEntity<MaterialEntity>> getMyTextbook();
 
     //课本列表
     @GET("/api/teacher/v1/knowledge-map/book-list")
-    n<ResultEntity<MaterialBooksEntity<BookBasketEntity>>> getTextbookBookList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<MaterialBooksEntity<BookBasketEntity>>> getTextbookBookList(@QueryMap Map<String, String> params);
 
     /**
      * Like every path in this interface, this one starts with "/", so it resolves from the host
@@ -42,5 +42,5 @@ public interface KnowledgeMapApi {
      * GradeVolumeBean type, so changes to that class also affect getMyTextbook.
      */
     @GET("/api/teacher/v1/knowledge-map/grade-volume")
-    n<ResultEntity<List<MaterialEntity.GradeVolumeBean>>> getGradeVolumeList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<MaterialEntity.GradeVolumeBean>>> getGradeVolumeList(@QueryMap Map<String, String> params);
 }

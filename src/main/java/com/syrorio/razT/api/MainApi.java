@@ -1,6 +1,6 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -9,7 +9,7 @@ import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.AreaEntity;
 import raz.talcloud.razcommonlib.entity.CompleteEntity;
 import raz.talcloud.razcommonlib.entity.CurrentBookRankEntity;
-import raz.talcloud.razcommonlib.entity.IntoStudentEntity;
+import raz.syrorio.razcommonlib.entity.IntoStudentEntity;
 import raz.talcloud.razcommonlib.entity.NoLoginStuEntity;
 import raz.talcloud.razcommonlib.entity.RankEntity;
 import raz.talcloud.razcommonlib.entity.RankMainEntity;
@@ -35,127 +35,127 @@ import retrofit2.http.QueryMap;
 public interface MainApi {
 
     @POST("api/passport/v1/teacher/verify-new-way")
-    n<ResultEntity<Result>> verifyTeacherNewWay();
+    Observable<ResultEntity<Result>> verifyTeacherNewWay();
 
     @GET("api/student/v1/student/current-rank")
-    n<ResultEntity<CurrentBookRankEntity>> getCurrentRank(@Query("book_id") int book_id);
+    Observable<ResultEntity<CurrentBookRankEntity>> getCurrentRank(@Query("book_id") int book_id);
 
 
     @POST("api/passport/v1/user/set-portrait")
-    n<ResultEntity> setPortrait(@Query("portrait") String portrait);
+    Observable<ResultEntity> setPortrait(@Query("portrait") String portrait);
 
     @FormUrlEncoded
     @POST("api/student/v3/teacher/change-class")
-    n<ResultEntity> changeClass(@Field("class_code") String class_code, @Field("student_username") String student_id);
+    Observable<ResultEntity> changeClass(@Field("class_code") String class_code, @Field("student_username") String student_id);
 
     @POST("api/passport/v3/user/change-password-step2")
-    n<ResultEntity> changePasswordStep2(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> changePasswordStep2(@QueryMap Map<String, String> map);
 
     /**
      * Unlike the other paths, this one starts with '/'. Retrofit therefore resolves it from the
      * host root and drops any path part of the base URL.
      */
     @GET("/api/passport/v1/teacher/info")
-    n<ResultEntity<TeacherEntity>> getTeacherInfo();
+    Observable<ResultEntity<TeacherEntity>> getTeacherInfo();
 
     @FormUrlEncoded
     @POST("api/passport/v1/user/set-sex")
-    n<ResultEntity> setSex(@Field("sex") int sex);
+    Observable<ResultEntity> setSex(@Field("sex") int sex);
 
     @FormUrlEncoded
     @POST("api/teacher/v1/bean-task-teacher/add-bean-task")
-    n<ResultEntity> addBeanTask(@Field("bean_id") String beanId);
+    Observable<ResultEntity> addBeanTask(@Field("bean_id") String beanId);
 
     @GET("api/student/v1/rank/day-num-rank")
-    n<ResultEntity<RankMainEntity>> getDayNumRank(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<RankMainEntity>> getDayNumRank(@QueryMap Map<String, String> map);
 
 
     @GET("api/passport/v1/student/tea-have-no-login-stu")
-    n<ResultEntity<NoLoginStuEntity>> getNoLoginStudents();
+    Observable<ResultEntity<NoLoginStuEntity>> getNoLoginStudents();
 
     @GET("api/student/v1/util/school")
-    n<ResultEntity<List<SchoolEntity>>> getSchools(@Query("area_code") int area_code);
+    Observable<ResultEntity<List<SchoolEntity>>> getSchools(@Query("area_code") int area_code);
 
     @GET("api/student/v1/util/city")
-    n<ResultEntity<List<String>>> getCities(@Query("province") String province);
+    Observable<ResultEntity<List<String>>> getCities(@Query("province") String province);
 
     @POST("api/passport/v1/teacher/cert-apply")
-    n<ResultEntity<Result>> applyCert(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<Result>> applyCert(@QueryMap Map<String, String> map);
 
     @GET("api/student/v1/util/province")
-    n<ResultEntity<List<String>>> getProvinces();
+    Observable<ResultEntity<List<String>>> getProvinces();
 
     /**
      * Retrofit leaves a null input out of the query rather than sending it empty.
      */
     @GET("api/student/v3/teacher/search-student")
-    n<ResultEntity<List<IntoStudentEntity>>> searchStudent(@Query("input") String input);
+    Observable<ResultEntity<List<IntoStudentEntity>>> searchStudent(@Query("input") String input);
 
     @GET("api/student/v1/student/rank-list")
-    n<ResultEntity<PageEntity<RankEntity>>> getRankList(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<PageEntity<RankEntity>>> getRankList(@QueryMap Map<String, String> map);
 
     @GET("api/teacher/v1/teacher-medal/medal-share")
-    n<ResultEntity<String>> getMedalShare(@Query("user_medal_id") String user_medal_id);
+    Observable<ResultEntity<String>> getMedalShare(@Query("user_medal_id") String user_medal_id);
 
 
     @GET("api/student/v1/util/district")
-    n<ResultEntity<List<AreaEntity>>> getDistricts(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<List<AreaEntity>>> getDistricts(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/passport/v1/user/set-birthday")
-    n<ResultEntity> setBirthday(@Field("birthday") String birthday);
+    Observable<ResultEntity> setBirthday(@Field("birthday") String birthday);
 
 
     //修改密码
     @GET("api/passport/v3/user/change-password")
-    n<ResultEntity> changePassword(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> changePassword(@QueryMap Map<String, String> map);
 
     //意见反馈
     @POST("api/student/v1/misc/feed-back")
-    n<ResultEntity> submitFeedback(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> submitFeedback(@QueryMap Map<String, String> map);
 
 
     //重设密码
     @FormUrlEncoded
     @POST("api/passport/v1/student/reset-password")
-    n<ResultEntity> resetPassword(@FieldMap Map<String, String> map);
+    Observable<ResultEntity> resetPassword(@FieldMap Map<String, String> map);
 
 
     //完善个人资料
     @FormUrlEncoded
     @POST("api/passport/v1/user/update-teacher-info")
-    n<ResultEntity<CompleteEntity>> updateTeacherInfo(@FieldMap Map<String, String> map);
+    Observable<ResultEntity<CompleteEntity>> updateTeacherInfo(@FieldMap Map<String, String> map);
 
 
     @GET("api/student/v1/rank/day-num-list")
-    n<ResultEntity<PageEntity<RankMainEntity>>> getDayNumList(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<PageEntity<RankMainEntity>>> getDayNumList(@QueryMap Map<String, String> map);
 
     @GET("api/passport/v3/teacher/mobile-login")
-    n<ResultEntity<UserToken>> mobileLogin(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<UserToken>> mobileLogin(@QueryMap Map<String, String> map);
 
 
     @GET("api/passport/v1/user/get-verify-code")
-    n<ResultEntity> getVerifyCode(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> getVerifyCode(@QueryMap Map<String, String> map);
 
     @POST("api/passport/v1/user/check-verify-code")
-    n<ResultEntity> checkVerifyCode(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> checkVerifyCode(@QueryMap Map<String, String> map);
 
     @POST("api/passport/v1/user/create-teacher")
-    n<ResultEntity<Result>> createTeacher(@QueryMap Map<String, String> map);
+    Observable<ResultEntity<Result>> createTeacher(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/teacher/v2/teacher/star")
-    n<ResultEntity> starTeacher(@FieldMap Map<String, String> map);
+    Observable<ResultEntity> starTeacher(@FieldMap Map<String, String> map);
 
     //修改昵称
     @FormUrlEncoded
     @POST("api/passport/v1/student/reset-name")
-    n<ResultEntity> resetName(@FieldMap Map<String, String> map);
+    Observable<ResultEntity> resetName(@FieldMap Map<String, String> map);
 
 
     //修改手机号
     @POST("api/passport/v1/user/change-phone")
-    n<ResultEntity> changePhone(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> changePhone(@QueryMap Map<String, String> map);
 
 
 }

@@ -1,6 +1,6 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import raz.talcloud.razcommonlib.entity.NotificationEntity;
 import raz.talcloud.razcommonlib.entity.UnreadNotificationEntity;
@@ -20,14 +20,14 @@ public interface NoticeApi {
 
     //未读的消息通知数量
     @GET("api/teacher/v1/notice/unread-count")
-    n<ResultEntity<UnreadNotificationEntity>> getUnreadCount(@Query("username") String username);
+    Observable<ResultEntity<UnreadNotificationEntity>> getUnreadCount(@Query("username") String username);
 
     //消息通知列表
     @GET("api/teacher/v1/notice/list")
-    n<ResultEntity<PageEntity<NotificationEntity>>> getNoticeList(@Query("username") String username, @Query("page") int page);
+    Observable<ResultEntity<PageEntity<NotificationEntity>>> getNoticeList(@Query("username") String username, @Query("page") int page);
 
     //将消息标记为已读
     @FormUrlEncoded
     @POST("api/teacher/v1/notice/read")
-    n<ResultEntity> markNoticeRead(@Field("id") String id);
+    Observable<ResultEntity> markNoticeRead(@Field("id") String id);
 }

@@ -1,17 +1,17 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import raz.talcloud.razcommonlib.entity.BeanTaskListEntity;
-import raz.talcloud.razcommonlib.entity.HomepageSnowbeanEntity;
-import raz.talcloud.razcommonlib.entity.MedalEntity;
-import raz.talcloud.razcommonlib.entity.MedalsActivityPageEntity;
+import raz.syrorio.razcommonlib.entity.BeanTaskListEntity;
+import raz.syrorio.razcommonlib.entity.HomepageSnowbeanEntity;
+import raz.syrorio.razcommonlib.entity.MedalEntity;
+import raz.syrorio.razcommonlib.entity.MedalsActivityPageEntity;
 import raz.talcloud.razcommonlib.entity.SnowBeanDetailEntity;
-import raz.talcloud.razcommonlib.entity.StuMedalInfoEntity;
+import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
-import raz.talcloud.razcommonlib.entity.base.SnowBeanDetailPageEntity;
+import raz.syrorio.razcommonlib.entity.base.SnowBeanDetailPageEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -28,38 +28,38 @@ public interface SnowBeanApi {
 
     //获取任务列表
     @GET("api/teacher/v1/bean-task-teacher/task-index")
-    n<ResultEntity<BeanTaskListEntity>> getTaskIndex();
+    Observable<ResultEntity<BeanTaskListEntity>> getTaskIndex();
 
     //一键领取小雪豆
     @POST("api/teacher/v1/bean-task-teacher/receive-all-beans")
-    n<ResultEntity> receiveAllBeans();
+    Observable<ResultEntity> receiveAllBeans();
 
     //领取小雪豆
     @FormUrlEncoded
     @POST("api/teacher/v1/bean-task-teacher/receive-beans")
-    n<ResultEntity> receiveBeans(@Field("bean_id") int bean_id);
+    Observable<ResultEntity> receiveBeans(@Field("bean_id") int bean_id);
 
     //领取勋章
     @GET("api/teacher/v1/teacher-medal/receive-medal")
-    n<ResultEntity> receiveMedal(@Query("user_medal_id") String userMedalId);
+    Observable<ResultEntity> receiveMedal(@Query("user_medal_id") String userMedalId);
 
     //小雪豆领取明细
     @GET("api/teacher/v1/bean-task-teacher/receive-beans-detail")
-    n<ResultEntity<SnowBeanDetailPageEntity<SnowBeanDetailEntity>>> getReceiveBeansDetail(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<SnowBeanDetailPageEntity<SnowBeanDetailEntity>>> getReceiveBeansDetail(@QueryMap Map<String, String> params);
 
     @GET("api/teacher/v1/bean-task-teacher/is-have-bean")
-    n<ResultEntity<HomepageSnowbeanEntity>> getHasBean();
+    Observable<ResultEntity<HomepageSnowbeanEntity>> getHasBean();
 
     //学生勋章列表
     @GET("api/teacher/v1/teacher-medal/student-medal-list")
-    n<ResultEntity<StuMedalInfoEntity>> getStudentMedalList(@Query("student_username") String username);
+    Observable<ResultEntity<StuMedalInfoEntity>> getStudentMedalList(@Query("student_username") String username);
 
     //我的阅读勋章
     @GET("api/teacher/v1/teacher-medal/my-read-medal")
-    n<ResultEntity<MedalsActivityPageEntity>> getMyReadMedals();
+    Observable<ResultEntity<MedalsActivityPageEntity>> getMyReadMedals();
 
     //获取勋章详情
     @GET("api/teacher/v1/teacher-medal/medal-detail")
-    n<ResultEntity<MedalEntity>> getMedalDetail(@Query("user_medal_id") String medal_id);
+    Observable<ResultEntity<MedalEntity>> getMedalDetail(@Query("user_medal_id") String medal_id);
 
 }

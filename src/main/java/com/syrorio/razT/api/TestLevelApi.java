@@ -1,19 +1,19 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import raz.talcloud.razcommonlib.entity.ClassTestReportEntity;
-import raz.talcloud.razcommonlib.entity.ManagerGradeEntity;
+import raz.syrorio.razcommonlib.entity.ClassTestReportEntity;
+import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
 import raz.talcloud.razcommonlib.entity.PublishTestResultBean;
 import raz.talcloud.razcommonlib.entity.ReportCurtEntity;
 import raz.talcloud.razcommonlib.entity.StuTestHistoryEntity;
 import raz.talcloud.razcommonlib.entity.StuTestPageEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
-import raz.talcloud.razcommonlib.entity.TestHistoryEntity;
-import raz.talcloud.razcommonlib.entity.TestOnceReportEntity;
+import raz.syrorio.razcommonlib.entity.TestHistoryEntity;
+import raz.syrorio.razcommonlib.entity.TestOnceReportEntity;
 import raz.talcloud.razcommonlib.entity.base.PageEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
@@ -32,49 +32,49 @@ public interface TestLevelApi {
 
     //测级详情
     @GET("api/teacher/v2/teacher-level/test-level-info")
-    n<ResultEntity<TestOnceReportEntity>> getTestLevelInfo(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<TestOnceReportEntity>> getTestLevelInfo(@QueryMap Map<String, String> params);
 
     //老师查看未完成测试的名单
     @GET("api/teacher/v2/teacher-level/un-finish-student-list")
-    n<ResultEntity<List<StudentEntity>>> getUnfinishTestStudents(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<List<StudentEntity>>> getUnfinishTestStudents(@QueryMap Map<String, String> params);
 
     //测级列表
     @GET("api/teacher/v2/teacher-level/test-level-list")
-    n<ResultEntity<PageEntity<TestHistoryEntity>>> getTestLevelList(@Query("page") int page);
+    Observable<ResultEntity<PageEntity<TestHistoryEntity>>> getTestLevelList(@Query("page") int page);
 
     //学生测级历史记录
     @GET("api/teacher/v2/teacher-level/student-test-level-list")
-    n<ResultEntity<StuTestPageEntity<StuTestHistoryEntity>>> getStudentTestLevelList(@Query("student_username") String studentUserName, @Query("page") int page);
+    Observable<ResultEntity<StuTestPageEntity<StuTestHistoryEntity>>> getStudentTestLevelList(@Query("student_username") String studentUserName, @Query("page") int page);
 
     //班级测级
     @GET("api/teacher/v2/teacher-level/class-test-level")
-    n<ResultEntity<ClassTestReportEntity>> getClassTestLevel(@Query("class_code") String classCode, @Query("type") int type);
+    Observable<ResultEntity<ClassTestReportEntity>> getClassTestLevel(@Query("class_code") String classCode, @Query("type") int type);
 
     //提醒未完成测试的学生
     @FormUrlEncoded
     @POST("api/teacher/v2/teacher-level/un-finish-student-remind")
-    n<ResultEntity<String>> remindUnfinishStudents(@FieldMap Map<String, String> params);
+    Observable<ResultEntity<String>> remindUnfinishStudents(@FieldMap Map<String, String> params);
 
     //发布测级
     @FormUrlEncoded
     @POST("/api/teacher/v2/teacher-level/publish")
-    n<ResultEntity<PublishTestResultBean>> publishTestLevel(@FieldMap Map<String, String> params);
+    Observable<ResultEntity<PublishTestResultBean>> publishTestLevel(@FieldMap Map<String, String> params);
 
     //删除测级
     @FormUrlEncoded
     @POST("api/teacher/v2/teacher-level/delete-level-test")
-    n<ResultEntity> deleteLevelTest(@Field("report_id") String reportId);
+    Observable<ResultEntity> deleteLevelTest(@Field("report_id") String reportId);
 
     //查询教师班级列表详情
     @GET("/api/teacher/v1/manage/grade-class-info")
-    n<ResultEntity<List<ManagerGradeEntity>>> getManageGradeClassInfo();
+    Observable<ResultEntity<List<ManagerGradeEntity>>> getManageGradeClassInfo();
 
     //测级报告列表
     @GET("api/teacher/v1/manage/report-list")
-    n<ResultEntity<PageEntity<ReportCurtEntity>>> getReportList(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<PageEntity<ReportCurtEntity>>> getReportList(@QueryMap Map<String, String> params);
 
     //发布测试
     @FormUrlEncoded
     @POST("/api/teacher/v1/manage/publish-test-subject")
-    n<ResultEntity> publishTestSubject(@FieldMap Map<String, String> params);
+    Observable<ResultEntity> publishTestSubject(@FieldMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.syrorio.razT.api;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -11,5 +11,5 @@ import retrofit2.http.Query;
 public interface TrackApi {
     //点击记录
     @GET("u.gif")
-    n<String> sendTrackEvent(@Query("ename") String eventName, @Query("evalue") String eventValue);
+    Observable<String> sendTrackEvent(@Query("ename") String eventName, @Query("evalue") String eventValue);
 }

@@ -2,9 +2,9 @@ package com.syrorio.razT.data;
 
 import com.syrorio.razT.api.AnalysisApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,10 +15,10 @@ import javax.inject.Inject;
 import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
 import raz.syrorio.razcommonlib.entity.ClassOverviewEntity;
 import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
-import raz.syrorio.razcommonlib.entity.MgrGradeAnaEntity;
-import raz.syrorio.razcommonlib.entity.StudentOverviewEntity;
-import raz.syrorio.razcommonlib.entity.StudentStudyInfoEntity;
-import raz.syrorio.razcommonlib.entity.TaskEntity;
+import raz.talcloud.razcommonlib.entity.MgrGradeAnaEntity;
+import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
+import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
+import raz.talcloud.razcommonlib.entity.TaskEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -39,57 +39,57 @@ public class AnalysisService {
         api = retrofit.create(AnalysisApi.class);
     }
 
-    public n<ResultEntity<List<MgrGradeAnaEntity>>> getGradeAnalysis(int gradeId) {
+    public Observable<ResultEntity<List<MgrGradeAnaEntity>>> getGradeAnalysis(int gradeId) {
         return api.getGradeList(gradeId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<ClassOverviewEntity>>> getClassOverview(int period) {
+    public Observable<ResultEntity<List<ClassOverviewEntity>>> getClassOverview(int period) {
         return api.getClassOverview(period)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<StudentStudyInfoEntity>> getStudentStudyInfo(String student_id, int period){
+    public Observable<ResultEntity<StudentStudyInfoEntity>> getStudentStudyInfo(String student_id, int period){
         Map<String, String> map = new HashMap<>();
         map.put("student_id", student_id);
         // The int goes out as its decimal text; period 3 becomes "3".
         map.put("period", period + "");
         return api.getScoreInfo(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<TaskEntity>>> getStudentTasks(String student_id, int period, int page) {
+    public Observable<ResultEntity<PageEntity<TaskEntity>>> getStudentTasks(String student_id, int period, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("student_id", student_id);
         map.put("period", period + "");
         map.put("page", page + "");
         return api.getBookDoneList(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * All four arguments are passed straight to the API without checks.
      */
-    public n<ResultEntity<PageEntity<StudentOverviewEntity>>> getStudentOverview(String classCodes, String keyWordsName, int order, int page) {
+    public Observable<ResultEntity<PageEntity<StudentOverviewEntity>>> getStudentOverview(String classCodes, String keyWordsName, int order, int page) {
         return api.getClassStudentPage(classCodes, keyWordsName, order, page)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<AnalysisLevelEntity>>> getAnalysisLevels(String classCodes) {
+    public Observable<ResultEntity<List<AnalysisLevelEntity>>> getAnalysisLevels(String classCodes) {
         // The second argument is always 1; callers cannot change it through this method.
         return api.getClassStudentOverview(classCodes, 1)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<MgrClassAnaEntity>>> getMgrClassAnalysis(int order, String gradeName, int period) {
+    public Observable<ResultEntity<List<MgrClassAnaEntity>>> getMgrClassAnalysis(int order, String gradeName, int period) {
         return api.getGradeClassList(order, gradeName, period)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.syrorio.razT.api.BookApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,14 +25,14 @@ import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
 import raz.syrorio.razcommonlib.entity.CommendedEntity;
 import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 import raz.syrorio.razcommonlib.entity.LevelEntityV3;
-import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 import raz.syrorio.razcommonlib.entity.QuestionEntity;
-import raz.syrorio.razcommonlib.entity.QuizStatusEntity;
+import raz.talcloud.razcommonlib.entity.QuizStatusEntity;
 import raz.syrorio.razcommonlib.entity.SearchResult;
-import raz.syrorio.razcommonlib.entity.StaticQuizEntity;
-import raz.syrorio.razcommonlib.entity.StudentEntity;
-import raz.syrorio.razcommonlib.entity.SubjectEntity;
-import raz.syrorio.razcommonlib.entity.TaskEntity;
+import raz.talcloud.razcommonlib.entity.StaticQuizEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.SubjectEntity;
+import raz.talcloud.razcommonlib.entity.TaskEntity;
 import raz.syrorio.razcommonlib.entity.UnsubmitStuEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
@@ -53,13 +53,13 @@ public class BookService {
         this.api = retrofit.create(BookApi.class);
     }
 
-    public n<ResultEntity<BookDetailEntity>> getBookDetail(int id) {
+    public Observable<ResultEntity<BookDetailEntity>> getBookDetail(int id) {
         return api.getBookDetail(id)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<SearchResult>> searchBooks(String key_words, String level_name, int page) {
+    public Observable<ResultEntity<SearchResult>> searchBooks(String key_words, String level_name, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         // key_words is always put into the map unchecked; only level_name is optional.
@@ -70,81 +70,81 @@ public class BookService {
             map.put("level_name", level_name);
         }
         return api.searchBooks(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity> getPublisherClasses(String pubID, String classCode) {
+    public Observable<ResultEntity> getPublisherClasses(String pubID, String classCode) {
         Map<String,String> params = new HashMap<>();
         params.put("pub_id",pubID);
         params.put("class_code",classCode);
-        return api.getPublisherClasses(params).subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+        return api.getPublisherClasses(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<LevelEntityV3>>> getLevelList() {
+    public Observable<ResultEntity<List<LevelEntityV3>>> getLevelList() {
         return api.getLevelList()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<PhonicsEntity>>> getPhonicsList() {
+    public Observable<ResultEntity<List<PhonicsEntity>>> getPhonicsList() {
         return api.getPhonicsList()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<SubjectEntity>>> getSubjectList() {
+    public Observable<ResultEntity<List<SubjectEntity>>> getSubjectList() {
         return api.getSubjectList()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Argument names differ from the keys sent: type goes out as "status", readId as "read_bid",
      * page as "data" and Pager as "data_type". updateReadStatus sends the same four keys.
      */
-    public n<ResultEntity> saveReadData(int type, String readId, String page, int Pager) {
+    public Observable<ResultEntity> saveReadData(int type, String readId, String page, int Pager) {
         Map<String, String> params = new HashMap<>();
         params.put("status", type + "");
         params.put("read_bid", readId);
         params.put("data", page);
         params.put("data_type", Pager + "");
         return api.saveReadData(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<PhonicsEntity>>> getPhonicsOverview() {
+    public Observable<ResultEntity<List<PhonicsEntity>>> getPhonicsOverview() {
         return api.getPhonicsOverview()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<String>>> getSuggestedWords(String key_words, String type) {
+    public Observable<ResultEntity<List<String>>> getSuggestedWords(String key_words, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("key_words", key_words);
         return api.getSuggestedWords(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<TaskEntity>>> getSubjectTasks(int subject, int page) {
+    public Observable<ResultEntity<PageEntity<TaskEntity>>> getSubjectTasks(int subject, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("subject", String.valueOf(subject));
         map.put("page", page + "");
         return api.getSubjectTasks(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<CatEntity>>> getCategories() {
+    public Observable<ResultEntity<List<CatEntity>>> getCategories() {
         return api.getCategories()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<BookBean>>> getBooksByCategory(int page, int cid, String booklistId) {
+    public Observable<ResultEntity<PageEntity<BookBean>>> getBooksByCategory(int page, int cid, String booklistId) {
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid + "");
         // tid and name are always present with no text, and subject is fixed at "1" (1 + "" gives
@@ -155,11 +155,11 @@ public class BookService {
         map.put("name", "");
         map.put("booklist_id", booklistId);
         return api.getBooksByCategory(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<BookBean>>> searchBooksByName(String key_words, String key, int page) {
+    public Observable<ResultEntity<PageEntity<BookBean>>> searchBooksByName(String key_words, String key, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("name", key_words);
@@ -169,63 +169,63 @@ public class BookService {
             map.put("subject", key);
         }
         return api.searchBooksByName(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<BookBean>>> getBooksByTid(String tid, int cid, int page) {
+    public Observable<ResultEntity<PageEntity<BookBean>>> getBooksByTid(String tid, int cid, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid + "");
         map.put("tid", tid);
         map.put("page", page + "");
         return api.getBooksByTid(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<QuestionEntity>>> getQuestionsByPageType(String page_type) {
+    public Observable<ResultEntity<List<QuestionEntity>>> getQuestionsByPageType(String page_type) {
         Map<String, String> map = new HashMap<>();
         map.put("page_type", page_type);
         return api.getQuestionsByPageType(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<BookWordEntity>> getBookWord(int bid) {
+    public Observable<ResultEntity<BookWordEntity>> getBookWord(int bid) {
         return api.getBookWord(bid)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Sends the same keys as saveReadData, but here data_type is the first int and status the
      * second. Swapping the two ints still compiles.
      */
-    public n<ResultEntity> updateReadStatus(int data_type, int status, String read_bid, String page) {
+    public Observable<ResultEntity> updateReadStatus(int data_type, int status, String read_bid, String page) {
         Map<String, String> map = new HashMap<>();
         map.put("read_bid", read_bid);
         map.put("status", status + "");
         map.put("data", page);
         map.put("data_type", data_type + "");
         return api.updateReadStatus(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<StudentEntity>>> getStudentsByGroup(String pub_id, int bid, String group_id, String class_code) {
+    public Observable<ResultEntity<List<StudentEntity>>> getStudentsByGroup(String pub_id, int bid, String group_id, String class_code) {
         Map<String, String> map = new HashMap<>();
         map.put("group_id", group_id);
         map.put("pub_id", pub_id);
         map.put("bid", bid + "");
         map.put("class_code", class_code);
         return api.getStudentsByGroup(map)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<CommendedEntity>>> getRecommendedBooks(int page, String code, String subjects) {
+    public Observable<ResultEntity<PageEntity<CommendedEntity>>> getRecommendedBooks(int page, String code, String subjects) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // class_code is left out when the code is null or empty; page and subject are always sent.
@@ -234,11 +234,11 @@ public class BookService {
         }
         params.put("subject", subjects);
         return api.getRecommendedBooks(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<String>> copyBookToGroups(String bid, String class_code, String group_id, String groups, String subjects) {
+    public Observable<ResultEntity<String>> copyBookToGroups(String bid, String class_code, String group_id, String groups, String subjects) {
         Map<String, String> params = new HashMap<>();
         params.put("book_id", bid);
         params.put("begin", class_code);
@@ -246,15 +246,15 @@ public class BookService {
         params.put("groups", groups);
         params.put("subject", subjects);
         return api.copyBookToGroups(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * key_word is sent as "sort_by" and ordername as "order".
      */
-    public n<ResultEntity<PageEntity<FinishedStudentEntity>>> getFinishedStudents(int page, String pub_id, String group_id, int bid, String class_code, String key_word, String ordername) {
+    public Observable<ResultEntity<PageEntity<FinishedStudentEntity>>> getFinishedStudents(int page, String pub_id, String group_id, int bid, String class_code, String key_word, String ordername) {
         Map<String, String> params = new HashMap<>();
         params.put("pub_id", pub_id);
         params.put("bid", bid + "");
@@ -264,11 +264,11 @@ public class BookService {
         params.put("sort_by", key_word);
         params.put("order", ordername);
         return api.getFinishedStudents(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<CommendBookSummaryEntity>> getCommendBookSummary(String group_id, int bid, String pubID, String class_code) {
+    public Observable<ResultEntity<CommendBookSummaryEntity>> getCommendBookSummary(String group_id, int bid, String pubID, String class_code) {
         Map<String, String> params = new HashMap<>();
         // The book goes out under "book_id" here, while getStaticQuizzes and getQuizStatus send it
         // under "bid".
@@ -277,11 +277,11 @@ public class BookService {
         params.put("pub_id", pubID);
         params.put("class_code", class_code);
         return api.getCommendBookSummary(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<BookBean>>> getBooksPaged(int cid, String tid, int isAll, int subject, int pageNum) {
+    public Observable<ResultEntity<PageEntity<BookBean>>> getBooksPaged(int cid, String tid, int isAll, int subject, int pageNum) {
         Map<String, String> params = new HashMap<>();
         params.put("cid", String.valueOf(cid));
         params.put("cid", String.valueOf(cid));
@@ -292,82 +292,82 @@ public class BookService {
         params.put("subject", String.valueOf(subject));
         params.put("page", String.valueOf(pageNum));
         return api.getBooksPaged(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<BookCHEntity>> getBookChapters() {
+    public Observable<ResultEntity<BookCHEntity>> getBookChapters() {
         return api.getBookChapters()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<PageEntity<BookBean>>> getBookPageBySubject(int pageNum, String subject) {
+    public Observable<ResultEntity<PageEntity<BookBean>>> getBookPageBySubject(int pageNum, String subject) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
         params.put("subject", subject);
         return api.getBookPageBySubject(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // Loads the categories of one category id when asked to, otherwise the whole list
-    public n<ResultEntity<List<CatEntityV3>>> getCategoriesV3(boolean is_cid_not_0, int catId) {
+    public Observable<ResultEntity<List<CatEntityV3>>> getCategoriesV3(boolean is_cid_not_0, int catId) {
         // catId is used only on this branch; it is ignored when the flag is false.
         if (is_cid_not_0) {
             return api.getCategoriesV3ByCid(catId)
-                    .subscribeOn(b_2.b())
-                    .observeOn(a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return api.getCategoriesV3()
-                    .subscribeOn(b_2.b())
-                    .observeOn(a_2.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
-    public n<ResultEntity> submitBookData(int id, int pager, String data) {
+    public Observable<ResultEntity> submitBookData(int id, int pager, String data) {
         Map<String, String> map = new HashMap<>();
         map.put("book_id", String.valueOf(id));
         map.put("data_type", String.valueOf(pager));
         map.put("data", data);
         return api.submitBookData(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<StaticQuizEntity>>> getStaticQuizzes(String pubId, String groupId, int bid, String class_code) {
+    public Observable<ResultEntity<List<StaticQuizEntity>>> getStaticQuizzes(String pubId, String groupId, int bid, String class_code) {
         Map<String, String> params = new HashMap<>();
         params.put("bid", String.valueOf(bid));
         params.put("pub_id", pubId);
         params.put("class_code", class_code);
         params.put("group_id", groupId);
         return api.getStaticQuizzes(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<BookBean>>> getBooksByIds(String ids) {
+    public Observable<ResultEntity<List<BookBean>>> getBooksByIds(String ids) {
         // ids is passed as one string; this method does no splitting or joining.
         return api.getBooksByIds(ids)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity> getPageDetail(String pageType, String page) {
+    public Observable<ResultEntity> getPageDetail(String pageType, String page) {
         Map<String, String> params = new HashMap<>();
         params.put("page_type", pageType);
         // page is sent under the "detail" key, next to page_type.
         params.put("detail", page);
         return api.getPageDetail(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * toUnitInGroup goes out as "to_groups", user_names as "usernames" and bid as "book_id". The
      * result carries a single String.
      */
-    public n<ResultEntity<String>> getRecommendedBooksByBid(int bid, String fromGroups, String toUnitInGroup, String subject, String pub_id, String user_names, int type) {
+    public Observable<ResultEntity<String>> getRecommendedBooksByBid(int bid, String fromGroups, String toUnitInGroup, String subject, String pub_id, String user_names, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("book_id", String.valueOf(bid));
         params.put("from_groups", fromGroups);
@@ -377,12 +377,12 @@ public class BookService {
         params.put("usernames", user_names);
         params.put("type", String.valueOf(type));
         return api.getRecommendedBooksByBid(params)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<UnsubmitStuEntity>> getUnsubmittedStudents(String pubID, String class_code, String selectedGroups, String selectedBids) {
+    public Observable<ResultEntity<UnsubmitStuEntity>> getUnsubmittedStudents(String pubID, String class_code, String selectedGroups, String selectedBids) {
         Map<String, String> params = new HashMap<>();
         params.put("pub_id", pubID);
         params.put("class_code", class_code);
@@ -391,12 +391,12 @@ public class BookService {
         params.put("group_id", selectedGroups);
         params.put("bids", selectedBids);
         return api.getUnsubmittedStudents(params)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<QuizStatusEntity>> getQuizStatus(int bid, String pubId, String groupId, String class_code, int index) {
+    public Observable<ResultEntity<QuizStatusEntity>> getQuizStatus(int bid, String pubId, String groupId, String class_code, int index) {
         Map<String, String> params = new HashMap<>();
         params.put("bid", String.valueOf(bid));
         params.put("pub_id", pubId);
@@ -405,12 +405,12 @@ public class BookService {
         // index is sent as "quiz_index".
         params.put("quiz_index", String.valueOf(index));
         return api.getQuizStatus(params)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<CommendBookStressEntity>> getCommendBookStress(int mBid, String id, String group_id, String class_code) {
+    public Observable<ResultEntity<CommendBookStressEntity>> getCommendBookStress(int mBid, String id, String group_id, String class_code) {
         Map<String, String> map = new HashMap<>();
         map.put("group_id", group_id);
         map.put("bid", mBid + "");
@@ -418,8 +418,8 @@ public class BookService {
         // id is sent as "pub_id" and mBid as "bid".
         map.put("pub_id", id);
         return api.getCommendBookStress(map)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

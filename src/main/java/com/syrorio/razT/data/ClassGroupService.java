@@ -2,9 +2,9 @@ package com.syrorio.razT.data;
 
 import com.syrorio.razT.api.ClassGroupApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
 import raz.syrorio.razcommonlib.entity.GradeEntity;
 import raz.syrorio.razcommonlib.entity.GroupStudentEntity;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
+import raz.talcloud.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
@@ -33,129 +33,129 @@ public class ClassGroupService {
         this.api = retrofit.create(ClassGroupApi.class);
     }
 
-    public n<ResultEntity> uploadData(String json_data){
+    public Observable<ResultEntity> uploadData(String json_data){
         Map<String,String> params = new HashMap<>();
         // The whole payload travels as one string under "data"; this method neither builds nor
         // checks the JSON.
         params.put("data", json_data);
         return api.uploadData(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This calls deleteGroup on the API; dismissGroup below calls a separate API method with the
      * same argument type.
      */
-    public n<ResultEntity> deleteGroup(String groupID){
+    public Observable<ResultEntity> deleteGroup(String groupID){
         return api.deleteGroup(groupID)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<GradeEntity>>> getGrades(){
+    public Observable<ResultEntity<List<GradeEntity>>> getGrades(){
         return api.getGrades()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<String>>> getGroupNames(){
+    public Observable<ResultEntity<List<String>>> getGroupNames(){
         return api.getGroupNames()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<KlassEntity>>> getKlassesAll(){
+    public Observable<ResultEntity<List<KlassEntity>>> getKlassesAll(){
         return api.getKlassesAll()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * members is one string passed through unchanged; any list format is up to the caller.
      */
-    public n<ResultEntity> createGroup(String class_code, String group_name, String members){
+    public Observable<ResultEntity> createGroup(String class_code, String group_name, String members){
         Map<String,String> params = new HashMap<>();
         params.put("class_code", class_code);
         params.put("group_name", group_name);
         params.put("members", members);
         return api.createGroup(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity> dismissGroup(String groupId){
+    public Observable<ResultEntity> dismissGroup(String groupId){
         return api.dismissGroup(groupId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<GroupStudentEntity>>> getGroupStudents(String groupId){
+    public Observable<ResultEntity<List<GroupStudentEntity>>> getGroupStudents(String groupId){
         return api.getGroupStudents(groupId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<StudentGroupAndLevelInfoEntity>>> getGroupLevelInfo(String groupId){
+    public Observable<ResultEntity<List<StudentGroupAndLevelInfoEntity>>> getGroupLevelInfo(String groupId){
         return api.getGroupLevelInfo(groupId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike createGroup, the group is named by group_id here and no class_code is sent.
      */
-    public n<ResultEntity> updateGroup(String groupId, String groupName, String members){
+    public Observable<ResultEntity> updateGroup(String groupId, String groupName, String members){
         Map<String,String> params = new HashMap<>();
         params.put("group_id", groupId);
         params.put("group_name", groupName);
         params.put("members", members);
         return api.updateGroup(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * classCode and period are passed as separate arguments, not through a map.
      */
-    public n<ResultEntity<List<ClassGroupEntity>>> getClassGroups(String classCode, int period){
+    public Observable<ResultEntity<List<ClassGroupEntity>>> getClassGroups(String classCode, int period){
         return api.getClassGroups(classCode, period)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The result is an untyped ResultEntity, so callers read its payload without a declared type,
      * as with the other untyped methods here.
      */
-    public n<ResultEntity> getGroupTasks(String pub_id, String class_code,String group_id ){
+    public Observable<ResultEntity> getGroupTasks(String pub_id, String class_code,String group_id ){
         Map<String,String> params = new HashMap<>();
         params.put("pub_id", pub_id);
         params.put("class_code", class_code);
         params.put("group_id", group_id);
         return api.getGroupTasks(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<KlassEntity>>> getKlassOverview(){
+    public Observable<ResultEntity<List<KlassEntity>>> getKlassOverview(){
         return api.getKlassOverview()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * group_name and subjects go to the API as given, unchecked.
      */
-    public n<ResultEntity> queryGroups(String group_name, String subjects){
+    public Observable<ResultEntity> queryGroups(String group_name, String subjects){
         return api.queryGroups(group_name, subjects)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<KlassEntity>>> getKlassList(){
+    public Observable<ResultEntity<List<KlassEntity>>> getKlassList(){
         return api.getKlassList()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

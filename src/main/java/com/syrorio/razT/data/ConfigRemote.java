@@ -2,9 +2,9 @@ package com.syrorio.razT.data;
 
 import com.syrorio.razT.api.TrackApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -22,10 +22,10 @@ public class ConfigRemote {
     /**
      * Sends version and type through sendTrackEvent and emits the response body as a plain String.
      */
-    public n<String> loadConfigValue(String version, String type) {
+    public Observable<String> loadConfigValue(String version, String type) {
         return service.sendTrackEvent(version, type)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

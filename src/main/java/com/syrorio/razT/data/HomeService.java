@@ -4,9 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.syrorio.razT.api.ActivityApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,36 +36,36 @@ public class HomeService {
      * The result is a fastjson JSONObject, not a typed entity, so callers read fields by key.
      * getHomeConfig works the same way.
      */
-    public n<ResultEntity<JSONObject>> getActivityInfo(String classCode, String actId) {
+    public Observable<ResultEntity<JSONObject>> getActivityInfo(String classCode, String actId) {
         Map<String, String> params = new HashMap<>();
         params.put("class_code", classCode);
         params.put("act_id", actId);
         return api.getActivityInfo(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<BannerEntity>>> getBanners() {
+    public Observable<ResultEntity<List<BannerEntity>>> getBanners() {
         return api.getBanners()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<HomeDialogEntity>> getHomeDialog() {
+    public Observable<ResultEntity<HomeDialogEntity>> getHomeDialog() {
         return api.getHomeDialog()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<List<AwardEntity>>> getAwards() {
+    public Observable<ResultEntity<List<AwardEntity>>> getAwards() {
         return api.getAwards()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<JSONObject>> getHomeConfig() {
+    public Observable<ResultEntity<JSONObject>> getHomeConfig() {
         return api.getHomeConfig()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

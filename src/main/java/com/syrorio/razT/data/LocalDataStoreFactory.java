@@ -1,11 +1,11 @@
 package com.syrorio.razT.data;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a bare LocalDataStore. Its fields stay null until members injection runs.
  */
-public final class LocalDataStoreFactory implements b_2<LocalDataStore> {
+public final class LocalDataStoreFactory implements Factory<LocalDataStore> {
   public static LocalDataStore newLocalDataStore() {
     return new LocalDataStore();
   }

@@ -2,9 +2,9 @@ package com.syrorio.razT.data;
 
 import com.syrorio.razT.api.NoticeApi;
 
-import io.reactivex.e0.b_2;
-import io.reactivex.n;
-import io.reactivex.z.b.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 import retrofit2.Retrofit;
 
 /**
- * Thin wrapper over NoticeApi. Each call subscribes on b_2.b() and is observed on a_2.a().
+ * Thin wrapper over NoticeApi. Each call subscribes on Schedulers.io() and is observed on AndroidSchedulers.mainThread().
  */
 public class NotificationRemote {
 
@@ -27,24 +27,24 @@ public class NotificationRemote {
         service = retrofit.create(NoticeApi.class);
     }
 
-    public n<ResultEntity<PageEntity<NotificationEntity>>> loadNotifications(String type, int page) {
+    public Observable<ResultEntity<PageEntity<NotificationEntity>>> loadNotifications(String type, int page) {
 
         // The page goes to getNoticeList as an int, not through a string-keyed map as in the other
         // remotes.
         return service.getNoticeList(type, page)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity> markNotificationsRead(String id) {
+    public Observable<ResultEntity> markNotificationsRead(String id) {
         return service.markNoticeRead(id)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n<ResultEntity<UnreadNotificationEntity>> loadUnreadNotifications(String unread) {
+    public Observable<ResultEntity<UnreadNotificationEntity>> loadUnreadNotifications(String unread) {
         return service.getUnreadCount(unread)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -315,7 +315,7 @@ public final class InjectorComponent implements FragmentComponent {
 
   private void initialize(Builder builder) {
     // Relies on builder.fragmentModule being non-null, which build() guarantees before this runs.
-    this.activityProvider = dagger.a.a_2.a(FragmentActivityFactory.create(builder.fragmentModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(FragmentActivityFactory.create(builder.fragmentModule));
     this.appComponent = builder.appComponent;
   }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.AnalysisLevelEntity;
+import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
 public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
@@ -30,7 +30,7 @@ public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
                 .subscribe(new Observer<ResultEntity<List<AnalysisLevelEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.showLoadingDialog();
                     }
 

@@ -3,7 +3,7 @@ package com.syrorio.razT.presenter;
 import com.syrorio.razT.view.MessageView;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Describe: 基类
@@ -11,18 +11,18 @@ import io.reactivex.disposables.a_2;
 
 public abstract class BasePresenter<T extends MessageView> {
     public T view;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Each attach replaces disposables, which ties subscriptions to the current view.
      */
     public void attachView(T view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class BasePresenter<T extends MessageView> {
      */
     public void detachView() {
         if (disposables != null && !disposables.isDisposed())
-            disposables.a();
+            disposables.dispose();
         this.view = null;
     }
     

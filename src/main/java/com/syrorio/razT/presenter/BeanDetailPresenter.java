@@ -35,7 +35,7 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
         if ("1".equals(page)) {
             view.showRefresh();
         }
-        disposables.b(repository.loadSnowBeanDetails(page).subscribeOn(AndroidSchedulers.mainThread()).subscribe(resultEntity -> {
+        disposables.add(repository.loadSnowBeanDetails(page).subscribeOn(AndroidSchedulers.mainThread()).subscribe(resultEntity -> {
             // The view can be detached before the response arrives, so the result is dropped when
             // no view is attached.
             if (view == null) {

@@ -39,7 +39,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView2> {
     @Override
     public void attachView(BookDetailView2 bookDetailView) {
         super.attachView(bookDetailView);
-        disposables.b(b_2.a().a(PracticeFinishedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(practiceFinishedEvent -> {
+        disposables.add(b_2.a().a(PracticeFinishedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(practiceFinishedEvent -> {
             if (bookDetailView != null) {
                 bookDetailView.showDetailPlayer(practiceFinishedEvent);
             }
@@ -55,7 +55,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView2> {
             return;
         }
         view.showLoading();
-        disposables.b(wordCardRepository.getWordCards(bookId).subscribe(teacherWordBeanResultEntity -> {
+        disposables.add(wordCardRepository.getWordCards(bookId).subscribe(teacherWordBeanResultEntity -> {
             view.hideLoading();
             view.showWordCards(teacherWordBeanResultEntity.data);
         }, throwable -> {
@@ -71,7 +71,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView2> {
         if (view == null) {
             return;
         }
-        disposables.b(wordRepository.getBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(bookDetailEntityResultEntity -> {
+        disposables.add(wordRepository.getBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(bookDetailEntityResultEntity -> {
             if (bookDetailEntityResultEntity.data != null) {
                 view.showBookDetail(bookDetailEntityResultEntity.data);
             } else {

@@ -22,7 +22,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookDetailView> {
             return;
 
         view.hideProgress();
-        disposables.b(bookService
+        disposables.add(bookService
                 .getBookDetail(bookId)
                 .subscribe(resultEntity -> {
                     view.showProgress();

@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class BookDetailPresenterFactory implements b_2<BookDetailPresenter> {
+public final class BookDetailPresenterFactory implements Factory<BookDetailPresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

@@ -31,7 +31,7 @@ public class BookGridPresenter extends BasePresenter<BookGridView> {
             return;
 
         view.hideProgress();
-        disposables.b(bookService
+        disposables.add(bookService
                 .getBooksByIds(bookIds)
                 .subscribe(resultEntity -> {
                     view.showProgress();

@@ -32,10 +32,10 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
     @Override
     public void attachView(BookListView2 bookListView) {
         super.attachView(bookListView);
-        disposables.b(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
+        disposables.add(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
             bookListView.onAccountChanged();
         }));
-        disposables.b(b_2.a().a(CompleteFinishEvent.class).subscribe(completeFinishEvent -> {
+        disposables.add(b_2.a().a(CompleteFinishEvent.class).subscribe(completeFinishEvent -> {
             bookListView.onCompleteFinished();
         }));
     }
@@ -48,7 +48,7 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
         repository.getBookPageBySubject(page, subject).subscribe(new Observer<ResultEntity<PageEntity<BookBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 if (refresh) {
                     view.showRefresh();
                 }

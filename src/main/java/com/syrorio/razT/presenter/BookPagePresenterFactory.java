@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class BookPagePresenterFactory implements b_2<BookPagePresenter> {
+public final class BookPagePresenterFactory implements Factory<BookPagePresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

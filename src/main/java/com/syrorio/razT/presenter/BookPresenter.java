@@ -35,7 +35,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
             return;
         }
         view.showNetworkError();
-        disposables.b(classGroupRepository.getKlassesAll().subscribe(
+        disposables.add(classGroupRepository.getKlassesAll().subscribe(
                         res -> {
                             view.dismissDialog();
                             if (res.data == null
@@ -62,7 +62,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
         if (isInit) {
             view.showNetworkError();
         }
-        disposables.b(
+        disposables.add(
                 repository.getRecommendedBooks(page, search, bookTypeId)
                         .subscribe(result -> {
                             view.dismissDialog();
@@ -101,7 +101,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
     public void submitBook(String bookIds, String gradeClassGroupId, String gradeClassId) {
         if(view==null)
             return;
-        disposables.b(classGroupRepository.getGroupTasks(bookIds, gradeClassGroupId, gradeClassId)
+        disposables.add(classGroupRepository.getGroupTasks(bookIds, gradeClassGroupId, gradeClassId)
                         .subscribe(res -> {
                             view.hideKlassMenu();
                         }, error -> {

@@ -25,7 +25,7 @@ public class ChapterPresenter extends BasePresenter<WordPractiseView> {
             return;
         }
         view.hideProgress();
-        disposables.b(wordRepository.getWordPractise(chapterId)
+        disposables.add(wordRepository.getWordPractise(chapterId)
                 .subscribe(entity -> {
                     view.showProgress();
                     if (entity.data != null && entity.data.size() > 0) {

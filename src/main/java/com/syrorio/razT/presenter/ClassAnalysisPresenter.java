@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 import raz.talcloud.razcommonlib.entity.base.ResultEntity;
 
 /**
@@ -33,7 +33,7 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                 .subscribe(new Observer<ResultEntity<List<MgrClassAnaEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.showLoading();
                     }
 

@@ -23,7 +23,7 @@ public class ClassTestReportPresenter extends BasePresenter<ClassTestReportView>
             return;
         }
         view.showLoading();
-        disposables.b(repository.loadClassTestReport(klassId, historyId).subscribe(reportEntityResultEntity -> {
+        disposables.add(repository.loadClassTestReport(klassId, historyId).subscribe(reportEntityResultEntity -> {
             view.hideLoading();
             if (reportEntityResultEntity.data != null) {
                 view.showTestReport(reportEntityResultEntity.data);

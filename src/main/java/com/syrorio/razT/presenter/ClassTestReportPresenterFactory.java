@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class ClassTestReportPresenterFactory implements b_2<ClassTestReportPresenter> {
+public final class ClassTestReportPresenterFactory implements Factory<ClassTestReportPresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

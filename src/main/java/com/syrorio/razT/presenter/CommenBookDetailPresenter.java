@@ -5,7 +5,7 @@ import com.syrorio.razT.view.RecommendBookView;
 import com.syrorio.app.util.LogUtil;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
         // The finished-students load is chained inside the success handler. It runs only after a
         // summary arrives and only while a view is attached.
         summaryDisposable = bookService.getCommendBookSummary(clazz, pageIndex, variant, order)
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                     if (view != null) {
                         view.showBookSummary(resultEntity.data);
@@ -47,12 +47,12 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
 
                 });
 
-        disposables.b(summaryDisposable);
+        disposables.add(summaryDisposable);
     }
 
     public void dismissSummary() {
         // Does nothing until loadBookSummary has run at least once.
-        if (summaryDisposable != null) disposables.a(summaryDisposable);
+        if (summaryDisposable != null) disposables.remove(summaryDisposable);
     }
 
     public void loadFinishedStudents(int bookId, String clazz,
@@ -61,9 +61,9 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
         // The sort is fixed to read_score, descending. A non-empty list goes to
         // showFinishedStudents, and an empty one calls showRetry, plus showLoading when isShow is
         // true.
-        disposables.b(bookService.getFinishedStudents(bookId, clazz, variant,
+        disposables.add(bookService.getFinishedStudents(bookId, clazz, variant,
                 pageIndex, order, "read_score", "desc")
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                     if (view != null) {
                         view.dismissDialog();
@@ -90,8 +90,8 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
 
     public void sendRemind(String clazz,String edition) {
         // The reply content is not read. Any success shows the fixed reminder toast.
-        disposables.b(bookService.getPublisherClasses(clazz,edition)
-                .subscribeOn(a_2.a())
+        disposables.add(bookService.getPublisherClasses(clazz,edition)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                             view.showToast("发送提醒成功！");
                         },

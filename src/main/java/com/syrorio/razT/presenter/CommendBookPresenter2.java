@@ -48,7 +48,7 @@ public class CommendBookPresenter2 extends BasePresenter<BookSummaryView> {
     public void cancelRequest() {
         // Does nothing until a request has been started.
         if (requestSubscription != null) {
-            disposables.a(requestSubscription);
+            disposables.remove(requestSubscription);
         }
     }
 }

@@ -23,7 +23,7 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
     @Override
     public void attachView(TestHistoryView testHistoryView) {
         super.attachView(testHistoryView);
-        disposables.b(b_2.a().a(EventMessage.class).subscribe(eventMessage -> {
+        disposables.add(b_2.a().a(EventMessage.class).subscribe(eventMessage -> {
             if (testHistoryView != null) {
                 testHistoryView.clearHistory();
             }
@@ -40,7 +40,7 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
         } else if (refresh) {
             view.showRefresh();
         }
-        disposables.b(repository.loadTestHistoryPage(page).subscribe(testHistoryPageEntityResultEntity -> {
+        disposables.add(repository.loadTestHistoryPage(page).subscribe(testHistoryPageEntityResultEntity -> {
             view.hideLoadMore();
             if (testHistoryPageEntityResultEntity.data != null && testHistoryPageEntityResultEntity.data.data != null && testHistoryPageEntityResultEntity.data.data.size() > 0) {
                 view.showHistory(testHistoryPageEntityResultEntity.data.data);
@@ -71,7 +71,7 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
             return;
         }
         view.showLoading();
-        disposables.b(repository.loadTestStatus(id).subscribe(baseResultEntityResultEntity -> {
+        disposables.add(repository.loadTestStatus(id).subscribe(baseResultEntityResultEntity -> {
             view.hideLoading();
             if (baseResultEntityResultEntity.code == 0) {
                 view.selectTab(position);

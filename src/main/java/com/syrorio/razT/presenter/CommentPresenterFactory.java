@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class CommentPresenterFactory implements b_2<CommentPresenter> {
+public final class CommentPresenterFactory implements Factory<CommentPresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

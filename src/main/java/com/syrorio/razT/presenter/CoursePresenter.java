@@ -23,7 +23,7 @@ public class CoursePresenter extends BasePresenter<BookLevelView> {
     @Override
     public void attachView(BookLevelView view) {
         super.attachView(view);
-        disposables.b(EventBus.getDefault().toObservable(AccountChangedEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(AccountChangedEvent.class)
                 .subscribe(event -> view.showLevelEmpty())
         );
     }
@@ -37,7 +37,7 @@ public class CoursePresenter extends BasePresenter<BookLevelView> {
             return;
         }
         view.showNetworkError();
-        disposables.b(
+        disposables.add(
                 repository.getLevelList().subscribe(
                         result -> {
                             if (result.data == null || result.data.size() <= 0) {
@@ -60,7 +60,7 @@ public class CoursePresenter extends BasePresenter<BookLevelView> {
         if (view == null) {
             return;
         }
-        disposables.b(
+        disposables.add(
                 repository.getSubjectList().subscribe(
                         result -> {
                             if (result.data != null && result.data.size() > 0) {
@@ -85,7 +85,7 @@ public class CoursePresenter extends BasePresenter<BookLevelView> {
         if (refresh) {
             view.showNetworkError();
         }
-        disposables.b(
+        disposables.add(
                 repository.getBooksPaged(course_id, tags, sort, 3, category)
                         .subscribe(
                                 result -> {

@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class DurationPresenterFactory implements b_2<DurationPresenter> {
+public final class DurationPresenterFactory implements Factory<DurationPresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

@@ -50,7 +50,7 @@ public class ErrorTypePresenter extends BasePresenter<QuestionView> {
         // Set before subscribing and cleared in both callbacks, so a later submit goes through
         // after either success or failure.
         submitting = true;
-        disposables.b(errorTypeRepository.getPageDetail(pageType, ids)
+        disposables.add(errorTypeRepository.getPageDetail(pageType, ids)
                 .subscribe(entity -> {
                             view.showQuestionsEmpty();
                             submitting = false;
@@ -66,7 +66,7 @@ public class ErrorTypePresenter extends BasePresenter<QuestionView> {
      * A null data list shows the response message as a toast instead of the list.
      */
     public void loadErrorTypes(String type) {
-        disposables.b(errorTypeRepository.getQuestionsByPageType(type)
+        disposables.add(errorTypeRepository.getQuestionsByPageType(type)
                 .subscribe(entity -> {
                             if (!(entity.data == null)) {
                                 LogUtil.logError("-----showErrorTypes--" + entity.data.size());

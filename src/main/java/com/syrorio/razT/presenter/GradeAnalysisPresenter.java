@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.MgrGradeAnaEntity;
+import raz.talcloud.razcommonlib.entity.MgrGradeAnaEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class GradeAnalysisPresenter extends BasePresenter<MgrGradeAnalysisView> {

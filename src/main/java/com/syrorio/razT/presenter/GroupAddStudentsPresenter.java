@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.GroupStudentLevelEntity;
-import raz.syrorio.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
+import raz.talcloud.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
@@ -39,7 +39,7 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                 .subscribe(new Observer<ResultEntity<List<StudentGroupAndLevelInfoEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.showNetworkError();
                     }
 

@@ -21,7 +21,7 @@ import com.syrorio.razT.util.update.UpdateError;
 import lib.common.core.SpeechConfig;
 import lib.common.core.bus.EventBus;
 
-import io.reactivex.z.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.EventObject;
 
@@ -60,7 +60,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         super.attachView(view);
         // Events whose tag equals this view's simple class name are ignored. Any other tag,
         // including EventUpdateKlass, makes the view show the home retry.
-        disposables.b(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
                 .subscribe(event -> {
                     if (!event.tag.equals(view.getClass().getSimpleName())) {
                         view.showHomeRetry();
@@ -69,7 +69,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         );
         // lastEventTag is never cleared. After the first class change, every later successful
         // teacher load posts the tagged CompleteFinishEvent.
-        disposables.b(EventBus.getDefault().toObservable(ClassChangedEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(ClassChangedEvent.class)
                 .subscribe(event -> {
                     loadTeacherInfo();
                     lastEventTag = "EventUpdateKlass";
@@ -77,14 +77,14 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         );
         // Only an EventObject whose source string is exactly "validateSuccess" triggers the retry.
         // All other EventObjects are ignored.
-        disposables.b(EventBus.getDefault().toObservable(EventObject.class)
+        disposables.add(EventBus.getDefault().toObservable(EventObject.class)
                 .subscribe(event -> {
                     if ("validateSuccess".equals(event.getSource().toString())) {
                         view.showHomeRetry();
                     }
                 })
         );
-        disposables.b(EventBus.getDefault().toObservable(ExchangeRole.class)
+        disposables.add(EventBus.getDefault().toObservable(ExchangeRole.class)
                 .subscribe(view::showExchangeRole)
         );
     }
@@ -104,8 +104,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         if (view == null) {
             return;
         }
-        disposables.b(
-                reportRepo.getKlassOverview().observeOn(a_2.a())
+        disposables.add(
+                reportRepo.getKlassOverview().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(res -> {
                             if (view == null) {
                                 return;
@@ -126,8 +126,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * logged.
      */
     public void loadHomeDialog() {
-        disposables.b(
-                homeRepo.getHomeDialog().observeOn(a_2.a()).subscribe(res -> {
+        disposables.add(
+                homeRepo.getHomeDialog().observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                     if (res.data != null) {
                         view.showHomeDialog(res.data);
                     }
@@ -136,8 +136,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
     }
 
     public void loadHomepageSnowbean() {
-        disposables.b(
-                taskRepo.loadHomepageSnowbean().observeOn(a_2.a()).subscribe(res -> {
+        disposables.add(
+                taskRepo.loadHomepageSnowbean().observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                     if (res.data != null) {
                         view.showHomeSnowBean(res.data);
                     }
@@ -151,8 +151,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      */
     public void loadTeacherInfo() {
         view.hideBannerLoading();
-        disposables.b(
-                loginRepo.getTeacherInfo().observeOn(a_2.a()).subscribe(
+        disposables.add(
+                loginRepo.getTeacherInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(
                         result -> {
                             view.hideHomeLoading();
                             if (result != null && result.data != null) {
@@ -184,8 +184,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
     }
 
     public void loadClassList() {
-        disposables.b(homeRepo.getAwards()
-                .observeOn(a_2.a())
+        disposables.add(homeRepo.getAwards()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     if (res.data != null) {
                         view.showAwards(res.data);
@@ -199,7 +199,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * passes an empty message to showHomeMessage.
      */
     public void loadClassGroups() {
-        disposables.b(homeRepo.getBanners().observeOn(a_2.a())
+        disposables.add(homeRepo.getBanners().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.data.size() > 0) {
                         view.showBanners(result.data);
@@ -220,8 +220,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * view untouched.
      */
     public void loadJsonData() {
-        disposables.b(
-                homeRepo.getHomeConfig().observeOn(a_2.a())
+        disposables.add(
+                homeRepo.getHomeConfig().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             if (result.data != null) {
                                 view.showHomeData(result.data);
@@ -238,7 +238,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * 1; null data or any other flag gives false.
      */
     public void checkNoLoginStudent() {
-        disposables.b(
+        disposables.add(
                 loginRepo.getNoLoginStudent().subscribe(result -> {
                     if (result.data != null && result.data.flag == 1) {
                         view.setRefreshing(true);
@@ -292,8 +292,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * The response body is unused. Any success just reloads the awards through loadClassList.
      */
     public void bindAccount(String id, String token) {
-        disposables.b(homeRepo.getActivityInfo(id, token)
-                .observeOn(a_2.a()).subscribe(res -> {
+        disposables.add(homeRepo.getActivityInfo(id, token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                     loadClassList();
                 }, error -> LogUtil.logInfo(error.getMessage()))
         );

@@ -1,11 +1,11 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds with new; the injected fields stay unset until member injection runs.
  */
-public final class HomePresenterFactory implements b_2<HomePresenter2> {
+public final class HomePresenterFactory implements Factory<HomePresenter2> {
     public static HomePresenter2 create() {
         return new HomePresenter2();
     }

@@ -44,17 +44,17 @@ public class ListenLookPresenter extends BasePresenter<CourseListView> {
      * null event, and status events already marked handled are ignored.
      */
     public void subscribeEvents() { // 课程的状态
-        disposables.b(EventBus.getDefault().toObservable(CourseProgressEvent.class).subscribe(progressEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(CourseProgressEvent.class).subscribe(progressEvent -> {
             if (view != null && progressEvent != null) {
                 view.showCourseProgress(progressEvent.progress);
             }
         }));
-        disposables.b(EventBus.getDefault().toObservable(CourseStatusEvent.class).subscribe(statusEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(CourseStatusEvent.class).subscribe(statusEvent -> {
             if (view != null && statusEvent != null && !statusEvent.handled) {
                 view.showCourseStatus(statusEvent.status);
             }
         }));
-        disposables.b(EventBus.getDefault().toObservable(CourseRankEvent.class).subscribe(statusEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(CourseRankEvent.class).subscribe(statusEvent -> {
             if (view != null && statusEvent != null) {
                 view.showCourseRank(statusEvent.rank);
             }
@@ -70,7 +70,7 @@ public class ListenLookPresenter extends BasePresenter<CourseListView> {
     public void uploadListenLook(int id, String monitor, String json, int tid) {
         // The response code goes to showCourseCount unchanged. On failure the message is shown
         // first, then the view is asked to refresh its courses.
-        disposables.b(api.saveReadData(id, monitor, json, tid)
+        disposables.add(api.saveReadData(id, monitor, json, tid)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
                     view.showCourseCount(res.code);
                     LogUtil.logInfo(res.toString());

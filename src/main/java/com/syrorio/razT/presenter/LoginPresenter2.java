@@ -31,7 +31,7 @@ public class LoginPresenter2 extends BasePresenter<WaitView> {
         }
 
         view.showLoadingDialog();
-        disposables.b(repository.loginByPhone(phone, newPassword.getText().toString().trim())
+        disposables.add(repository.loginByPhone(phone, newPassword.getText().toString().trim())
                 .subscribe(userEnt -> {
                     view.hideLoadingDialog();
                     // hideWait runs only for a non-null result, but the loading dialog is hidden

@@ -32,17 +32,17 @@ public class MainPresenter extends BasePresenter<CountdownView> {
 
         // The lambdas capture the view parameter rather than the field. They keep calling this
         // view until their subscriptions are disposed.
-        disposables.b(EventBus.getDefault().toObservable(ReloadEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(ReloadEvent.class)
                 .subscribe(coinEvent -> view.showReloadDialog()));
-        disposables.b(EventBus.getDefault().toObservable(CountdownEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(CountdownEvent.class)
                 .subscribe(event -> {
                     view.showCountdown(event.value);
                 }));
-        disposables.b(EventBus.getDefault().toObservable(TabEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(TabEvent.class)
                 .subscribe(event -> {
                     view.showDelay(event.value);
                 }));
-        disposables.b(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
                 .subscribe(event -> {
                     view.hideCountdown();
                 }));

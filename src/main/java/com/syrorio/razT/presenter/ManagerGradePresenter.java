@@ -43,7 +43,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
             return;
 
         // Null or empty results are not shown, and errors are only logged.
-        disposables.b(classTestRemote.loadManagerGrades().subscribe(entity -> {
+        disposables.add(classTestRemote.loadManagerGrades().subscribe(entity -> {
             if (entity != null && entity.data != null && entity.data.size() > 0) {
                 view.showManagerGrades(entity.data);
             }
@@ -56,7 +56,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
         if (view == null)
             return;
         // The response is not inspected. Every success updates the view the same way.
-        disposables.b(classTestRemote.updateTestSchedule(grade, classId, start, end).subscribe(entity -> {
+        disposables.add(classTestRemote.updateTestSchedule(grade, classId, start, end).subscribe(entity -> {
             view.showNoGrades();
         }, (Throwable throwable) -> {
             view.showWarning(throwable.getMessage());

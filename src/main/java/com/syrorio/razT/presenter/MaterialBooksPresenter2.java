@@ -29,12 +29,12 @@ public class MaterialBooksPresenter2 extends BasePresenter<BookBasketView> {
     @Override
     public void attachView(BookBasketView view) {
         super.attachView(view);
-        disposables.b(b_2.a()
+        disposables.add(b_2.a()
                 .a(BookBasketChangedEvent.class)
                 .subscribe(v -> {
                     view.refreshBasket();
                 }));
-        disposables.b(b_2.a()
+        disposables.add(b_2.a()
                 .a(AccountChangedEvent.class)
                 .subscribe(event -> {
                     // event.count is passed through unchanged as the basket count.
@@ -51,7 +51,7 @@ public class MaterialBooksPresenter2 extends BasePresenter<BookBasketView> {
      * @param pageNum
      */
     public void loadMaterialBooks(String grade, String semester, String unitId, String pageNum) {
-        disposables.b(materialRepository.loadUnitBooks(grade, semester, unitId, pageNum)
+        disposables.add(materialRepository.loadUnitBooks(grade, semester, unitId, pageNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialBooksEntityResultEntity -> {
                     view.dismissDialog();

@@ -36,7 +36,7 @@ public class MaterialPresenter2 extends BasePresenter<MaterialDetailView> {
         if (view != null) {
             view.showNetworkError();
         }
-        disposables.b(materialRemote.loadMaterial()
+        disposables.add(materialRemote.loadMaterial()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     view.showEmptyState();
@@ -61,7 +61,7 @@ public class MaterialPresenter2 extends BasePresenter<MaterialDetailView> {
         if (view != null) {
             view.showNetworkError();
         }
-        disposables.b(materialRemote.loadGradeVolumes(grade)
+        disposables.add(materialRemote.loadGradeVolumes(grade)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     view.dismissDialog();
@@ -87,7 +87,7 @@ public class MaterialPresenter2 extends BasePresenter<MaterialDetailView> {
         if (view != null) {
             view.showNetworkError();
         }
-        disposables.b(materialRemote.loadVolumeDetail(grade, unit)
+        disposables.add(materialRemote.loadVolumeDetail(grade, unit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     view.showGradeVolumes();

@@ -53,7 +53,7 @@ public class MedalsPresenter extends BasePresenter<MedalsActivityView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.showNetworkError();
                     }
                 });
@@ -85,7 +85,7 @@ public class MedalsPresenter extends BasePresenter<MedalsActivityView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

@@ -28,7 +28,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView>{
         repository.loadNotifications(token, page).subscribe(new Observer<ResultEntity<PageEntity<NotificationEntity>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
                 if (isDialog) {
                     view.showNetworkError();
                 }
@@ -87,7 +87,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView>{
         repository.markNotificationsRead(token).subscribe(new Observer<ResultEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override

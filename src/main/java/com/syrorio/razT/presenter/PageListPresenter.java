@@ -39,7 +39,7 @@ public class PageListPresenter extends BasePresenter<BookListView> {
         }
 
         // Results are observed on the main thread because every callback updates the view.
-        disposables.b(api.getBooksByTid(cate8s, page, pageSize).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(api.getBooksByTid(cate8s, page, pageSize).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageEntityResultEntity -> {
                     view.finishRefresh();
                     // finishRefresh runs first on every success. An empty page means no data on a

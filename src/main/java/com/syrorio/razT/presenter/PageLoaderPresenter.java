@@ -29,7 +29,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
             view.showLoading();
         }
 
-        disposables.b(api.getBooksPaged(grade, token, 0, 1, reading)
+        disposables.add(api.getBooksPaged(grade, token, 0, 1, reading)
                 .subscribe((bookPage) -> {
                     // With showLoading the content state replaces the loader. Otherwise this was a
                     // refresh, so only the refresh indicator is stopped.
@@ -84,7 +84,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
             view.showLoading();
         }
 
-        disposables.b(api.getBooksByCategory(currentPage, cateId, searchword)
+        disposables.add(api.getBooksByCategory(currentPage, cateId, searchword)
                 .subscribe((bookPage) -> {
                     if (search) {
                         view.showContent();

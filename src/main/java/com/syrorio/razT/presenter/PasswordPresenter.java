@@ -26,7 +26,7 @@ public class PasswordPresenter extends BasePresenter<StepView> {
         // The validator takes the fields in a different order than this method's parameters.
         if (InputValidator.validatePasswordReset(view, etConfirmNew, etPassword, etNewPassword)) {
             view.hideProgress();
-            disposables.b(accountRepository.changePassword(etPassword.getText().toString().trim(), etConfirmNew.getText().toString().trim())
+            disposables.add(accountRepository.changePassword(etPassword.getText().toString().trim(), etConfirmNew.getText().toString().trim())
                     .subscribe(entity -> {
 
                                 view.showProgress();

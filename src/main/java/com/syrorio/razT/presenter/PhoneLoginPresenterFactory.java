@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class PhoneLoginPresenterFactory implements b_2<PhoneLoginPresenter> {
+public final class PhoneLoginPresenterFactory implements Factory<PhoneLoginPresenter> {
     /**
      * Returns a new presenter on every call; its injected fields are still unset.
      */

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class PhonicsPresenter extends BasePresenter<PhonicsView> {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
@@ -32,7 +32,7 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
     @Override
     public void attachView(PhonicsPlayView phonicsPlayView) {
         super.attachView(phonicsPlayView);
-        disposables.b(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
+        disposables.add(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
             phonicsPlayView.playPhonicsAudio(accountChangedEvent);
         }));
     }
@@ -45,7 +45,7 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
         repository.getPhonicsOverview().subscribe(new Observer<ResultEntity<List<PhonicsEntity>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 view.showRefresh();
             }
 

@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class PhonicsPresenter2Factory implements b_2<PhonicsPresenter2> {
+public final class PhonicsPresenter2Factory implements Factory<PhonicsPresenter2> {
     /**
      * Returns a new presenter on every call; its injected fields are still unset.
      */

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 import raz.syrorio.razcommonlib.entity.KlassEntity
-import raz.syrorio.razcommonlib.entity.PublishTestResultBean
+import raz.talcloud.razcommonlib.entity.PublishTestResultBean
 import raz.syrorio.razcommonlib.entity.base.ResultEntity
 
 class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() {

@@ -26,7 +26,7 @@ public class QuizStatusPresenter extends BasePresenter<QuizStatusView> {
             return;
         }
         this.view.showNetworkError();
-        disposables.b(bookService.getQuizStatus(activityId, shareId, gradeId, volumeId, quizId)
+        disposables.add(bookService.getQuizStatus(activityId, shareId, gradeId, volumeId, quizId)
                 .subscribe(entity -> {
                     if (entity.data != null) {
                         view.showEmptyState();

@@ -26,7 +26,7 @@ public class RankPresenter extends BasePresenter<RankMainView> {
         }
         view.showLoading();
         // Observed on the main thread because both callbacks update the view.
-        disposables.b(repository.getDayRank(studentTaskId)
+        disposables.add(repository.getDayRank(studentTaskId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
                     view.finishRefresh();
                     view.showContent();
@@ -47,7 +47,7 @@ public class RankPresenter extends BasePresenter<RankMainView> {
         if (loading) {
             view.showLoading();
         }
-        disposables.b(repository.getRankPage(taskId, page)
+        disposables.add(repository.getRankPage(taskId, page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
                     view.finishRefresh();
                     if (loading) {

@@ -22,15 +22,15 @@ public class ReadingEventPresenter extends BasePresenter<AccountView> {
     @Override
     public void attachView(AccountView clazz) {
         super.attachView(clazz);
-        disposables.b(EventBus.getDefault().toObservable(StudentRemovedEvent.class).subscribe(e -> {
+        disposables.add(EventBus.getDefault().toObservable(StudentRemovedEvent.class).subscribe(e -> {
             clazz.showStudentInfo(e.student);
         }));
 
-        disposables.b(EventBus.getDefault().toObservable(PageChangedEvent.class).subscribe(e -> {
+        disposables.add(EventBus.getDefault().toObservable(PageChangedEvent.class).subscribe(e -> {
             clazz.showCredentials(e.account, e.password);
         }));
 
-        disposables.b(EventBus.getDefault().toObservable(ReadingEvent.class).subscribe(e -> {
+        disposables.add(EventBus.getDefault().toObservable(ReadingEvent.class).subscribe(e -> {
             clazz.showKlassInfo(e.getKlass());
         }));
     }

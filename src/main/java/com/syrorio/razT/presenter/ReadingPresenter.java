@@ -19,7 +19,7 @@ public class ReadingPresenter extends BasePresenter<ExtraActionView> {
     @Override
     public void attachView(ExtraActionView view) {
         super.attachView(view);
-        disposables.b(EventBus.getDefault().toObservable(EventMessage.class)
+        disposables.add(EventBus.getDefault().toObservable(EventMessage.class)
                 .subscribe(event -> view.showExtraStep())
         );
     }

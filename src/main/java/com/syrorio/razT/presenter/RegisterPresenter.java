@@ -7,7 +7,7 @@ import com.syrorio.razT.view.SaveResultView;
 import com.syrorio.app.util.InputValidator;
 import com.syrorio.app.util.LogUtil;
 
-import io.reactivex.z.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -25,8 +25,8 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
      */
     public void sendCode(String phone) {
 
-        disposables.b(apiRepository.sendResetSms(phone)
-                .subscribeOn(a_2.a())
+        disposables.add(apiRepository.sendResetSms(phone)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                     view.showToast("验证码发送成功");
                 }, (Throwable throwable) -> {
@@ -61,7 +61,7 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
         view.hideProgress();
         // register takes password before vcode, which is the reverse of this method's parameter
         // order.
-        disposables.b(apiRepository.register(mobile, password, vcode, realName)
+        disposables.add(apiRepository.register(mobile, password, vcode, realName)
                 .subscribe(entity -> {
                     view.showProgress();
                     view.showToast("注册成功");

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
-import raz.syrorio.razcommonlib.entity.ReportCurtEntity;
+import raz.talcloud.razcommonlib.entity.ReportCurtEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -94,7 +94,7 @@ public class ReportCurtPresenter extends BasePresenter<RankReportView> {
                     public void onSubscribe(Disposable d) {
                         // onSubscribe runs once, before onNext or onError, so this call happens as
                         // the request starts.
-                        disposables.b(d);
+                        disposables.add(d);
                         if (visiable) {
                             view.showNetworkError();
                         }
@@ -130,7 +130,7 @@ public class ReportCurtPresenter extends BasePresenter<RankReportView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

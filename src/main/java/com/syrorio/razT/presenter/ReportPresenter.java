@@ -2,6 +2,8 @@ package com.syrorio.razT.presenter;
 
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.view.AuthView;
+import com.syrorio.razT.view.ReportView;
+import com.syrorio.app.util.InputValidator;
 import com.syrorio.app.util.LogUtil;
 
 import javax.inject.Inject;
@@ -19,7 +21,7 @@ public class ReportPresenter extends BasePresenter<AuthView> {
      * A successful response is ignored. Only a failure reaches the view, as an auth message.
      */
     public void sendReport(String problem) {
-        disposables.b(repository.sendResetSms(problem).subscribe(resultEntity -> {
+        disposables.add(repository.sendResetSms(problem).subscribe(resultEntity -> {
 
         }, throwable -> {
             view.showAuthMessage(throwable.getMessage());
@@ -34,7 +36,7 @@ public class ReportPresenter extends BasePresenter<AuthView> {
      */
     public void submitResult(String phone, String captcha) {
         view.showLoading();
-        disposables.b(repository.loginWithCaptcha(phone, captcha).subscribe(logingTokenAuthEntityResultEntity -> {
+        disposables.add(repository.loginWithCaptcha(phone, captcha).subscribe(logingTokenAuthEntityResultEntity -> {
             view.hideLoading();
             view.showAuthResult(true, null);
         }, throwable -> {
@@ -42,5 +44,28 @@ public class ReportPresenter extends BasePresenter<AuthView> {
             view.showAuthResult(false, throwable.getMessage());
             LogUtil.logInfo(throwable.getMessage());
         }));
+    }
+
+    public void submitFeedback(String email, String remark, String type) {
+        ReportView view = (ReportView) this.view;
+
+        // The email argument is checked with isValidPhone. Input that fails resets the report view
+        // and sends nothing.
+        if (!InputValidator.isValidPhone(email)) {
+            view.resetReport();
+            return;
+        }
+
+        view.hideProgress();
+        disposables.add(repository.sendFeedback(email, remark, type)
+                .subscribe(resultEntity -> {
+                    view.showProgress();
+                    view.onFinish();
+                }, (Throwable throwable) -> {
+                    view.showProgress();
+                    LogUtil.logInfo(throwable.getMessage());
+                    view.showToast2(throwable.getMessage());
+                }));
+
     }
 }

@@ -1,8 +1,8 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
-public final class ReportPresenterFactory implements b_2<ReportPresenter> {
+public final class ReportPresenterFactory implements Factory<ReportPresenter> {
   /**
    * Returns a new presenter on every call; its injected fields are still unset.
    */

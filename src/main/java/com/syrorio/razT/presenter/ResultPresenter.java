@@ -21,7 +21,7 @@ public class ResultPresenter extends BasePresenter<LoginErrorView> {
      * success callback.
      */
     public void loadResult(String id) {
-        disposables.b(apiRepository.getConfigValue(id)
+        disposables.add(apiRepository.getConfigValue(id)
                 .subscribe(basicIntegerResultEntity ->
                         view.showLoginError((String) basicIntegerResultEntity.data), throwable ->
                         view.showErrorMessage(throwable.getMessage())));

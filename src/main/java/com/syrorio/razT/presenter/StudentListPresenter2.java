@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class StudentListPresenter2 extends BasePresenter<StudentListView> {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StudentOverviewEntity;
+import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -87,7 +87,7 @@ public class StudentOverviewPresenter extends BasePresenter<StudentOverviewListV
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         // onSubscribe comes before any result, so this runs as the request starts.
                         if (visiable) {
                             view.showNetworkError();

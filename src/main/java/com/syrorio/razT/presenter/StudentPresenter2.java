@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**

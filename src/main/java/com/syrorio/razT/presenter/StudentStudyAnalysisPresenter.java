@@ -12,7 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentStudyInfoEntity;
+import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**
@@ -38,7 +38,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
                 .subscribe(new Observer<ResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         // Runs as soon as the subscription starts, before the response arrives.
                         view.hideProgress();
                     }
@@ -71,7 +71,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
                 .subscribe(new Observer<ResultEntity<StudentStudyInfoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.hideProgress();
                     }
 
@@ -105,7 +105,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
                 .subscribe(new Observer<ResultEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         view.hideProgress();
                     }
 
@@ -137,7 +137,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
         classGroupService.getKlassOverview().subscribe(new Observer<ResultEntity<List<KlassEntity>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.StuMedalInfoEntity;
+import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
 import raz.talcloud.razcommonlib.entity.base.PageEntity;
@@ -56,7 +56,7 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
                     public void onSubscribe(Disposable d) {
                         // The Disposable is handed over before any event arrives. This is the only
                         // point where the request can be reached later.
-                        disposables.b(d);
+                        disposables.add(d);
                         if (show) {
                             view.showNetworkError();
                         }
@@ -95,7 +95,7 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
                 .subscribe(new Observer<ResultEntity<PageEntity<TaskEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
                 .subscribe(new Observer<ResultEntity<StuMedalInfoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class SubmitPresenter extends BasePresenter<LoadCompleteView> {
             return;
         }
         view.hideProgress();
-        disposables.b(bookService.updateReadStatus(id, quizId, answerId, answer)
+        disposables.add(bookService.updateReadStatus(id, quizId, answerId, answer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     view.showProgress();

@@ -34,7 +34,7 @@ public class TaskListPresenter extends BasePresenter<SubjectCategoryView> {
             return;
         }
         view.hideProgress();
-        disposables.b(bookService.getSubjectList()
+        disposables.add(bookService.getSubjectList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     // Checked again because this runs later than the check at the top of the
@@ -68,7 +68,7 @@ public class TaskListPresenter extends BasePresenter<SubjectCategoryView> {
             return;
         }
         view.hideProgress();
-        disposables.b(bookService.getCategories()
+        disposables.add(bookService.getCategories()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     if (view == null) {

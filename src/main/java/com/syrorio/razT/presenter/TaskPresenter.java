@@ -24,7 +24,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
             return;
         }
         view.showNetworkError();
-        disposables.b(repository.loadBeanTasks().subscribe(
+        disposables.add(repository.loadBeanTasks().subscribe(
                 result -> {
                     view.showEmptyState();
                     if (result.data != null) {
@@ -41,7 +41,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
     }
 
     public void loadSnowBeanHistory() {
-        disposables.b(repository.loadSnowBeanHistory().subscribe(
+        disposables.add(repository.loadSnowBeanHistory().subscribe(
                 result -> {
 
                 },
@@ -52,7 +52,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
     }
 
     public void reportTask(int beanId) {
-        disposables.b(repository.updateBeanStatus(beanId).subscribe(
+        disposables.add(repository.updateBeanStatus(beanId).subscribe(
                 result -> {
 
                 },

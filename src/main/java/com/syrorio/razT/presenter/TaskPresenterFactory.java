@@ -1,11 +1,11 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds with new; the injected fields stay unset until member injection runs.
  */
-public final class TaskPresenterFactory implements b_2<TaskPresenter> {
+public final class TaskPresenterFactory implements Factory<TaskPresenter> {
     public static TaskPresenter create() {
         return new TaskPresenter();
     }

@@ -25,7 +25,7 @@ public class TestPagePresenter extends BasePresenter<StuTestHistoryView>{
         if (modal) {
             view.showNetworkError();
         }
-        disposables.b(repository.loadStuTestHistory(student, page).subscribe(
+        disposables.add(repository.loadStuTestHistory(student, page).subscribe(
                 result -> {
                     if (modal) {
                         view.showEmptyState();

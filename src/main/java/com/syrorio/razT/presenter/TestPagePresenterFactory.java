@@ -1,11 +1,11 @@
 package com.syrorio.razT.presenter;
 
-import dagger.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds with new; the injected fields stay unset until member injection runs.
  */
-public final class TestPagePresenterFactory implements b_2<TestPagePresenter> {
+public final class TestPagePresenterFactory implements Factory<TestPagePresenter> {
     public static TestPagePresenter create() {
         return new TestPagePresenter();
     }

@@ -22,7 +22,7 @@ public class TestReportPresenter extends BasePresenter<StudentReportView> {
             return;
         }
         view.hideProgress();
-        disposables.b(
+        disposables.add(
                 repository.loadTestOnceReport(test_id, group_id, token)
                         .subscribe(
                                 result -> {
@@ -48,7 +48,7 @@ public class TestReportPresenter extends BasePresenter<StudentReportView> {
             return;
         }
         view.hideProgress();
-        disposables.b(
+        disposables.add(
                 repository.loadClassTestStudents(test_id, student_id, token)
                         .subscribe(
                                 result -> {
@@ -73,7 +73,7 @@ public class TestReportPresenter extends BasePresenter<StudentReportView> {
             return;
         }
         LogUtil.logInfo("-------" + test_id + " group_id " + group_id + " class_code " + token);
-        disposables.b(
+        disposables.add(
                 repository.getReportUrl(test_id, group_id, token)
                         .subscribe(
                                 result -> {

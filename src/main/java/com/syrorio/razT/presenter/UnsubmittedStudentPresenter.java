@@ -22,7 +22,7 @@ public class UnsubmittedStudentPresenter extends BasePresenter<UnsubmitStudentVi
             return;
         }
         view.showLoading();
-        disposables.b(api.getUnsubmittedStudents(title, subTitle, courseId, studTaskAllid)
+        disposables.add(api.getUnsubmittedStudents(title, subTitle, courseId, studTaskAllid)
                 .subscribe(unsubmitted -> {
                             // Only a null data field counts as no data. An empty list still goes
                             // to showUnsubmitStudent.
@@ -48,7 +48,7 @@ public class UnsubmittedStudentPresenter extends BasePresenter<UnsubmitStudentVi
             return;
         }
         view.showLoadingDialog();
-        disposables.b(api.getPublisherClasses(courseId, title)
+        disposables.add(api.getPublisherClasses(courseId, title)
                 .subscribe(unsubmitted -> {
                             view.hideLoadingDialog();
                             view.showToast("消息发送成功，学生会收到提醒");

@@ -45,7 +45,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      */
     public void loadUpdateFile() {
         view.showLoadingDialog();
-        disposables.b(Observable.create((p) -> {
+        disposables.add(Observable.create((p) -> {
             String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
             p.onNext(md5);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      */
     public void prepareUpdate(LocalDataStore dao) {
         view.showLoadingDialog();
-        disposables.b(Observable.create((p) -> {
+        disposables.add(Observable.create((p) -> {
             CacheDirUtil.clearCache();
             dao.clearListenLookPractices();
             String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));

@@ -27,7 +27,7 @@ public class UserInfoPresenter extends BasePresenter<EditorView> {
             return;
         }
         this.view.hideProgress();
-        disposables.b(apiRepository.updateStudentName(schoolId, password, username)
+        disposables.add(apiRepository.updateStudentName(schoolId, password, username)
                 .subscribe(entity -> {
                     view.showProgress();
                     if (entity.code == 0) {
@@ -53,7 +53,7 @@ public class UserInfoPresenter extends BasePresenter<EditorView> {
             return;
         }
         this.view.hideProgress();
-        disposables.b(apiRepository.joinClass(userName, password)
+        disposables.add(apiRepository.joinClass(userName, password)
                 .subscribe(entity -> {
                     view.showProgress();
                     if (entity.code == 0) {

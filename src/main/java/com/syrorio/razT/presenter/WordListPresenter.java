@@ -22,7 +22,7 @@ public class WordListPresenter extends BasePresenter<StaticQuizView> {
      * toast.
      */
     public void loadWordList(String classTypes, String testType, int mode, String kwrd) {
-        disposables.b(repository.getStaticQuizzes(classTypes, testType, mode, kwrd).subscribeOn(AndroidSchedulers.mainThread()).subscribe(quizResultEntity -> {
+        disposables.add(repository.getStaticQuizzes(classTypes, testType, mode, kwrd).subscribeOn(AndroidSchedulers.mainThread()).subscribe(quizResultEntity -> {
             if (view == null) {
                 return;
             }

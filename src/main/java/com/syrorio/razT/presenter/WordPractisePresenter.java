@@ -28,7 +28,7 @@ public class WordPractisePresenter extends BasePresenter<CancelView> {
         }
         view.showLoadingDialog();
         String json = JSON.toJSONString(list);
-        disposables.b(api.saveReadData(0, String.valueOf(id), json, 6)
+        disposables.add(api.saveReadData(0, String.valueOf(id), json, 6)
                 .subscribe(res -> {
                     view.hideLoadingDialog();
                     view.onCancel();

@@ -14,7 +14,7 @@ import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.BannerEntity;
+import raz.syrorio.razcommonlib.entity.BannerEntity;
 
 /**
  * Static helpers for XG account binding and for turning a push "extra" JSON into a screen.

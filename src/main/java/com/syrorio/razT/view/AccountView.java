@@ -1,7 +1,7 @@
 package com.syrorio.razT.view;
 
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 public interface AccountView extends MessageView {
     /**

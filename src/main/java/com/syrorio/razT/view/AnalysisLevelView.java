@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.AnalysisLevelEntity;
+import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
 
 /**
  * Level list callback, plus ProgressView's progress and message calls.

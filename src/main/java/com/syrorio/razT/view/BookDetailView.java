@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 /**
  * Book detail callback, plus ProgressView's progress and message calls.

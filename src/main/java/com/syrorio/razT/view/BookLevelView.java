@@ -4,7 +4,7 @@ import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.BookBean;
 import raz.syrorio.razcommonlib.entity.LevelEntityV3;
-import raz.syrorio.razcommonlib.entity.SubjectEntity;
+import raz.talcloud.razcommonlib.entity.SubjectEntity;
 
 public interface BookLevelView extends BaseView {
     void showSubjects(List<SubjectEntity> subjects);

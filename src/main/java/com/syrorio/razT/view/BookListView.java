@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Book list callback with BaseView's loading, empty and retry states.

@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorEntity;
 
 /**
  * Has its own books-empty callback besides BaseView's generic showEmptyState.

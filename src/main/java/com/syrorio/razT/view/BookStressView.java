@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.CommendBookStressEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookStressEntity;
 
 /**
  * Single stress callback, plus ProgressView's progress and message calls.

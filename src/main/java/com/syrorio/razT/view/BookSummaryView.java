@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
 
 /**
  * Summary card callback with only MessageView's toast and error calls.

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.ClassOverviewEntity;
+import raz.syrorio.razcommonlib.entity.ClassOverviewEntity;
 
 /**
  * Has its own showClassOverviewEmpty alongside BaseView's generic showEmptyState.

@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.ClassTestReportEntity;
+import raz.syrorio.razcommonlib.entity.ClassTestReportEntity;
 
 /**
  * Report, error and empty callbacks, plus the progress and message calls from ProgressView.

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 /**
  * Finished-student list callback with BaseView's loading, empty and retry states.

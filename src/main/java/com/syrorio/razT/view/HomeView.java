@@ -5,12 +5,12 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.AwardEntity;
-import raz.talcloud.razcommonlib.entity.BannerEntity;
-import raz.talcloud.razcommonlib.entity.ExchangeRole;
-import raz.talcloud.razcommonlib.entity.HomeDialogEntity;
-import raz.talcloud.razcommonlib.entity.HomepageSnowbeanEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.AwardEntity;
+import raz.syrorio.razcommonlib.entity.BannerEntity;
+import raz.syrorio.razcommonlib.entity.ExchangeRole;
+import raz.syrorio.razcommonlib.entity.HomeDialogEntity;
+import raz.syrorio.razcommonlib.entity.HomepageSnowbeanEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * Only MessageView is inherited, so loading, retry, empty and message states come as home-specific

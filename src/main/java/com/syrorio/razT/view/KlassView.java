@@ -2,8 +2,8 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * The class grid and the commended list arrive in separate calls. Menu visibility is toggled by a

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.syrorio.razcommonlib.entity.MaterialEntity;
 
 /**
  * Adds material and grade-volume callbacks to BaseView's loading, empty and retry states.

@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.MedalEntity;
+import raz.syrorio.razcommonlib.entity.MedalEntity;
 
 /**
  * Single medal callback, plus ProgressView's progress and message calls.

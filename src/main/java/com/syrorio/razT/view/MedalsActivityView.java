@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.MedalsActivityPageEntity;
+import raz.syrorio.razcommonlib.entity.MedalsActivityPageEntity;
 
 /**
  * Activity page and page position callbacks, plus BaseView's states.

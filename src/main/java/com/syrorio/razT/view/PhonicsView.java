@@ -4,7 +4,7 @@ import com.syrorio.razT.util.event.AccountChangedEvent;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.PhonicsEntity;
+import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 
 public interface PhonicsView extends BaseView {
     void showPhonics(List<PhonicsEntity> phonics);

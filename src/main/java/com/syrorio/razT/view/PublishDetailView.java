@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import android.widget.TextView;
 
-import raz.syrorio.razcommonlib.entity.PublishTestResultBean;
+import raz.talcloud.razcommonlib.entity.PublishTestResultBean;
 
 public interface PublishDetailView extends ProgressView {
     void showPublishDetail(PublishTestResultBean result);

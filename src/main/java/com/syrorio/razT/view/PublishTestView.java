@@ -3,7 +3,7 @@ package com.syrorio.razT.view;
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.PublishTestResultBean;
+import raz.talcloud.razcommonlib.entity.PublishTestResultBean;
 
 public interface PublishTestView extends ProgressView {
     /**

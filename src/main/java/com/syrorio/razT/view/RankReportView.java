@@ -3,7 +3,7 @@ package com.syrorio.razT.view;
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
-import raz.syrorio.razcommonlib.entity.ReportCurtEntity;
+import raz.talcloud.razcommonlib.entity.ReportCurtEntity;
 
 public interface RankReportView extends BaseView {
     void showReportList(List<ReportCurtEntity> curtList);

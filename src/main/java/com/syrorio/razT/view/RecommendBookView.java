@@ -2,8 +2,8 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 /**
  * Summary and finished-student callbacks on top of BaseView's screen states.

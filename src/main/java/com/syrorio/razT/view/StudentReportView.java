@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 import raz.syrorio.razcommonlib.entity.TestOnceReportEntity;
 
 public interface StudentReportView extends ProgressView {

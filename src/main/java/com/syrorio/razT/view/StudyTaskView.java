@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.StuMedalInfoEntity;
+import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
 

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.CatEntity;
+import raz.syrorio.razcommonlib.entity.CatEntity;
 import raz.talcloud.razcommonlib.entity.SubjectEntity;
 
 /**

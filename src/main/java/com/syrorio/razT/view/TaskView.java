@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.TaskEntity;
+import raz.talcloud.razcommonlib.entity.TaskEntity;
 
 public interface TaskView extends BaseView {
     void showEmptyTasks();

@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.talcloud.razcommonlib.entity.UnsubmitStuEntity;
+import raz.syrorio.razcommonlib.entity.UnsubmitStuEntity;
 
 /**
  * The empty view has both show and hide calls, unlike BaseView's single empty state.

@@ -1,5 +1,8 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.StudentAnalysisEntity;
+import raz.talcloud.razcommonlib.entity.StudentLevelEntity;
+
 import java.util.List;
 
 public class AnalysisLevelEntity {

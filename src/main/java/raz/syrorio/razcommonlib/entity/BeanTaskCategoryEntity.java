@@ -1,16 +1,16 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BeanTaskCategoryEntity {
 
-    @c_2("task_type")
+    @SerializedName("task_type")
     public int taskType ;
-    @c_2("task_category")
+    @SerializedName("task_category")
     public String taskCategory ;
-    @c_2("task_list")
+    @SerializedName("task_list")
     public List<BeanTaskEntity> taskList ;
 
 }

@@ -1,6 +1,6 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BeanTaskEntity {
 
@@ -18,23 +18,23 @@ public class BeanTaskEntity {
 
     public String pic;
 
-    @c_2("redirect_link")
+    @SerializedName("redirect_link")
     public BannerEntity redirectLink;
 
     public int score;
 
     public int status;
 
-    @c_2("task_finish_num")
+    @SerializedName("task_finish_num")
     public int taskFinishNum;
 
-    @c_2("task_receive_score")
+    @SerializedName("task_receive_score")
     public int taskReceiveScore;
 
-    @c_2("limit_num")
+    @SerializedName("limit_num")
     public int limitNum;
 
-    @c_2("button_title")
+    @SerializedName("button_title")
     public String buttonTitle;
 
     public int getTaskType() {

@@ -1,5 +1,7 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.QuizEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -3,22 +3,22 @@ package raz.syrorio.razcommonlib.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassOverviewEntity implements Parcelable {
 
 
-    @c_2("reading_book_count")
+    @SerializedName("reading_book_count")
     public int readingBookCount ;
-    @c_2("vocabulary_count")
+    @SerializedName("vocabulary_count")
     public int vocabularyCount ;
-    @c_2("read_score")
+    @SerializedName("read_score")
     public int readScore ;
-    @c_2("quiz_correct_rate")
+    @SerializedName("quiz_correct_rate")
     public int quizCorrectScore ;
-    @c_2("class_code")
+    @SerializedName("class_code")
     public String classCode ;
-    @c_2("class_name")
+    @SerializedName("class_name")
     public String className ;
 
 

@@ -1,15 +1,15 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ClassTestReportEntity {
 
-    @c_2("level_list")
+    @SerializedName("level_list")
     public List<LevelColumn> levelList ;
     public int highest ;
-    @c_2("level_info")
+    @SerializedName("level_info")
     public List<LevelStudent> levelInfo ;
     public String title ;
 
@@ -17,9 +17,9 @@ public class ClassTestReportEntity {
      * Static nested classes, so they can be created without an outer ClassTestReportEntity.
      */
     public static class LevelColumn {
-        @c_2("level_name")
+        @SerializedName("level_name")
         public String levelName ;
-        @c_2("student_num")
+        @SerializedName("student_num")
         public int studentNum ;
     }
 
@@ -27,21 +27,21 @@ public class ClassTestReportEntity {
 
         public String level ;
         public String ratio ;
-        @c_2("student_num")
+        @SerializedName("student_num")
         public int studentNum ;
-        @c_2("student_info")
+        @SerializedName("student_info")
         public List<StudentReport> studentInfo ;
 
     }
 
     public static class StudentReport {
-        @c_2("student_username")
+        @SerializedName("student_username")
         public String studentUsername ;
-        @c_2("student_name")
+        @SerializedName("student_name")
         public String studentName ;
-        @c_2("highest_level")
+        @SerializedName("highest_level")
         public String highestLevel ;
-        @c_2("now_level")
+        @SerializedName("now_level")
         public String nowLevel ;
         public String pic ;
     }

@@ -1,5 +1,7 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.PronounceStressEntity;
+
 import java.util.List;
 
 public class CommendBookStressEntity {

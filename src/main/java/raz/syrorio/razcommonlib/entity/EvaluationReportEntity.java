@@ -1,14 +1,16 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import raz.talcloud.razcommonlib.entity.ReportCurtEntity;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class EvaluationReportEntity {
 
-    @c_2("base_data")
+    @SerializedName("base_data")
     public List<ReportCurtEntity> reportCurtList ;
-    @c_2("grade_info")
+    @SerializedName("grade_info")
     public List<ManagerGradeEntity> gradeInfoList ;
 
 }

@@ -1,16 +1,16 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three whole-number fluency scores; each annotation names its key.
  */
 public class Fluency {
 
-    @c_2("pause")
+    @SerializedName("pause")
     public int pause;
-    @c_2("speed")
+    @SerializedName("speed")
     public int speed;
-    @c_2("overall")
+    @SerializedName("overall")
     public int overall;
 }

@@ -1,5 +1,7 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.TeacherNotifyEntity;
+
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.base.DialogLeftAndRightBtnPageEntity;

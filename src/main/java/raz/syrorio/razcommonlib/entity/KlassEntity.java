@@ -1,5 +1,7 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.StudentEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,6 +1,6 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class LevelEntityV3{
     /**
      * The annotation carries the key grade_name, which differs from the field name.
      */
-    @c_2("grade_name")
+    @SerializedName("grade_name")
     public String gradeName;
 
 }

@@ -1,5 +1,7 @@
 package raz.syrorio.razcommonlib.entity;
 
+import raz.talcloud.razcommonlib.entity.StudentEntity;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,20 +1,20 @@
 package raz.talcloud.razcommonlib.entity;
 
-import com.alibaba.fastjson.h.b_2;
-import com.google.gson.q.c_2;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 public class OSSTmpAuthEntity {
     public int outtime;
     /**
      * The capitalized key string appears twice, once in each annotation; change both together.
      */
-    @c_2("AccessKeyId")
-    @b_2(alternateNames = "AccessKeyId")
+    @SerializedName("AccessKeyId")
+    @JSONField(alternateNames = "AccessKeyId")
     public String accessKeyId;
-    @c_2("AccessKeySecret")
-    @b_2(alternateNames = "AccessKeySecret")
+    @SerializedName("AccessKeySecret")
+    @JSONField(alternateNames = "AccessKeySecret")
     public String accessKeySecret;
-    @c_2("SecurityToken")
-    @b_2(alternateNames = "SecurityToken")
+    @SerializedName("SecurityToken")
+    @JSONField(alternateNames = "SecurityToken")
     public String securityToken;
 }

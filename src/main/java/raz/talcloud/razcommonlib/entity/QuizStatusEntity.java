@@ -1,6 +1,6 @@
 package raz.talcloud.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ public class QuizStatusEntity {
     /**
      * total_student : 3
      */
-    @c_2("total_student")
+    @SerializedName("total_student")
     public int totalStudent;
     /**
      * totalStudent arrives on its own and is never computed from the three list sizes.
      */
-    @c_2("wrong_list")
+    @SerializedName("wrong_list")
     public List<StudentEntity> wrongList;
-    @c_2("right_list")
+    @SerializedName("right_list")
     public List<StudentEntity> rightList;
-    @c_2("not_answer_list")
+    @SerializedName("not_answer_list")
     public List<StudentEntity> notAnswerList;
 
 

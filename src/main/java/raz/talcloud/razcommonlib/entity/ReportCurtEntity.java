@@ -1,6 +1,6 @@
 package raz.talcloud.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id is held as text although the sample value is 0.
@@ -18,19 +18,19 @@ public class ReportCurtEntity {
      */
     public String id;
     public String date;
-    @c_2("start_time")
+    @SerializedName("start_time")
     public String startTime;
     /**
      * end_time carries 23:59:59, so the range covers its whole last day.
      */
-    @c_2("end_time")
+    @SerializedName("end_time")
     public String endTime;
-    @c_2("is_show_info")
+    @SerializedName("is_show_info")
     public int isShowInfo;
-    @c_2("school_name")
+    @SerializedName("school_name")
     public String schoolName;
-    @c_2("grade_name")
+    @SerializedName("grade_name")
     public String gradeName;
-    @c_2("class_name")
+    @SerializedName("class_name")
     public String className;
 }

@@ -1,6 +1,9 @@
 package raz.talcloud.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import raz.syrorio.razcommonlib.entity.Fluency;
+import raz.syrorio.razcommonlib.entity.WordDetail;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,19 +16,19 @@ public class SentDetail {
      * snt_details : [{"word_score":85,"word_text":"I","word_is_proper":0,"word_phonetic":"aI ca3 =I ","tag":1},{"word_score":12,"word_text":"have","word_is_proper":0,"word_phonetic":"hav2","tag":1},{"word_score":12,"word_text":"a","word_is_proper":0,"word_phonetic":"c5","tag":1},{"word_score":85,"word_text":"cat","word_is_proper":0,"word_phonetic":"k{1 t3","tag":1}]
      */
 
-    @c_2("text")
+    @SerializedName("text")
     public String text;
-    @c_2("score")
+    @SerializedName("score")
     public int score;
 
-    @c_2("fluency")
+    @SerializedName("fluency")
     public Fluency fluency;
 
     /**
      * One entry per word, each with its own score; the sample sentence scores 70 while its words
      * range from 12 to 85.
      */
-    @c_2("snt_details")
+    @SerializedName("snt_details")
     public List<WordDetail> snt_details;
 
 }

@@ -3,7 +3,7 @@ package raz.talcloud.razcommonlib.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class StaticQuizEntity implements Parcelable {
 
-    @c_2("import_title")
+    @SerializedName("import_title")
     public String importTitle;
-    @c_2("correct_rate")
+    @SerializedName("correct_rate")
     public int correctRate;
-    @c_2("wrong_total")
+    @SerializedName("wrong_total")
     public int wrongTotal;
-    @c_2("right_total")
+    @SerializedName("right_total")
     public int rightTotal;
-    @c_2("no_answer_total")
+    @SerializedName("no_answer_total")
     public int noAnswerTotal;
-    @c_2("ability_item")
+    @SerializedName("ability_item")
     public String abilityItem;
 
     public List<TDataEntity> tdata;
-    @c_2("import_translation")
+    @SerializedName("import_translation")
     public String importTranslation;
 
     public StaticQuizEntity() {

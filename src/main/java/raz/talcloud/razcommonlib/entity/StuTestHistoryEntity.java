@@ -1,15 +1,15 @@
 package raz.talcloud.razcommonlib.entity;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StuTestHistoryEntity {
     public String level;
     /**
      * startTime and endTime hold dates as text, as in the paging sample.
      */
-    @c_2("start_time")
+    @SerializedName("start_time")
     public String startTime;
-    @c_2("end_time")
+    @SerializedName("end_time")
     public String endTime;
     public int role;
     public String time;//时间区间

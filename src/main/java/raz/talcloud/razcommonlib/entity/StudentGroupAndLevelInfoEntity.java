@@ -1,5 +1,7 @@
 package raz.talcloud.razcommonlib.entity;
 
+import raz.syrorio.razcommonlib.entity.GroupStudentEntity;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

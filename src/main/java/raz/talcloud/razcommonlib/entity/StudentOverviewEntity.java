@@ -3,7 +3,7 @@ package raz.talcloud.razcommonlib.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.q.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counts and rates arrive as display text, such as "0/6" or "96%". They are Strings and need
@@ -25,32 +25,32 @@ public class StudentOverviewEntity implements Parcelable {
      * pass_rate : 6.26%
      */
     //username
-    @c_2("username")
+    @SerializedName("username")
     public String username;
-    @c_2("create_time")
+    @SerializedName("create_time")
     public String createTime;
-    @c_2("reading_count")
+    @SerializedName("reading_count")
     public String readingCount;
     /**
      * quiz and readingCount are empty strings in the sample, so check for empty before parsing.
      */
-    @c_2("quiz")
+    @SerializedName("quiz")
     public String quiz;
-    @c_2("quiz_correct_rate")
+    @SerializedName("quiz_correct_rate")
     public String quizCorrectRate;
-    @c_2("vocabulary_count")
+    @SerializedName("vocabulary_count")
     public String vocabularyCount;
-    @c_2("reading_book_count")
+    @SerializedName("reading_book_count")
     public String readingBookCount;
-    @c_2("pass_count")
+    @SerializedName("pass_count")
     public String passCount;
-    @c_2("pass_rate")
+    @SerializedName("pass_rate")
     public String passRate;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("class_name")
+    @SerializedName("class_name")
     public String className;
-    @c_2("portrait")
+    @SerializedName("portrait")
     public String portrait;
 
     public StudentOverviewEntity() {

@@ -1,5 +1,7 @@
 package raz.talcloud.razcommonlib.entity;
 
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+
 public class StudentStudyBookEntity {
 
     /**

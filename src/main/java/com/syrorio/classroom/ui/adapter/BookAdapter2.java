@@ -12,7 +12,7 @@ import com.syrorio.app.util.SessionCache;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Book rows in two modes: a type of "3" binds the full-info layout, and any other value binds the

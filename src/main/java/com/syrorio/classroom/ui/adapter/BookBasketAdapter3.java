@@ -11,7 +11,7 @@ import com.syrorio.app.util.ScreenUtil;
 import java.util.ArrayList;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Book grid with a basket toggle that is shown only in edit mode. basketListener and

@@ -9,7 +9,7 @@ import com.syrorio.app.util.SessionCache;
 import java.util.ArrayList;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 /**
  * Grid of book covers, each with its category label.

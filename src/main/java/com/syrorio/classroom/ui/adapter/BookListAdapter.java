@@ -6,7 +6,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 public class BookListAdapter extends BaseItemAdapter<BookBean> {
     public BookListAdapter(Context context) {

@@ -15,7 +15,7 @@ import com.syrorio.app.util.TimeFormatUtil;
 import java.util.ArrayList;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Book list rows whose lock icon and tap target depend on subject and the teacher's status. The

@@ -19,7 +19,7 @@ import com.syrorio.app.util.SessionCache;
 import java.util.List;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 public class BookPagerAdapter extends PagerAdapter {
 

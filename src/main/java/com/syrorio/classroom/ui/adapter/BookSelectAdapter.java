@@ -12,7 +12,7 @@ import com.syrorio.app.util.SessionCache;
 import java.util.ArrayList;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 public class BookSelectAdapter extends BaseItemAdapter<BookBean> {
 

@@ -12,7 +12,7 @@ import com.syrorio.razT.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 
 /**
  * Flattens the classOverviewList of every MgrClassAnaEntity into one item list; getItemId2 maps a

@@ -10,8 +10,8 @@ import com.syrorio.app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.ClassGroupEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * Group picker for one class. The first item is exclusive with all others, and at least one group

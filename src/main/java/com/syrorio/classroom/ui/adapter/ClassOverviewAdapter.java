@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.syrorio.razT.R;
 
-import raz.talcloud.razcommonlib.entity.ClassOverviewEntity;
+import raz.syrorio.razcommonlib.entity.ClassOverviewEntity;
 
 /**
  * Rows of per-class reading figures whose detail and report buttons are forwarded to

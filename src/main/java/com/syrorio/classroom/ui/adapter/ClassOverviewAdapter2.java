@@ -15,7 +15,7 @@ import com.syrorio.app.util.SessionCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 
 /**
  * Shows the classes of several grades as one flat list, with a grade header looked up per

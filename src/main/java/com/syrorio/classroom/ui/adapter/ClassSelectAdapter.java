@@ -8,7 +8,7 @@ import com.syrorio.razT.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.ManagerClassEntity;
+import raz.syrorio.razcommonlib.entity.ManagerClassEntity;
 
 public class ClassSelectAdapter extends BaseItemAdapter<ManagerClassEntity> {
 

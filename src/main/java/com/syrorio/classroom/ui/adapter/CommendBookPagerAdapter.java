@@ -20,8 +20,8 @@ import com.syrorio.app.util.ImageLoader2;
 import java.util.List;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
 
 public class CommendBookPagerAdapter extends PagerAdapter {
     private Context context;

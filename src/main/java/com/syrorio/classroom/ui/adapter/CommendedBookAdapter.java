@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
 
 public class CommendedBookAdapter extends BaseItemAdapter<CommendedEntity> {
     private EventTracker tracker;

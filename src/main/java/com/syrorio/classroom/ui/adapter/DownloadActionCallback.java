@@ -3,8 +3,8 @@ package com.syrorio.classroom.ui.adapter;
 import com.syrorio.app.util.DownloadStatusDispatcher;
 import com.syrorio.razT.util.download.DownloadManager;
 
-import raz.talcloud.razcommonlib.entity.BookBean;
-import raz.talcloud.razcommonlib.entity.DownloadBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.DownloadBean;
 
 /**
  * Carries out the dispatcher's chosen action for one book of DownloadingBookAdapter.

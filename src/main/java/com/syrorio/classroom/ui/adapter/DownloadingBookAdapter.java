@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import f.a.a.b.b_2;
 import g.a.a.a_2;
 import raz.talcloud.razcommonlib.db.DownloadEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;
 

@@ -8,7 +8,7 @@ import com.syrorio.razT.ui.activity.EvaluationReportActivity;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.ManagerGradeEntity;
+import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
 
 public class EvaluationGradeAdapter extends BaseItemAdapter<ManagerGradeEntity> {
 

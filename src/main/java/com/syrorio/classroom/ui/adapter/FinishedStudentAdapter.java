@@ -16,7 +16,7 @@ import com.syrorio.app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 /**
  * Students who finished the task, with scores and playback of their recordings through

@@ -11,8 +11,8 @@ import com.syrorio.app.util.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 public class FinishedStudentAdapter2 extends BaseItemAdapter<FinishedStudentEntity> {
 

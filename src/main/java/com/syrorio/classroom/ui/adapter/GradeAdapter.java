@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.GradeEntity;
+import raz.syrorio.razcommonlib.entity.GradeEntity;
 
 public class GradeAdapter extends BaseItemAdapter<GradeEntity> {
 

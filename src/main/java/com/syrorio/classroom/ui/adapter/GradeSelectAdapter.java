@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.ManagerGradeEntity;
+import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
 
 public class GradeSelectAdapter extends BaseItemAdapter<ManagerGradeEntity> {
 

@@ -9,7 +9,7 @@ import com.syrorio.razT.ui.bean.PlayEvent;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.StuTestHistoryEntity;
+import raz.talcloud.razcommonlib.entity.StuTestHistoryEntity;
 
 /**
  * Has two row types. A header's data is a String level and a record's data is a

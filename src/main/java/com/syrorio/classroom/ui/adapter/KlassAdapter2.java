@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**

@@ -8,7 +8,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * All binding happens in bindWithPosition; bind is left empty.

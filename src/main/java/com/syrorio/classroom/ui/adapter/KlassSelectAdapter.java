@@ -11,7 +11,7 @@ import com.syrorio.app.util.ClassGroupFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * Checkable list of classes. The chosen ones are kept in selectedKlasses and matched with

@@ -11,7 +11,7 @@ import com.syrorio.app.util.ScreenUtil;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.ClassTestReportEntity;
+import raz.syrorio.razcommonlib.entity.ClassTestReportEntity;
 
 public class LevelColumnAdapter extends BaseItemAdapter<ClassTestReportEntity.LevelColumn> {
 

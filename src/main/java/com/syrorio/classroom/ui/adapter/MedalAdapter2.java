@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.MedalEntity;
+import raz.syrorio.razcommonlib.entity.MedalEntity;
 
 public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
 

@@ -14,9 +14,9 @@ import com.syrorio.app.util.WordHighlighter;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.BookPagesEntity;
-import raz.talcloud.razcommonlib.entity.BookWordEntity;
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.BookPagesEntity;
+import raz.syrorio.razcommonlib.entity.BookWordEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Each row's data is cast by its view type: an int for the page count, a BookPagesEntity for a

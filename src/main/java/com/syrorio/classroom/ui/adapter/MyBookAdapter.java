@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import g.a.a.a_2;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
 
 /**

@@ -8,7 +8,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.WordPractiseEntity;
+import raz.syrorio.razcommonlib.entity.WordPractiseEntity;
 
 /**
  * Every row shows its result.

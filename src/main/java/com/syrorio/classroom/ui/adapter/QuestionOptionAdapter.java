@@ -11,7 +11,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.WordPractiseEntity;
+import raz.syrorio.razcommonlib.entity.WordPractiseEntity;
 
 public class QuestionOptionAdapter extends BaseItemAdapter<WordPractiseEntity.QuestionOption> {
     /**

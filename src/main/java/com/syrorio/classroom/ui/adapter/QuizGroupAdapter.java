@@ -11,7 +11,7 @@ import com.syrorio.app.util.ScreenUtil;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * Each quiz row holds a nested option list.

@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * Question number buttons. The answered style takes precedence, so an answered quiz never shows

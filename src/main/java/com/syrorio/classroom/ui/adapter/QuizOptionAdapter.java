@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.TDataEntity;
+import raz.talcloud.razcommonlib.entity.TDataEntity;
 
 /**
  * Lists the options for one quiz question in shuffled order, each labelled with a letter.

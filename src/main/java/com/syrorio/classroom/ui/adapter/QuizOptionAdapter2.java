@@ -14,8 +14,8 @@ import foundation.common.text.util.IndexFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
-import raz.syrorio.razcommonlib.entity.TDataEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.TDataEntity;
 
 /**
  * Option list for one quiz. Display mode 0 is answering: a chosen option is blue, and taps change

@@ -9,7 +9,7 @@ import com.syrorio.razT.ui.fragment.QuizCNFragment;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * Creates one QuizCNFragment per quiz and passes it the quiz's position.

@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * Only is_yes == 1 uses the correct style. Any other value, including 0, uses the wrong style.

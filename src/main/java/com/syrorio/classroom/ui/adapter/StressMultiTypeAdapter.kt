@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_pronounce_stress.view.*
 import kotlinx.android.synthetic.main.item_student_pronounce_title.view.*
 import kotlinx.android.synthetic.main.item_student_stress.view.*
 import raz.syrorio.razcommonlib.entity.BookStressEntity
-import raz.syrorio.razcommonlib.entity.PronounceStressEntity
+import raz.talcloud.razcommonlib.entity.PronounceStressEntity
 import raz.syrorio.razcommonlib.entity.StudentStressEntity
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syrorio.razT.R
 import com.syrorio.app.util.ImageLoader2
-import raz.syrorio.razcommonlib.entity.StudentEntity
+import raz.talcloud.razcommonlib.entity.StudentEntity
 
 class StudentAdapter(context: Context) : BaseItemAdapter<StudentEntity>(context, R.layout.item_student2_home, ArrayList()) {
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
-import raz.syrorio.razcommonlib.entity.StudentAnalysisEntity;
+import raz.talcloud.razcommonlib.entity.StudentAnalysisEntity;
 
 /**
  * Students of all levels are held in one flat list, in level order. Header ids map each flat

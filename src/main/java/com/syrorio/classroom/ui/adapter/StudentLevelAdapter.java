@@ -13,7 +13,7 @@ import com.syrorio.app.util.ScreenUtil;
 
 import java.util.ArrayList;
 
-import raz.syrorio.razcommonlib.entity.StudentLevelEntity;
+import raz.talcloud.razcommonlib.entity.StudentLevelEntity;
 
 /**
  * Level bars that grow with position; the selected level is enlarged and recolored.

@@ -11,7 +11,7 @@ import com.syrorio.app.util.ImageLoader2;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**
  * Student rows with rename and reset-password actions. Each tap is also tracked through the

@@ -6,7 +6,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**
  * Read-only student row: name, round avatar with the default boy icon, and ivOnline shown only for

@@ -10,7 +10,7 @@ import com.syrorio.razT.ui.bean.RefreshEvent;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**
  * A mixed list of empty, student and load-more rows. Only student rows are bound; the other types

@@ -18,7 +18,7 @@ import com.syrorio.app.util.ThrottledClickListener;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.BeanTaskEntity;
+import raz.syrorio.razcommonlib.entity.BeanTaskEntity;
 
 public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
     private OnTaskClickListener taskClickListener;

@@ -15,7 +15,7 @@ import com.syrorio.app.util.SessionCache;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.TestHistoryEntity;
+import raz.syrorio.razcommonlib.entity.TestHistoryEntity;
 
 public class TestHistoryAdapter extends BaseMultiTypeAdapter<ScoreEvent> {
 

@@ -18,7 +18,7 @@ import com.syrorio.app.util.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.TestOnceReportEntity;
+import raz.syrorio.razcommonlib.entity.TestOnceReportEntity;
 
 public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.ReportStudentInfo> implements ItemBinder<BaseViewHolder> {
 

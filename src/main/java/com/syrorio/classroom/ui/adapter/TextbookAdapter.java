@@ -9,7 +9,7 @@ import com.syrorio.razT.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.syrorio.razcommonlib.entity.MaterialEntity;
 
 public class TextbookAdapter extends BaseItemAdapter<MaterialEntity.TextbooksBean> {
 

@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorItemEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorItemEntity;
 
 public class TopicAdapter extends BaseItemAdapter<MaterialBooksSelectorItemEntity.TopicDataBean> {
 

@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorItemEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorItemEntity;
 
 /**
  * Grid of topic check boxes. Each item stores its selection in is_selected as 1 or 0.

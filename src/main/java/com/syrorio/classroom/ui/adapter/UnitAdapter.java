@@ -6,7 +6,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorItemEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorItemEntity;
 
 public class UnitAdapter extends BaseItemAdapter<MaterialBooksSelectorItemEntity.UnitDataBean> {
 

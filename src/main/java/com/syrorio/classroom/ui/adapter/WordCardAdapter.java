@@ -6,7 +6,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Each card shows its word and paraphrase. The caller's list is handed straight to the base

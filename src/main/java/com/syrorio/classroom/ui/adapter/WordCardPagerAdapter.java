@@ -9,7 +9,7 @@ import com.syrorio.razT.ui.fragment.WordCardFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Pages over a private copy of the word list. Later changes to the caller's list are not seen.

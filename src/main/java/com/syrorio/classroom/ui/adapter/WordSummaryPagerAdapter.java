@@ -9,7 +9,7 @@ import com.syrorio.razT.ui.fragment.WordSummaryFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Splits word cards by wordType once, at construction. Types other than 1 and 2 are dropped.

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 
 /**
  * Class reading analysis with a sort popup. Tapping a class opens its student analysis with the

@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.ClassOverviewEntity;
+import raz.syrorio.razcommonlib.entity.ClassOverviewEntity;
 
 /**
  * Per-class overview with a sort popup. Each card opens either a test report or a reading detail,

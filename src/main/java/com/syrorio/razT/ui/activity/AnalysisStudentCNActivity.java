@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StudentOverviewEntity;
+import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
 
 public class AnalysisStudentCNActivity extends BaseTitleRecycleActivity implements StudentOverviewListView, OnLoadMoreListener, OnRefreshListener {
 

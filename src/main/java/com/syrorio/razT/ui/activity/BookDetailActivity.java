@@ -60,9 +60,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.DownloadBean;
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.DownloadBean;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;
 

@@ -46,8 +46,8 @@ import me.jgeekdev.rateprogressbar.RateProgressBar;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.DownloadBean;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.DownloadBean;
 import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;

@@ -49,9 +49,9 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 import raz.talcloud.razcommonlib.entity.CatEntityV3;
-import raz.talcloud.razcommonlib.entity.LevelEntityV3;
+import raz.syrorio.razcommonlib.entity.LevelEntityV3;
 import raz.talcloud.razcommonlib.entity.SubjectEntity;
 
 /**

@@ -40,7 +40,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.talcloud.razcommonlib.entity.QuestionEntity;
 
 /**

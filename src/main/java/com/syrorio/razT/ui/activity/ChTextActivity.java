@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.BookPagesEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookPagesEntity;
 import raz.talcloud.razcommonlib.entity.QuestionEntity;
 
 /**

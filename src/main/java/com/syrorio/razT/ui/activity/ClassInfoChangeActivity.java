@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import app.common.event.bus.EventBus;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**
  * 班级学生信息修改

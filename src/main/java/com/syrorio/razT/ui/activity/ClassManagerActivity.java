@@ -17,7 +17,7 @@ import com.syrorio.app.util.EventTracker;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**
  * =========================================================================<br>

@@ -35,10 +35,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 /**
  * Description:布置作业完成情况

@@ -21,8 +21,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**

@@ -39,9 +39,9 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
 
 /**
  * Description:布置英语作业完成情况

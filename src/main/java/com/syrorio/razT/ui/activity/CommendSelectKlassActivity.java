@@ -29,9 +29,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
-import raz.talcloud.razcommonlib.entity.ClassGroupEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * Lets the user pick classes and their groups. Next either opens SelectTimeActivity or, for type

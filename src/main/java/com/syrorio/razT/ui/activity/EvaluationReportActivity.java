@@ -37,7 +37,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.ManagerGradeEntity;
-import raz.syrorio.razcommonlib.entity.ReportCurtEntity;
+import raz.talcloud.razcommonlib.entity.ReportCurtEntity;
 
 /**
  * <pre>

@@ -35,9 +35,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BeanTaskCategoryEntity;
-import raz.talcloud.razcommonlib.entity.BeanTaskEntity;
-import raz.talcloud.razcommonlib.entity.BeanTaskListEntity;
+import raz.syrorio.razcommonlib.entity.BeanTaskCategoryEntity;
+import raz.syrorio.razcommonlib.entity.BeanTaskEntity;
+import raz.syrorio.razcommonlib.entity.BeanTaskListEntity;
 
 /**
  * Task screen for receiving beans. Task status 0 opens the task's link, 1 can be received, and 2

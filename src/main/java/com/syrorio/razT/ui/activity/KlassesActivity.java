@@ -29,7 +29,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 /**
  * Lists the teacher's classes. After a verified join, the refreshed list is searched for the

@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.e_2;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorEntity;
 
 /**
  * Screen listing reading material for the chosen textbook, with one pager tab per grade volume.

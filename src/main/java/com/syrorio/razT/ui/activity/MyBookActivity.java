@@ -30,7 +30,7 @@ import lib.image.loader.ImageLoader2;
 
 import raz.talcloud.razcommonlib.db.DownloadEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
 
 /**

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Paged book list whose checkboxes add books to the basket when the teacher is allowed to.

@@ -30,9 +30,9 @@ import kotlinx.android.synthetic.main.activity_publish_task_test.*
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity
 import raz.talcloud.razcommonlib.db.TeacherEntity
-import raz.talcloud.razcommonlib.entity.ClassGroupEntity
-import raz.talcloud.razcommonlib.entity.CommendedEntity
-import raz.talcloud.razcommonlib.entity.KlassEntity
+import raz.syrorio.razcommonlib.entity.ClassGroupEntity
+import raz.syrorio.razcommonlib.entity.CommendedEntity
+import raz.syrorio.razcommonlib.entity.KlassEntity
 import raz.talcloud.razcommonlib.entity.PublishTestResultBean
 
 class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, KlassChooseAdapter.OnKlassClickListener{

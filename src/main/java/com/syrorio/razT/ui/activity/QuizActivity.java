@@ -47,7 +47,7 @@ import javax.inject.Inject;
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.PracticeAddBean;
 import raz.syrorio.razcommonlib.entity.QuestionEntity;
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * 测试中心

@@ -38,8 +38,8 @@ import javax.inject.Inject;
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.QuestionEntity;
 import raz.syrorio.razcommonlib.entity.QuizCNCommitBean;
-import raz.syrorio.razcommonlib.entity.QuizEntity;
-import raz.syrorio.razcommonlib.entity.TDataEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.TDataEntity;
 
 /**
  * Screen for one book's quiz. In model 0 answers can be submitted and leaving asks for

@@ -19,7 +19,7 @@ import com.syrorio.app.util.ScreenUtil;
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
-import raz.syrorio.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
 
 /**
  * Shows one book's quiz results in a three-column grid. At least 60% correct picks the success

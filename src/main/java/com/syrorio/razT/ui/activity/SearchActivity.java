@@ -55,7 +55,7 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 import raz.talcloud.razcommonlib.entity.SearchResult;
 import raz.talcloud.razcommonlib.entity.base.PageEntity;
 

@@ -30,7 +30,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.ExchangeRole;
+import raz.syrorio.razcommonlib.entity.ExchangeRole;
 
 /**
  * 设置选项界面

@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.syrorio.razcommonlib.entity.MaterialEntity;
 
 /**
  * @Description: 设置我的教材页面。

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StuTestHistoryEntity;
+import raz.talcloud.razcommonlib.entity.StuTestHistoryEntity;
 
 /**
  * Shows one student's test history page by page, with pull-to-refresh and load-more.

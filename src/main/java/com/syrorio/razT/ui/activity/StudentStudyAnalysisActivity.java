@@ -34,8 +34,8 @@ import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
-import raz.syrorio.razcommonlib.entity.StudentEntity;
-import raz.syrorio.razcommonlib.entity.StudentStudyInfoEntity;
+import raz.talcloud.razcommonlib.entity.StudentEntity;
+import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 
 /**
  * Shows a student's study figures for one class. The teacher can move the student to another group

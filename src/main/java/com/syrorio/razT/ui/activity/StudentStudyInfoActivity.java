@@ -35,7 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.DownloadEntity;
-import raz.talcloud.razcommonlib.entity.StuMedalInfoEntity;
+import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.ClassGroupEntity;
-import raz.talcloud.razcommonlib.entity.GroupStudentEntity;
+import raz.syrorio.razcommonlib.entity.ClassGroupEntity;
+import raz.syrorio.razcommonlib.entity.GroupStudentEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 
 /**

@@ -33,7 +33,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.TestHistoryEntity;
+import raz.syrorio.razcommonlib.entity.TestHistoryEntity;
 
 /**
  * Lists past tests page by page, with a header row in front of the first page. Lets the teacher

@@ -35,7 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.entity.StudentEntity;
-import raz.talcloud.razcommonlib.entity.TestOnceReportEntity;
+import raz.syrorio.razcommonlib.entity.TestOnceReportEntity;
 
 /**
  * Shows a single test report. A panel listing students who have not finished slides in from the

@@ -77,7 +77,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     private boolean clearHistoryPending;
     private StateLayoutHelper loadingHelper;
     private WebJsBridge webBridge;
-    private io.reactivex.observers.c_2<Long> timeoutObserver;
+    private io.reactivex.observers.DisposableObserver<Long> timeoutObserver;
     private int bid;
     private CommendedEntity commendedEntity;
     private ArrayList<String> classNames = new ArrayList<>();
@@ -405,7 +405,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     private void startLoadTimeout() {
         // A new timer is made only when none is active, so at most one runs at a time.
         if (timeoutObserver == null || timeoutObserver.isDisposed()) {
-            timeoutObserver = new io.reactivex.observers.c_2<Long>() {
+            timeoutObserver = new io.reactivex.observers.DisposableObserver<Long>() {
 
                 @Override
                 public void onComplete() {
@@ -430,8 +430,8 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
                 }
             };
             Observable.timer(90, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(timeoutObserver);
         }
@@ -688,8 +688,8 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         start(context, url, landScape, false);
     }
 
-    public void bindDisposable(io.reactivex.disposables.b_2 disposable) {
-        webPresenter.getCompositeDisposable().b(disposable);
+    public void bindDisposable(io.reactivex.disposables.Disposable disposable) {
+        webPresenter.getCompositeDisposable().add(disposable);
     }
 
     /**

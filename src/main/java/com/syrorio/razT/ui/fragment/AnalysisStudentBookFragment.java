@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.StudentOverviewEntity;
+import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
 
 public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implements StudentOverviewView, OnLoadMoreListener, OnRefreshListener, BaseItemAdapter.OnItemClickListener {
     private StudentOverviewAdapter adapter;

@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
-import raz.syrorio.razcommonlib.entity.StudentLevelEntity;
+import raz.talcloud.razcommonlib.entity.StudentLevelEntity;
 
 public class AnalysisStudentLevelFragment extends BaseFragment implements AnalysisLevelView, BaseItemAdapter.OnItemClickListener {
     private String classCode;

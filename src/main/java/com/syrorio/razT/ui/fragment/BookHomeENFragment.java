@@ -23,7 +23,7 @@ import com.syrorio.app.util.SessionCache;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.MaterialEntity;
+import raz.syrorio.razcommonlib.entity.MaterialEntity;
 
 /**
  * Entry screen for the English books. The textbook button's target depends on whether any textbook

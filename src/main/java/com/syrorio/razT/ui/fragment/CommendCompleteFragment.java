@@ -31,10 +31,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.CommendBookSummaryEntity;
-import raz.talcloud.razcommonlib.entity.CommendedEntity;
-import raz.talcloud.razcommonlib.entity.FinishedStudentEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
+import raz.syrorio.razcommonlib.entity.CommendedEntity;
+import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
 
 /**
  * List of students who finished a recommended book, under a summary row that can be sorted by read

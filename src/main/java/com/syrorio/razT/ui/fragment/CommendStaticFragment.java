@@ -27,8 +27,8 @@ import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.CommendedEntity;
-import raz.syrorio.razcommonlib.entity.QuizEntity;
-import raz.syrorio.razcommonlib.entity.StaticQuizEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.StaticQuizEntity;
 
 /**
  * 绘本 Quiz 答题统计

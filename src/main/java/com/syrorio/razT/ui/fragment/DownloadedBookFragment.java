@@ -16,7 +16,7 @@ import com.syrorio.razT.util.event.BookDownloadedEvent;
 
 import eventlib.rx.bus.core.EventBus;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.DownloadEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
  * Lists the books already downloaded, built from the local download records. While loading, any
@@ -39,7 +39,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
     @Inject
     AppPreferences bookStore;
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private List<BookBean> books = new ArrayList<>();
 
@@ -115,8 +115,8 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
      * Books downloaded elsewhere are added live. Null books and bids already listed are skipped.
      */
     private void subscribeBookEvents() {
-        disposables = new a_2();
-        disposables.b(EventBus.getInstance().toObservable(BookDownloadedEvent.class)
+        disposables = new CompositeDisposable();
+        disposables.add(EventBus.getInstance().toObservable(BookDownloadedEvent.class)
                 .subscribe(event -> {
                     //数据刷新
                     if (bookAdapter != null) {

@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.QuizEntity;
-import raz.syrorio.razcommonlib.entity.TDataEntity;
+import raz.talcloud.razcommonlib.entity.QuizEntity;
+import raz.talcloud.razcommonlib.entity.TDataEntity;
 
 public class ListenerTopicPracticeFragment extends BaseFragment {
     @BindView(R.id.tv_topic)

@@ -54,14 +54,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.AwardEntity;
-import raz.talcloud.razcommonlib.entity.BannerEntity;
-import raz.talcloud.razcommonlib.entity.ExchangeRole;
-import raz.talcloud.razcommonlib.entity.HomeDialogEntity;
-import raz.talcloud.razcommonlib.entity.HomepageSnowbeanEntity;
-import raz.talcloud.razcommonlib.entity.KlassEntity;
+import raz.syrorio.razcommonlib.entity.AwardEntity;
+import raz.syrorio.razcommonlib.entity.BannerEntity;
+import raz.syrorio.razcommonlib.entity.ExchangeRole;
+import raz.syrorio.razcommonlib.entity.HomeDialogEntity;
+import raz.syrorio.razcommonlib.entity.HomepageSnowbeanEntity;
+import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.talcloud.razcommonlib.entity.TeacherNotifyEntity;
-import raz.talcloud.razcommonlib.entity.base.DialogLeftAndRightBtnPageEntity;
+import raz.syrorio.razcommonlib.entity.base.DialogLeftAndRightBtnPageEntity;
 
 public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRefreshLayout.OnRefreshListener {
 

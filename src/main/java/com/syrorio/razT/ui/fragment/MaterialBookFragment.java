@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
-import raz.talcloud.razcommonlib.entity.MaterialBooksSelectorItemEntity;
+import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorItemEntity;
 
 /**
  * 素材中的“读本推荐”

@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.MgrClassAnaEntity;
+import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 
 /**
  * Class analysis list for one period, shown with sticky headers and with paging and

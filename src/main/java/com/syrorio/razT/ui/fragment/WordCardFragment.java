@@ -18,7 +18,7 @@ import com.syrorio.razT.customview.roundedimageview.RoundedImageView;
 import com.syrorio.razT.ui.activity.WordCardActivity;
 import com.syrorio.app.util.ImageLoader2;
 
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Shows one word card: illustration, word, paraphrase and an audio button. The button's icon shows

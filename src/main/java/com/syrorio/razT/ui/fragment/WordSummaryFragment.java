@@ -18,7 +18,7 @@ import com.syrorio.classroom.ui.adapter.WordCardAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.WordCardEntity;
+import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
 /**
  * Shows the word cards passed in at creation, with no paging and no pull refresh. Tapping an item

@@ -20,9 +20,9 @@ import loader.core.api.ImageLoader2;
 import java.util.List;
 
 import raz.talcloud.razcommonlib.db.DownloadEntity;
-import raz.talcloud.razcommonlib.entity.BookBean;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.DownloadBean;
+import raz.syrorio.razcommonlib.entity.BookBean;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.DownloadBean;
 
 import zlc.season.rxdownload2.entity.DownloadStatus;
 

@@ -1,6 +1,6 @@
 package com.syrorio.razT.util.download;
 
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 /**
  * 下载状态类（封装下载相关的所有状态变量）

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import raz.talcloud.razcommonlib.db.ListenLookPracticeEntity;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.BookPagesEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookPagesEntity;
 
 /**
  * Owns the page views and wiring of the practice screen. practiseMode 0 is the plain reading mode:

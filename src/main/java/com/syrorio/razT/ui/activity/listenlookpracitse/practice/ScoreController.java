@@ -23,7 +23,7 @@ import java.util.List;
 
 import raz.talcloud.razcommonlib.db.ListenLookPracticeEntity;
 import raz.talcloud.razcommonlib.entity.AISpeechPredResult;
-import raz.talcloud.razcommonlib.entity.BookDetailEntity;
+import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 /**
  * Holds the per-page results for one book in parallel lists indexed by

@@ -2,7 +2,7 @@ package com.syrorio.razT.presenter;
 
 import dagger.internal.Factory;
 
-public final class ClassGroupPresenterFactory implements Factory<ClassGroupPresenter2> {
+public final class ClassGroupPresenter2Factory implements Factory<ClassGroupPresenter2> {
 
   @Override
   public ClassGroupPresenter2 get() {

@@ -11,11 +11,11 @@ import dagger.MembersInjector;
  * Fills StudentStudyAnalysisPresenter's studyRepository and profileRepository fields. Both must
  * stay non-private for these static setters.
  */
-public final class ReportPresenterInjector implements MembersInjector<StudentStudyAnalysisPresenter> {
+public final class StudentStudyAnalysisPresenterMembersInjector implements MembersInjector<StudentStudyAnalysisPresenter> {
   private final Provider<AnalysisService> studentStudyRepositoryProvider;
   private final Provider<ClassGroupService> profileRepositoryProvider;
 
-  public ReportPresenterInjector(Provider<AnalysisService> studentStudyRepositoryProvider,
+  public StudentStudyAnalysisPresenterMembersInjector(Provider<AnalysisService> studentStudyRepositoryProvider,
       Provider<ClassGroupService> profileRepositoryProvider) {
     this.studentStudyRepositoryProvider = studentStudyRepositoryProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;

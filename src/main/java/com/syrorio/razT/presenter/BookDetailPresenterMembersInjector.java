@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each method writes one package-visible field. For example, audioPlayer receives an
  * AppPreferences. The field types must keep matching these parameter types.
  */
-public final class BookDetailPresenterInjector implements MembersInjector<BookDetailPresenter> {
+public final class BookDetailPresenterMembersInjector implements MembersInjector<BookDetailPresenter> {
     public static void injectBookRepository(BookDetailPresenter presenter,
                                             LocalDataStore bookRepository) {
         presenter.bookRepository = bookRepository;

@@ -2,7 +2,7 @@ package com.syrorio.razT.presenter;
 
 import dagger.internal.Factory;
 
-public final class CommendBookPresenterFactory implements Factory<CommendBookPresenter2> {
+public final class CommendBookPresenter2Factory implements Factory<CommendBookPresenter2> {
 
   @Override
   public CommendBookPresenter2 get() {

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Each get() asks the provider for a repository and builds a new LoginPresenter2 through its
  * constructor.
  */
-public final class LoginPresenterFactory implements Factory<LoginPresenter2> {
+public final class LoginPresenter2Factory implements Factory<LoginPresenter2> {
 
     private final Provider<ApiRepository> repository;
 
-    public LoginPresenterFactory(Provider<ApiRepository> repository) {
+    public LoginPresenter2Factory(Provider<ApiRepository> repository) {
         this.repository = repository;
     }
 
