@@ -20,6 +20,7 @@ import com.syrorio.razT.util.update.ApiRequestFactory;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 import io.fabric.sdk.android.Fabric;
@@ -33,6 +34,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntityDao;
+
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Process-wide Application; the static instance is null until onCreate runs, and the network error
@@ -55,7 +58,7 @@ public class RazApplication extends Application {
     TeacherEntityDao teacherDao;
 
     @Inject
-    g.a.a.a_2 settingsManager;
+    RxDownload settingsManager;
 
     private AppComponent appComponent;
 
@@ -65,13 +68,13 @@ public class RazApplication extends Application {
     }
 
     private void initConfig() {
-        settingsManager.a(3);
+        settingsManager.maxThread(3);
 
-        settingsManager.b(2);
+        settingsManager.maxRetryCount(2);
     }
 
     private void initThirdParty() {
-        c.j.a.a_2.a(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, "");
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
     }
@@ -155,8 +158,8 @@ public class RazApplication extends Application {
         // run.
         String userId = userSession.getUserId();
         QueryBuilder<TeacherEntity> queryBuilder = teacherDao.queryBuilder();
-        queryBuilder.a(TeacherEntityDao.Properties.Username.a(userId));
-        TeacherEntity teacherEntity = queryBuilder.e();
+        queryBuilder.where(TeacherEntityDao.Properties.Username.eq(userId));
+        TeacherEntity teacherEntity = queryBuilder.unique();
         return teacherEntity;
     }
 
@@ -176,7 +179,7 @@ public class RazApplication extends Application {
         // onCreate runs in every process of the app; crash reporting and the service start only in
         // the main one.
         if (isMainProcess()) {
-            FirebaseApp.a(this);
+            FirebaseApp.initializeApp(this);
             Fabric.with(this, new Crashlytics());
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
             strategy.setAppVersion("2.8.1(202002170)");

@@ -5,9 +5,16 @@ import com.syrorio.app.util.SessionCache;
 
 import dagger.MembersInjector;
 
+import zlc.season.rxdownload2.RxDownload;
+
 import raz.talcloud.razcommonlib.db.TeacherEntityDao;
 
 public final class RazApplication_MembersInjector implements MembersInjector<RazApplication> {
+  @Override
+  public void injectMembers(RazApplication instance) {
+    // Fields are set through the static inject methods.
+  }
+
   public static void injectUserSession(RazApplication instance, AppPreferences userSession) {
     instance.userSession = userSession;
   }
@@ -21,7 +28,7 @@ public final class RazApplication_MembersInjector implements MembersInjector<Raz
   }
 
   public static void injectSettingsManager(RazApplication instance,
-      g.a.a.a_2 settingsManager) {
+      RxDownload settingsManager) {
     instance.settingsManager = settingsManager;
   }
 }

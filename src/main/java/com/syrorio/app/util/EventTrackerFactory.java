@@ -6,4 +6,9 @@ public final class EventTrackerFactory implements Factory<EventTracker> {
   public static EventTracker create() {
     return new EventTracker();
   }
+
+  @Override
+  public EventTracker get() {
+    return create();
+  }
 }

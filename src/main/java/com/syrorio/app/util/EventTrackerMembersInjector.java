@@ -8,4 +8,9 @@ public final class EventTrackerMembersInjector implements MembersInjector<EventT
   public static void injectRepository(EventTracker instance, ConfigRemote repository) {
     instance.eventRepository = repository;
   }
+
+  @Override
+  public void injectMembers(EventTracker instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,6 +12,7 @@ import com.syrorio.razT.RazApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.DecimalFormat;
 
 public class FileUtil {
     /**
@@ -343,5 +344,37 @@ public class FileUtil {
 
     public static String getNoMediaCacheDir() {
         return "/com.syrorio.razT/.nomedia/cache";
+    }
+
+    /**
+     * The total size in bytes of a file, or of every file below a folder. Named getMd5 by its
+     * callers, which show the result through format as the cache size.
+     */
+    public static long getMd5(File file) {
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getMd5(child);
+            }
+        }
+        return size;
+    }
+
+    /**
+     * A byte count as text in B, KB, MB or GB with up to two decimals, e.g. 1536 gives "1.5KB".
+     */
+    public static String format(long size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("0.##").format(value) + units[unit];
     }
 }

@@ -10,9 +10,9 @@ import com.syrorio.razT.ui.activity.BookDetailChineseActivity;
 import com.syrorio.razT.ui.activity.WebActivity;
 import com.syrorio.razT.util.event.TabEvent;
 import com.syrorio.razT.util.json.JsonFileLoader;
-import com.syrorio.razT.util.update.Request;
+import com.syrorio.razT.util.update.ApiRequestFactory;
 
-import app.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import raz.syrorio.razcommonlib.entity.BannerEntity;
 import raz.syrorio.razcommonlib.entity.ClientUpgrade;
@@ -31,7 +31,7 @@ public class Navigator {
                     "去升级", "取消", true, new DialogHelper.ChoiceCallback() {
                         @Override
                         public void onFirstButton() {
-                            Request.RequestBuilder builder = Request.newRequest(context);
+                            ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
                             builder.setUrlWithToken("https://reading.service.example/api/student/v1/util/version-info",appPreferences.getUserToken());
                             builder.setCacheEnabled(true);
                             builder.setMaxRetries(110);
@@ -90,7 +90,7 @@ public class Navigator {
                 break;
             case 3:
                 if ("WebActivity".equals(banner.route)) {//H5页面
-                    WebActivity.builder(context, banner.h5_url).start();
+                    WebActivity.builder(context, banner.h5_url).launch();
                 } else {
                     try {
                         String packageName = context.getPackageName();

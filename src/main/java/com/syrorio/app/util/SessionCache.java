@@ -75,6 +75,13 @@ public class SessionCache {
         return token;
     }
 
+    /**
+     * Reads the current teacher of the session again from the database.
+     */
+    public static void refreshCache() {
+        currentTeacher = RazApplication.getInstance().getCurrentTeacher();
+    }
+
     public static void bindTeacher(TeacherEntity teacherEntity, LocalDataStore localDataStore) {
         currentTeacher = teacherEntity;
         localDataStore.saveTeacher(teacherEntity);

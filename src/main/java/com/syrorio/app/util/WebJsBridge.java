@@ -16,7 +16,7 @@ import com.syrorio.razT.ui.activity.PublishTaskTestActivity;
 import com.syrorio.razT.ui.activity.WebActivity;
 import com.syrorio.razT.ui.bean.DeepLink;
 import com.syrorio.razT.util.event.TabEvent;
-import com.syrorio.razT.util.permission.PermissionToast;
+import com.syrorio.razT.util.toast.PermissionToast;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -24,7 +24,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -107,11 +107,11 @@ public class WebJsBridge {
         }
         switch (route) {
             case "homePage":
-                b_2.a().a(new TabEvent().setTab(0));
+                EventBus.getDefault().post(new TabEvent().setTab(0));
                 MainActivity.start(activity, 0);
                 break;
             case "bookRoom":
-                b_2.a().a(new TabEvent().setTab(1));
+                EventBus.getDefault().post(new TabEvent().setTab(1));
                 MainActivity.start(activity, 0);
                 break;
             case "BookDetailActivity": {
@@ -150,18 +150,18 @@ public class WebJsBridge {
             @Override
             public void onSubscribe(Disposable bd) {
                 activity.bindDisposable(bd);
-                activity.showLoading();
+                activity.hideProgress();
             }
 
             @Override
             public void onNext(String value) {
-                activity.hideLoading();
+                activity.showProgress();
                 activity.showToast("保存图片成功");
             }
 
             @Override
             public void onError(Throwable e) {
-                activity.hideLoading();
+                activity.showProgress();
                 activity.showErrorMessage("保存图片失败");
             }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import raz.syrorio.razcommonlib.entity.AwardEntity;
 import raz.syrorio.razcommonlib.entity.BannerEntity;
 import raz.syrorio.razcommonlib.entity.HomeDialogEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;

@@ -12,8 +12,8 @@ import raz.talcloud.razcommonlib.entity.MgrGradeAnaEntity;
 import raz.talcloud.razcommonlib.entity.StudentOverviewEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

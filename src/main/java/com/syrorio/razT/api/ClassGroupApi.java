@@ -10,7 +10,7 @@ import raz.syrorio.razcommonlib.entity.GradeEntity;
 import raz.syrorio.razcommonlib.entity.GroupStudentEntity;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.talcloud.razcommonlib.entity.StudentGroupAndLevelInfoEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;

@@ -9,7 +9,7 @@ import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.syrorio.razcommonlib.entity.MaterialBooksEntity;
 import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorEntity;
 import raz.syrorio.razcommonlib.entity.MaterialEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;

@@ -4,8 +4,8 @@ import io.reactivex.Observable;
 
 import raz.talcloud.razcommonlib.entity.NotificationEntity;
 import raz.talcloud.razcommonlib.entity.UnreadNotificationEntity;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

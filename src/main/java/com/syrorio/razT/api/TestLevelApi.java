@@ -14,8 +14,8 @@ import raz.talcloud.razcommonlib.entity.StuTestPageEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 import raz.syrorio.razcommonlib.entity.TestHistoryEntity;
 import raz.syrorio.razcommonlib.entity.TestOnceReportEntity;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;

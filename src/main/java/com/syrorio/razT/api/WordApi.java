@@ -8,7 +8,7 @@ import java.util.Map;
 import raz.syrorio.razcommonlib.entity.WordCardEntity;
 import raz.syrorio.razcommonlib.entity.WordPractiseEntity;
 import raz.syrorio.razcommonlib.entity.WordResultEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -36,14 +36,14 @@ public class FlexboxItemDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) return;
         FlexboxLayoutManager manager = (FlexboxLayoutManager) parent.getLayoutManager();
         int direction = manager.getFlexDirection();// 设置的方向值
-        List<FlexLine> flexLines = manager.b();
+        List<FlexLine> flexLines = manager.getFlexLines();
         applyLeadingOffsets(outRect, position, manager, flexLines, direction);
         applyTrailingOffsets(outRect, position, manager, flexLines);
     }
 
     private void applyLeadingOffsets(Rect outRect, int position, FlexboxLayoutManager manager, List<FlexLine> flexLines, int direction) {
         if (isFirstInFlexLine(position, flexLines, manager)) return;
-        if ( manager.a()) {
+        if ( manager.isMainAxisDirectionHorizontal()) {
             // HORIZONTAL
             outRect.left = horizontalSpacing;
             outRect.right = 0;
@@ -64,7 +64,7 @@ public class FlexboxItemDecoration extends RecyclerView.ItemDecoration {
         if (flexLines.size() == 0) return;
         // Items in the first flex line get no cross-axis gap.
         if (getFlexLineIndex(manager, position) == 0) return;
-        if ( manager.a()) {
+        if ( manager.isMainAxisDirectionHorizontal()) {
             // HORIZONTAL
             outRect.top = verticalSpacing;
             outRect.bottom = 0;

@@ -17,8 +17,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Pivot at horizontal centre and bottom edge keeps the text on its baseline while it
         // scales.
         setPivotX((getRight() - getLeft())/2);
@@ -32,8 +32,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 离开
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 离开
+        super.onLeave(index, totalCount, enterPercent, leftToRight);
         setPivotX((getRight() - getLeft())/2);
         setPivotY(getBottom());
         if (enterPercent > 0.5) {

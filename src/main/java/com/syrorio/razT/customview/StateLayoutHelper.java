@@ -38,6 +38,7 @@ public class StateLayoutHelper {
     private AnimationDrawable loadingAnimation;
 
     private Drawable errorDrawable;
+    private Drawable buttonBackground;
 
     private int state;
     private int backgroundColor = 0;
@@ -116,6 +117,8 @@ public class StateLayoutHelper {
                         if (retryButton != null) {
                             if (!TextUtils.isEmpty(retryText))
                                 retryButton.setText(retryText);
+                            if (buttonBackground != null)
+                                retryButton.setBackground(buttonBackground);
                             // The listener is read at click time, so setRetryClickListener also
                             // works after the view is shown.
                             retryButton.setOnClickListener(v -> {
@@ -272,6 +275,13 @@ public class StateLayoutHelper {
 
     public void setRetryText(String text) {
         this.retryText = text;
+    }
+
+    /**
+     * Background of the error view's retry button, applied each time the error view shows.
+     */
+    public void setButtonBackground(Drawable drawable) {
+        this.buttonBackground = drawable;
     }
 
     public void setRetryClickListener(View.OnClickListener listener) {

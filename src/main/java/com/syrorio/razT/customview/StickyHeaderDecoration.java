@@ -107,7 +107,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         } else {
             RecyclerView.ViewHolder holder =  adapter.createViewHolder(parent);
             View header = holder.itemView;
-            adapter.bindViewHolder(holder, currentHeaderPos);
+            adapter.bindHeaderViewHolder(holder, currentHeaderPos);
             int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
             // Width is fixed to the parent's width minus padding, while height is unspecified so
             // the header wraps its content. The header view needs layout params, since they feed

@@ -13,16 +13,16 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.AreaEntity;
-import raz.talcloud.razcommonlib.entity.CompleteEntity;
-import raz.talcloud.razcommonlib.entity.CurrentBookRankEntity;
+import raz.syrorio.razcommonlib.entity.CompleteEntity;
+import raz.syrorio.razcommonlib.entity.CurrentBookRankEntity;
 import raz.syrorio.razcommonlib.entity.IntoStudentEntity;
 import raz.talcloud.razcommonlib.entity.NoLoginStuEntity;
 import raz.talcloud.razcommonlib.entity.RankEntity;
 import raz.talcloud.razcommonlib.entity.RankMainEntity;
 import raz.talcloud.razcommonlib.entity.SchoolEntity;
 import raz.talcloud.razcommonlib.entity.UserToken;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.Result;

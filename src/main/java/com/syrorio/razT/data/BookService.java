@@ -15,11 +15,11 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.BookBean;
-import raz.syrorio.razcommonlib.entity.BookCHEntity;
+import raz.talcloud.razcommonlib.entity.BookCHEntity;
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.BookWordEntity;
 import raz.syrorio.razcommonlib.entity.CatEntity;
-import raz.syrorio.razcommonlib.entity.CatEntityV3;
+import raz.talcloud.razcommonlib.entity.CatEntityV3;
 import raz.syrorio.razcommonlib.entity.CommendBookStressEntity;
 import raz.syrorio.razcommonlib.entity.CommendBookSummaryEntity;
 import raz.syrorio.razcommonlib.entity.CommendedEntity;
@@ -69,7 +69,7 @@ public class BookService {
         if (!TextUtils.isEmpty(level_name)) {
             map.put("level_name", level_name);
         }
-        return api.searchBooks(map)
+        return api.searchAsYouType(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -78,24 +78,24 @@ public class BookService {
         Map<String,String> params = new HashMap<>();
         params.put("pub_id",pubID);
         params.put("class_code",classCode);
-        return api.getPublisherClasses(params).subscribeOn(Schedulers.io())
+        return api.noticeStudent(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<LevelEntityV3>>> getLevelList() {
-        return api.getLevelList()
+        return api.getEnglishCatList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<PhonicsEntity>>> getPhonicsList() {
-        return api.getPhonicsList()
+        return api.getPhonicsBookList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<SubjectEntity>>> getSubjectList() {
-        return api.getSubjectList()
+        return api.getKindList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -110,13 +110,13 @@ public class BookService {
         params.put("read_bid", readId);
         params.put("data", page);
         params.put("data_type", Pager + "");
-        return api.saveReadData(params)
+        return api.saveStudentRecord(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<PhonicsEntity>>> getPhonicsOverview() {
-        return api.getPhonicsOverview()
+        return api.getUnitBookList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -124,7 +124,7 @@ public class BookService {
     public Observable<ResultEntity<List<String>>> getSuggestedWords(String key_words, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("key_words", key_words);
-        return api.getSuggestedWords(map)
+        return api.searchRecommend(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -133,13 +133,13 @@ public class BookService {
         Map<String, String> map = new HashMap<>();
         map.put("subject", String.valueOf(subject));
         map.put("page", page + "");
-        return api.getSubjectTasks(map)
+        return api.getReadList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<CatEntity>>> getCategories() {
-        return api.getCategories()
+        return api.getCatList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -154,7 +154,7 @@ public class BookService {
         map.put("subject", 1 + "");
         map.put("name", "");
         map.put("booklist_id", booklistId);
-        return api.getBooksByCategory(map)
+        return api.getBookListDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -168,7 +168,7 @@ public class BookService {
         if (!TextUtils.isEmpty(key)) {
             map.put("subject", key);
         }
-        return api.searchBooksByName(map)
+        return api.getBookPageList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -178,7 +178,7 @@ public class BookService {
         map.put("cid", cid + "");
         map.put("tid", tid);
         map.put("page", page + "");
-        return api.getBooksByTid(map)
+        return api.getFilteredBookList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -186,13 +186,13 @@ public class BookService {
     public Observable<ResultEntity<List<QuestionEntity>>> getQuestionsByPageType(String page_type) {
         Map<String, String> map = new HashMap<>();
         map.put("page_type", page_type);
-        return api.getQuestionsByPageType(map)
+        return api.getErrorTypes(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<BookWordEntity>> getBookWord(int bid) {
-        return api.getBookWord(bid)
+        return api.getPreviewWordList(bid)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -208,7 +208,7 @@ public class BookService {
         map.put("status", status + "");
         map.put("data", page);
         map.put("data_type", data_type + "");
-        return api.updateReadStatus(map)
+        return api.saveStudentRecordCopy(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -219,7 +219,7 @@ public class BookService {
         map.put("pub_id", pub_id);
         map.put("bid", bid + "");
         map.put("class_code", class_code);
-        return api.getStudentsByGroup(map)
+        return api.getUnfinishStudentList(map)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -233,7 +233,7 @@ public class BookService {
             params.put("class_code", code);
         }
         params.put("subject", subjects);
-        return api.getRecommendedBooks(params)
+        return api.getRecommendList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -245,7 +245,7 @@ public class BookService {
         params.put("end", group_id);
         params.put("groups", groups);
         params.put("subject", subjects);
-        return api.copyBookToGroups(params)
+        return api.publishBookroom(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -263,7 +263,7 @@ public class BookService {
         params.put("class_code", class_code);
         params.put("sort_by", key_word);
         params.put("order", ordername);
-        return api.getFinishedStudents(params)
+        return api.getRecommendStudentRecord(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -276,7 +276,7 @@ public class BookService {
         params.put("group_id", group_id);
         params.put("pub_id", pubID);
         params.put("class_code", class_code);
-        return api.getCommendBookSummary(params)
+        return api.getRecommendDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -291,13 +291,13 @@ public class BookService {
         params.put("publish_status", String.valueOf(isAll));
         params.put("subject", String.valueOf(subject));
         params.put("page", String.valueOf(pageNum));
-        return api.getBooksPaged(params)
+        return api.getBookList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<BookCHEntity>> getBookChapters() {
-        return api.getBookChapters()
+        return api.getChineseBookListCover()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -306,7 +306,7 @@ public class BookService {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
         params.put("subject", subject);
-        return api.getBookPageBySubject(params)
+        return api.getNewBookList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -315,11 +315,11 @@ public class BookService {
     public Observable<ResultEntity<List<CatEntityV3>>> getCategoriesV3(boolean is_cid_not_0, int catId) {
         // catId is used only on this branch; it is ignored when the flag is false.
         if (is_cid_not_0) {
-            return api.getCategoriesV3ByCid(catId)
+            return api.getBookCategoryList(catId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return api.getCategoriesV3()
+            return api.getChineseCatList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -330,7 +330,7 @@ public class BookService {
         map.put("book_id", String.valueOf(id));
         map.put("data_type", String.valueOf(pager));
         map.put("data", data);
-        return api.submitBookData(map)
+        return api.saveChineseRecord(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -341,14 +341,14 @@ public class BookService {
         params.put("pub_id", pubId);
         params.put("class_code", class_code);
         params.put("group_id", groupId);
-        return api.getStaticQuizzes(params)
+        return api.getStudentFinishDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<BookBean>>> getBooksByIds(String ids) {
         // ids is passed as one string; this method does no splitting or joining.
-        return api.getBooksByIds(ids)
+        return api.getRecommendListByBook(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -358,7 +358,7 @@ public class BookService {
         params.put("page_type", pageType);
         // page is sent under the "detail" key, next to page_type.
         params.put("detail", page);
-        return api.getPageDetail(params)
+        return api.submitErrorFeedback(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -376,7 +376,7 @@ public class BookService {
         params.put("pub_id", pub_id);
         params.put("usernames", user_names);
         params.put("type", String.valueOf(type));
-        return api.getRecommendedBooksByBid(params)
+        return api.shareTaskToTeacher(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -390,7 +390,7 @@ public class BookService {
         // any joining is up to the caller.
         params.put("group_id", selectedGroups);
         params.put("bids", selectedBids);
-        return api.getUnsubmittedStudents(params)
+        return api.getNoSubmitList(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -404,7 +404,7 @@ public class BookService {
         params.put("class_code", class_code);
         // index is sent as "quiz_index".
         params.put("quiz_index", String.valueOf(index));
-        return api.getQuizStatus(params)
+        return api.getStudentFinishList(params)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -417,7 +417,7 @@ public class BookService {
         map.put("class_code", class_code);
         // id is sent as "pub_id" and mBid as "bid".
         map.put("pub_id", id);
-        return api.getCommendBookStress(map)
+        return api.getStressWordDetail(map)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

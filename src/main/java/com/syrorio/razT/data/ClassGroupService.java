@@ -38,7 +38,7 @@ public class ClassGroupService {
         // The whole payload travels as one string under "data"; this method neither builds nor
         // checks the JSON.
         params.put("data", json_data);
-        return api.uploadData(params)
+        return api.createClass(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -54,19 +54,19 @@ public class ClassGroupService {
     }
 
     public Observable<ResultEntity<List<GradeEntity>>> getGrades(){
-        return api.getGrades()
+        return api.getAllGrades()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<String>>> getGroupNames(){
-        return api.getGroupNames()
+        return api.getAllClasses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<KlassEntity>>> getKlassesAll(){
-        return api.getKlassesAll()
+        return api.getStudentClassList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -85,19 +85,19 @@ public class ClassGroupService {
     }
 
     public Observable<ResultEntity> dismissGroup(String groupId){
-        return api.dismissGroup(groupId)
+        return api.deleteClassStudent(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<GroupStudentEntity>>> getGroupStudents(String groupId){
-        return api.getGroupStudents(groupId)
+        return api.getClassStudents(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<StudentGroupAndLevelInfoEntity>>> getGroupLevelInfo(String groupId){
-        return api.getGroupLevelInfo(groupId)
+        return api.getGroupMemberLevelList(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -119,7 +119,7 @@ public class ClassGroupService {
      * classCode and period are passed as separate arguments, not through a map.
      */
     public Observable<ResultEntity<List<ClassGroupEntity>>> getClassGroups(String classCode, int period){
-        return api.getClassGroups(classCode, period)
+        return api.getClassGroupList(classCode, period)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -133,13 +133,13 @@ public class ClassGroupService {
         params.put("pub_id", pub_id);
         params.put("class_code", class_code);
         params.put("group_id", group_id);
-        return api.getGroupTasks(params)
+        return api.deletePublishTask(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<KlassEntity>>> getKlassOverview(){
-        return api.getKlassOverview()
+        return api.getTeacherClassGroupList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -148,7 +148,7 @@ public class ClassGroupService {
      * group_name and subjects go to the API as given, unchecked.
      */
     public Observable<ResultEntity> queryGroups(String group_name, String subjects){
-        return api.queryGroups(group_name, subjects)
+        return api.updateStudentGroup(group_name, subjects)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

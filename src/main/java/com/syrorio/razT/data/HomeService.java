@@ -40,13 +40,13 @@ public class HomeService {
         Map<String, String> params = new HashMap<>();
         params.put("class_code", classCode);
         params.put("act_id", actId);
-        return api.getActivityInfo(params)
+        return api.rouseOneKeyPublish(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<List<BannerEntity>>> getBanners() {
-        return api.getBanners()
+        return api.getBannerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -58,13 +58,13 @@ public class HomeService {
     }
 
     public Observable<ResultEntity<List<AwardEntity>>> getAwards() {
-        return api.getAwards()
+        return api.getNoShowAwards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResultEntity<JSONObject>> getHomeConfig() {
-        return api.getHomeConfig()
+        return api.getActivityJump()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

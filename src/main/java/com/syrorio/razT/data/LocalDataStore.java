@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.greendao.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.BookBasketEntityDao;
@@ -69,8 +69,8 @@ public class LocalDataStore {
      */
     public long countBasketBooks() {
         List<BookBasketEntity> bookBasketEntities = bookBasketDao.queryBuilder()
-                .a()
-                .c();
+                .build()
+                .list();
         long count = 0;
         for (int i = 0; i < bookBasketEntities.size(); i++) {
             if (bookBasketEntities.get(i).subject != null && SessionCache.getCurrentTeacher() != null && bookBasketEntities.get(i).subject.equals(SessionCache.getCurrentTeacher().subject_id)) {
@@ -82,10 +82,10 @@ public class LocalDataStore {
 
     public List<DownloadEntity> getFinishedDownloads() {
         List<DownloadEntity> downloadEntities1 = new ArrayList<>();
-        g_2<DownloadEntity> downloadEntityQueryBuilder = downloadDao.queryBuilder();
+        QueryBuilder<DownloadEntity> downloadEntityQueryBuilder = downloadDao.queryBuilder();
         // Only the signed-in user's downloads.
-        downloadEntityQueryBuilder.a(DownloadEntityDao.Properties.Username.a((userInfoProvider.getUserId())));
-        List<DownloadEntity> downloadEntities = downloadEntityQueryBuilder.d();
+        downloadEntityQueryBuilder.where(DownloadEntityDao.Properties.Username.eq((userInfoProvider.getUserId())));
+        List<DownloadEntity> downloadEntities = downloadEntityQueryBuilder.list();
         if (downloadEntities == null || downloadEntities.size() == 0) {
             return downloadEntities1;
         }
@@ -116,9 +116,9 @@ public class LocalDataStore {
 
     public List<DownloadEntity> getUnfinishedDownloads() {
         List<DownloadEntity> downloadEntities1 = new ArrayList<>();
-        g_2<DownloadEntity> downloadEntityQueryBuilder = downloadDao.queryBuilder();
-        downloadEntityQueryBuilder.a(DownloadEntityDao.Properties.Username.a((userInfoProvider.getUserId())));
-        List<DownloadEntity> downloadEntities = downloadEntityQueryBuilder.d();
+        QueryBuilder<DownloadEntity> downloadEntityQueryBuilder = downloadDao.queryBuilder();
+        downloadEntityQueryBuilder.where(DownloadEntityDao.Properties.Username.eq((userInfoProvider.getUserId())));
+        List<DownloadEntity> downloadEntities = downloadEntityQueryBuilder.list();
         if (downloadEntities == null || downloadEntities.size() == 0) {
             return downloadEntities1;
         }
@@ -197,16 +197,16 @@ public class LocalDataStore {
      */
     public List<ListenLookPracticeEntity> getListenLookPractices
             (int bid) {
-        g_2<ListenLookPracticeEntity> queryBuilder = listenLookPracticeDao.queryBuilder();
-        queryBuilder.a(ListenLookPracticeEntityDao.Properties.Pid.a((long) (bid)));
+        QueryBuilder<ListenLookPracticeEntity> queryBuilder = listenLookPracticeDao.queryBuilder();
+        queryBuilder.where(ListenLookPracticeEntityDao.Properties.Pid.eq((long) (bid)));
 
-        return queryBuilder.d();
+        return queryBuilder.list();
     }
 
     public void deleteBasketBooksByBid(int bid) {
-        g_2<BookBasketEntity> bookBasketEntityQueryBuilder = bookBasketDao.queryBuilder();
-        bookBasketEntityQueryBuilder.a(BookBasketEntityDao.Properties.Bid.a(bid));
-        List<BookBasketEntity> bookBasketEntities = bookBasketEntityQueryBuilder.d();
+        QueryBuilder<BookBasketEntity> bookBasketEntityQueryBuilder = bookBasketDao.queryBuilder();
+        bookBasketEntityQueryBuilder.where(BookBasketEntityDao.Properties.Bid.eq(bid));
+        List<BookBasketEntity> bookBasketEntities = bookBasketEntityQueryBuilder.list();
         // deleteInTx runs only when at least one row matches.
         if (bookBasketEntities.size() > 0) {
             bookBasketDao.deleteInTx(bookBasketEntities);
@@ -214,19 +214,19 @@ public class LocalDataStore {
     }
 
     public void deleteListenLookPractices(int bid) {
-        g_2<ListenLookPracticeEntity> queryBuilder = listenLookPracticeDao.queryBuilder();
-        queryBuilder.a(ListenLookPracticeEntityDao.Properties.Pid.a((long) (bid)));
-        List<ListenLookPracticeEntity> toDeleteEntities = queryBuilder.d();
+        QueryBuilder<ListenLookPracticeEntity> queryBuilder = listenLookPracticeDao.queryBuilder();
+        queryBuilder.where(ListenLookPracticeEntityDao.Properties.Pid.eq((long) (bid)));
+        List<ListenLookPracticeEntity> toDeleteEntities = queryBuilder.list();
         if (toDeleteEntities.size() > 0) {
             listenLookPracticeDao.deleteInTx(toDeleteEntities);
         }
     }
 
     public boolean hasBasketBook(int bookId) {
-        g_2<BookBasketEntity> queryBuilder = bookBasketDao.queryBuilder();
-        queryBuilder.a(BookBasketEntityDao.Properties.Bid.a(bookId));
+        QueryBuilder<BookBasketEntity> queryBuilder = bookBasketDao.queryBuilder();
+        queryBuilder.where(BookBasketEntityDao.Properties.Bid.eq(bookId));
         // True when at least one basket row has this bid.
-        long count = queryBuilder.c();
+        long count = queryBuilder.count();
         return count > 0;
     }
 

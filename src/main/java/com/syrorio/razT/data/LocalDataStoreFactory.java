@@ -9,4 +9,9 @@ public final class LocalDataStoreFactory implements Factory<LocalDataStore> {
   public static LocalDataStore newLocalDataStore() {
     return new LocalDataStore();
   }
+
+  @Override
+  public LocalDataStore get() {
+    return newLocalDataStore();
+  }
 }

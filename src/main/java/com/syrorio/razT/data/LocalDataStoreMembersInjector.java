@@ -34,4 +34,9 @@ public final class LocalDataStoreMembersInjector
     public static void injectDownloadDao(LocalDataStore instance, DownloadEntityDao downloadDao) {
         instance.downloadDao = downloadDao;
     }
+
+    @Override
+    public void injectMembers(LocalDataStore instance) {
+        // Fields are set through the static inject methods.
+    }
 }

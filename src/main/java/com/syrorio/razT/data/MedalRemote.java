@@ -16,7 +16,7 @@ import raz.syrorio.razcommonlib.entity.MedalEntity;
 import raz.syrorio.razcommonlib.entity.MedalsActivityPageEntity;
 import raz.talcloud.razcommonlib.entity.SnowBeanDetailEntity;
 import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 import raz.syrorio.razcommonlib.entity.base.SnowBeanDetailPageEntity;
 
 import retrofit2.Retrofit;

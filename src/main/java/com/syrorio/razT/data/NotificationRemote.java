@@ -10,8 +10,8 @@ import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.entity.NotificationEntity;
 import raz.talcloud.razcommonlib.entity.UnreadNotificationEntity;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
 

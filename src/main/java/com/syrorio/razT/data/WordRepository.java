@@ -1,6 +1,6 @@
 package com.syrorio.razT.data;
 
-import app.speech.config.SpeechConfig;
+import lib.common.core.SpeechConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import raz.syrorio.razcommonlib.entity.WordCardEntity;
 import raz.syrorio.razcommonlib.entity.WordPractiseEntity;
 import raz.syrorio.razcommonlib.entity.WordResultEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
 

@@ -9,7 +9,7 @@ import com.syrorio.app.util.SessionCache;
 
 import dagger.Component;
 
-import image.loader.core.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import javax.inject.Singleton;
 
@@ -31,7 +31,7 @@ public interface AppComponent {
     SessionCache getSettingsManager();
 
 
-    ImageLoader2 getPrefsHelper();
+    RxDownload getPrefsHelper();
 
     Retrofit getRetrofit();
 
@@ -45,6 +45,6 @@ public interface AppComponent {
 
     ListenLookPracticeEntityDao getListenLookDao();
 
-    com.alibaba.sdk.android.oss.c_2 getOssClient();
+    com.alibaba.sdk.android.oss.OSS getOssClient();
 
 }

@@ -1,6 +1,6 @@
 package com.syrorio.razT.di;
 
-import com.syrorio.razT.customview.popup.PopupHelper;
+import com.syrorio.app.customview.dialog.MenuPopupHelper;
 import com.syrorio.razT.data.AnalysisService;
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.data.BookService;
@@ -16,239 +16,239 @@ import com.syrorio.razT.data.MedalRemote;
 import com.syrorio.razT.data.NotificationRemote;
 import com.syrorio.razT.data.WordRepository;
 import com.syrorio.razT.di.module.ActivityModule;
-import com.syrorio.razT.di.module.ActivityModuleFactory;
+import com.syrorio.razT.di.module.ActivityFactory;
 import com.syrorio.razT.presenter.AccountFragment;
 import com.syrorio.razT.presenter.AccountFragmentFactory;
-import com.syrorio.razT.mvp.presenter.AccountFragmentMembersInjector;
-import com.syrorio.razT.mvp.presenter.AnalysisStudentOverviewPresenterFactory;
+import com.syrorio.razT.presenter.AccountFragmentInjector;
+import com.syrorio.razT.presenter.AccountPresenterFactory;
+import com.syrorio.razT.presenter.AccountPresenterInjector;
 import com.syrorio.razT.presenter.AvatarPresenter;
 import com.syrorio.razT.presenter.AvatarPresenterFactory;
-import com.syrorio.razT.mvp.presenter.AvatarPresenterMembersInjector;
+import com.syrorio.razT.presenter.AvatarPresenterMembersInjector;
 import com.syrorio.razT.presenter.BeanDetailPresenter;
-import com.syrorio.razT.mvp.presenter.BeanDetailPresenterFactory;
-import com.syrorio.razT.mvp.presenter.BeanDetailPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.BookBasketPresenterFactory;
+import com.syrorio.razT.presenter.BeanDetailPresenterFactory;
+import com.syrorio.razT.presenter.BeanDetailPresenterMembersInjector;
 import com.syrorio.razT.presenter.BookDetailPresenter;
 import com.syrorio.razT.presenter.BookDetailPresenter2;
-import com.syrorio.razT.mvp.presenter.BookDetailPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.BookDetailPresenter2MembersInjector;
-import com.syrorio.razT.mvp.presenter.BookDetailPresenterFactory;
-import com.syrorio.razT.mvp.presenter.BookDetailPresenterMembersInjector;
+import com.syrorio.razT.presenter.BookDetailPresenter2_Factory;
+import com.syrorio.razT.presenter.BookDetailPresenterFactory;
+import com.syrorio.razT.presenter.BookDetailPresenterInjector;
+import com.syrorio.razT.presenter.BookDetailPresenterMembersInjector;
+import com.syrorio.razT.presenter.BookGridPresenter;
 import com.syrorio.razT.presenter.BookListPresenter;
-import com.syrorio.razT.mvp.presenter.BookListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.BookListPresenterMembersInjector;
+import com.syrorio.razT.presenter.BookListPresenterFactory;
+import com.syrorio.razT.presenter.BookListPresenterFieldInjector;
 import com.syrorio.razT.presenter.BookPagePresenter;
-import com.syrorio.razT.mvp.presenter.BookPagePresenterFactory;
-import com.syrorio.razT.mvp.presenter.BookPagePresenterMembersInjector;
+import com.syrorio.razT.presenter.BookPagePresenterFactory;
+import com.syrorio.razT.presenter.BookPagePresenterInjector;
+import com.syrorio.razT.presenter.BookPresenter;
+import com.syrorio.razT.presenter.BookPresenter_Factory;
+import com.syrorio.razT.presenter.BookPresenter_MembersInjector;
 import com.syrorio.razT.presenter.CatListPresenter;
 import com.syrorio.razT.presenter.CatListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.CatListPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.ChContentPresenter;
-import com.syrorio.razT.mvp.presenter.ChContentPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ChContentPresenterMembersInjector;
-import com.syrorio.razT.presenter.ChEndPresenter;
-import com.syrorio.razT.mvp.presenter.ChEndPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ChEndPresenterMembersInjector;
+import com.syrorio.razT.presenter.CatListPresenterInjector;
+import com.syrorio.razT.presenter.CatListPresenterMembersInjector;
+import com.syrorio.razT.presenter.ChEndPresenterFieldInjector;
 import com.syrorio.razT.presenter.ChapterPresenter;
-import com.syrorio.razT.mvp.presenter.ChapterPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ChapterPresenterMembersInjector;
+import com.syrorio.razT.presenter.ChapterPresenter_Factory;
+import com.syrorio.razT.presenter.ClassCreatePresenterFactory;
+import com.syrorio.razT.presenter.ClassCreatePresenterInjector;
 import com.syrorio.razT.presenter.ClassGroupPresenter;
 import com.syrorio.razT.presenter.ClassGroupPresenter2;
-import com.syrorio.razT.mvp.presenter.ClassGroupPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.ClassGroupPresenter2MembersInjector;
+import com.syrorio.razT.presenter.ClassGroupPresenter2Factory;
+import com.syrorio.razT.presenter.ClassGroupPresenter2_MembersInjector;
 import com.syrorio.razT.presenter.ClassGroupPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ClassGroupPresenterMembersInjector;
+import com.syrorio.razT.presenter.ClassGroupPresenterFieldInjector;
 import com.syrorio.razT.presenter.ClassListPresenter;
 import com.syrorio.razT.presenter.ClassListPresenter2;
-import com.syrorio.razT.mvp.presenter.ClassListPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.ClassListPresenter2MembersInjector;
+import com.syrorio.razT.presenter.ClassListPresenter2_MembersInjector;
 import com.syrorio.razT.presenter.ClassListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ClassListPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.ClassManagerPresenter;
+import com.syrorio.razT.presenter.ClassListPresenterFactory2;
+import com.syrorio.razT.presenter.ClassListRepositoryInjector;
 import com.syrorio.razT.presenter.ClassOverviewPresenter;
 import com.syrorio.razT.presenter.ClassOverviewPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ClassOverviewPresenterMembersInjector;
+import com.syrorio.razT.presenter.ClassOverviewPresenterInjector;
 import com.syrorio.razT.presenter.ClassTestReportPresenter;
-import com.syrorio.razT.mvp.presenter.ClassTestReportPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ClassTestReportPresenterMembersInjector;
+import com.syrorio.razT.presenter.ClassTestReportPresenterFactory;
+import com.syrorio.razT.presenter.ClassTestReportPresenterMembersInjector;
 import com.syrorio.razT.presenter.CommenBookDetailPresenter;
-import com.syrorio.razT.mvp.presenter.CommenBookDetailPresenterFactory;
-import com.syrorio.razT.mvp.presenter.CommenBookDetailPresenterMembersInjector;
+import com.syrorio.razT.presenter.CommenBookDetailPresenter_Factory;
 import com.syrorio.razT.presenter.CommendBookPresenter;
 import com.syrorio.razT.presenter.CommendBookPresenter2;
-import com.syrorio.razT.mvp.presenter.CommendBookPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.CommendBookPresenter2MembersInjector;
+import com.syrorio.razT.presenter.CommendBookPresenter2Factory;
 import com.syrorio.razT.presenter.CommendBookPresenterFactory;
-import com.syrorio.razT.mvp.presenter.CommendBookPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.CommendedPresenter;
-import com.syrorio.razT.mvp.presenter.CommendedPresenterFactory;
-import com.syrorio.razT.mvp.presenter.CommendedPresenterMembersInjector;
+import com.syrorio.razT.presenter.CommendBookPresenterFieldInjector;
+import com.syrorio.razT.presenter.CommendRepositoryInjector;
+import com.syrorio.razT.presenter.CommentPresenter;
+import com.syrorio.razT.presenter.CommentPresenterFactory;
+import com.syrorio.razT.presenter.CommentPresenterInjector;
+import com.syrorio.razT.presenter.ConfigFieldInjector;
+import com.syrorio.razT.presenter.CourseBookPresenterInjector;
 import com.syrorio.razT.presenter.CoursePresenter;
-import com.syrorio.razT.mvp.presenter.CoursePresenterFactory;
-import com.syrorio.razT.mvp.presenter.CoursePresenterMembersInjector;
+import com.syrorio.razT.presenter.CoursePresenter_Factory;
+import com.syrorio.razT.presenter.CoursePresenter_MembersInjector;
+import com.syrorio.razT.presenter.DualFieldInjector;
 import com.syrorio.razT.presenter.DurationPresenter;
-import com.syrorio.razT.mvp.presenter.DurationPresenterFactory;
-import com.syrorio.razT.mvp.presenter.DurationPresenterMembersInjector;
+import com.syrorio.razT.presenter.DurationPresenterFactory;
+import com.syrorio.razT.presenter.DurationPresenterMembersInjector;
+import com.syrorio.razT.presenter.ErrorBookFragmentInjector;
+import com.syrorio.razT.presenter.ErrorTypeFragmentInjector;
+import com.syrorio.razT.presenter.ErrorTypePresenter;
+import com.syrorio.razT.presenter.ErrorTypePresenterFactory;
+import com.syrorio.razT.presenter.ErrorTypePresenterFieldInjector;
 import com.syrorio.razT.presenter.EventPresenter;
 import com.syrorio.razT.presenter.GroupAddStudentsPresenter;
-import com.syrorio.razT.mvp.presenter.GroupAddStudentsPresenterFactory;
-import com.syrorio.razT.mvp.presenter.GroupAddStudentsPresenterMembersInjector;
+import com.syrorio.razT.presenter.GroupCreatePresenterFactory;
 import com.syrorio.razT.presenter.GroupStudentPresenter;
 import com.syrorio.razT.presenter.GroupStudentPresenterFactory;
-import com.syrorio.razT.mvp.presenter.GroupStudentPresenterMembersInjector;
+import com.syrorio.razT.presenter.GroupStudentRepositoryInjector;
 import com.syrorio.razT.presenter.ListPresenter;
-import com.syrorio.razT.mvp.presenter.ListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ListPresenterMembersInjector;
+import com.syrorio.razT.presenter.ListPresenterFactory;
+import com.syrorio.razT.presenter.ListPresenterFieldInjector;
 import com.syrorio.razT.presenter.ListenLookPresenter;
 import com.syrorio.razT.presenter.ListenLookPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ListenLookPresenterMembersInjector;
 import com.syrorio.razT.presenter.LoginPresenter;
 import com.syrorio.razT.presenter.LoginPresenter2;
-import com.syrorio.razT.mvp.presenter.LoginPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.LoginPresenter2MembersInjector;
+import com.syrorio.razT.presenter.LoginPresenter2Factory;
 import com.syrorio.razT.presenter.LoginPresenter3;
-import com.syrorio.razT.mvp.presenter.LoginPresenter3Factory;
-import com.syrorio.razT.mvp.presenter.LoginPresenter3MembersInjector;
 import com.syrorio.razT.presenter.LoginPresenterFactory;
+import com.syrorio.razT.presenter.LoginPresenterFactory2;
 import com.syrorio.razT.presenter.LoginPresenterMembersInjector;
+import com.syrorio.razT.presenter.LoginPresenterMembersInjector2;
 import com.syrorio.razT.presenter.MainPresenter;
-import com.syrorio.razT.mvp.presenter.MainPresenterFactory;
-import com.syrorio.razT.mvp.presenter.MainPresenterMembersInjector;
+import com.syrorio.razT.presenter.MainPresenter_Factory;
+import com.syrorio.razT.presenter.ManagerGradePresenter;
 import com.syrorio.razT.presenter.MaterialBooksPresenter;
 import com.syrorio.razT.presenter.MaterialBooksPresenterFactory;
-import com.syrorio.razT.mvp.presenter.MaterialBooksPresenterMembersInjector;
+import com.syrorio.razT.presenter.MaterialBooksPresenterInjector;
 import com.syrorio.razT.presenter.MaterialPresenter2;
-import com.syrorio.razT.mvp.presenter.MaterialPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.MaterialPresenter2MembersInjector;
+import com.syrorio.razT.presenter.MaterialPresenter2Factory;
+import com.syrorio.razT.presenter.MaterialPresenter2MembersInjector;
 import com.syrorio.razT.presenter.MedalPresenter;
 import com.syrorio.razT.presenter.MedalPresenterFactory;
-import com.syrorio.razT.mvp.presenter.MedalPresenterMembersInjector;
+import com.syrorio.razT.presenter.MedalRepositoryInjector;
 import com.syrorio.razT.presenter.MedalsPresenter;
-import com.syrorio.razT.mvp.presenter.MedalsPresenterFactory;
-import com.syrorio.razT.mvp.presenter.MedalsPresenterMembersInjector;
+import com.syrorio.razT.presenter.MedalsPresenter_Factory;
+import com.syrorio.razT.presenter.MedalsPresenter_MembersInjector;
 import com.syrorio.razT.presenter.NotificationPresenter;
-import com.syrorio.razT.mvp.presenter.NotificationPresenterFactory;
-import com.syrorio.razT.mvp.presenter.NotificationPresenterMembersInjector;
+import com.syrorio.razT.presenter.NotificationPresenter_Factory;
+import com.syrorio.razT.presenter.NotificationPresenter_MembersInjector;
 import com.syrorio.razT.presenter.PageListPresenter;
 import com.syrorio.razT.presenter.PageListPresenterFactory;
 import com.syrorio.razT.presenter.PageListPresenterMembersInjector;
 import com.syrorio.razT.presenter.PasswordPresenter;
 import com.syrorio.razT.presenter.PasswordPresenterFactory;
-import com.syrorio.razT.mvp.presenter.PasswordPresenterMembersInjector;
+import com.syrorio.razT.presenter.PasswordPresenterFieldInjector;
 import com.syrorio.razT.presenter.PhoneLoginPresenter;
-import com.syrorio.razT.mvp.presenter.PhoneLoginPresenterFactory;
-import com.syrorio.razT.mvp.presenter.PhoneLoginPresenterMembersInjector;
+import com.syrorio.razT.presenter.PhoneLoginPresenterFactory;
+import com.syrorio.razT.presenter.PhoneLoginPresenterMembersInjector;
 import com.syrorio.razT.presenter.PhonicsPresenter;
 import com.syrorio.razT.presenter.PhonicsPresenter2;
-import com.syrorio.razT.mvp.presenter.PhonicsPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.PhonicsPresenter2MembersInjector;
-import com.syrorio.razT.mvp.presenter.PhonicsPresenterFactory;
-import com.syrorio.razT.mvp.presenter.PhonicsPresenterMembersInjector;
+import com.syrorio.razT.presenter.PhonicsPresenter2Factory;
+import com.syrorio.razT.presenter.PhonicsPresenter2MembersInjector;
+import com.syrorio.razT.presenter.PhonicsPresenterFactory;
+import com.syrorio.razT.presenter.ProfileFragmentFactory;
+import com.syrorio.razT.presenter.ProfileFragmentInjector;
+import com.syrorio.razT.presenter.ProgressModelFactory;
+import com.syrorio.razT.presenter.ProgressModelInjector;
+import com.syrorio.razT.presenter.ProgressPresenterFactory;
+import com.syrorio.razT.presenter.ProgressPresenterInjector;
 import com.syrorio.razT.presenter.PublishPresenter;
-import com.syrorio.razT.mvp.presenter.PublishPresenterFactory;
-import com.syrorio.razT.mvp.presenter.PublishPresenterMembersInjector;
 import com.syrorio.razT.presenter.PublishTestPresenter;
-import com.syrorio.razT.mvp.presenter.PublishTestPresenterFactory;
-import com.syrorio.razT.mvp.presenter.PublishTestPresenterMembersInjector;
+import com.syrorio.razT.presenter.PublishTestPresenter_Factory;
+import com.syrorio.razT.presenter.PublishTestPresenter_MembersInjector;
 import com.syrorio.razT.presenter.QuizStatusPresenter;
-import com.syrorio.razT.mvp.presenter.QuizStatusPresenterFactory;
-import com.syrorio.razT.mvp.presenter.QuizStatusPresenterMembersInjector;
+import com.syrorio.razT.presenter.QuizStatusPresenter_Factory;
+import com.syrorio.razT.presenter.QuizStatusPresenter_MembersInjector;
 import com.syrorio.razT.presenter.RankPresenter2;
-import com.syrorio.razT.mvp.presenter.RankPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.RankPresenter2MembersInjector;
+import com.syrorio.razT.presenter.RankPresenter2Factory;
+import com.syrorio.razT.presenter.RankPresenter2MembersInjector;
 import com.syrorio.razT.presenter.ReadCommitPresenter;
-import com.syrorio.razT.mvp.presenter.ReadCommitPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ReadCommitPresenterMembersInjector;
+import com.syrorio.razT.presenter.ReadCommitPresenterFactory;
+import com.syrorio.razT.presenter.ReadingEventPresenter;
+import com.syrorio.razT.presenter.ReadingPresenterInjector;
+import com.syrorio.razT.presenter.ReadingPresenterInjector2;
+import com.syrorio.razT.presenter.ReadingPresenter_Factory;
 import com.syrorio.razT.presenter.ReadingProgressPresenter;
 import com.syrorio.razT.presenter.ReadingProgressPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ReadingProgressPresenterMembersInjector;
+import com.syrorio.razT.presenter.ReadingProgressPresenterInjector;
 import com.syrorio.razT.presenter.RegisterPresenter;
-import com.syrorio.razT.mvp.presenter.RegisterPresenterFactory;
-import com.syrorio.razT.mvp.presenter.RegisterPresenterMembersInjector;
+import com.syrorio.razT.presenter.RegisterPresenter_Factory;
+import com.syrorio.razT.presenter.RegisterPresenter_MembersInjector;
+import com.syrorio.razT.presenter.RepoFieldInjector;
 import com.syrorio.razT.presenter.ReportCurtPresenter;
-import com.syrorio.razT.mvp.presenter.ReportCurtPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ReportCurtPresenterMembersInjector;
+import com.syrorio.razT.presenter.ReportCurtPresenter_Factory;
+import com.syrorio.razT.presenter.ReportCurtPresenter_MembersInjector;
 import com.syrorio.razT.presenter.ReportPresenter;
-import com.syrorio.razT.mvp.presenter.ReportPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ReportPresenterMembersInjector;
+import com.syrorio.razT.presenter.ReportPresenterFactory;
+import com.syrorio.razT.presenter.ReportPresenterInjector;
 import com.syrorio.razT.presenter.ResultPresenter;
-import com.syrorio.razT.mvp.presenter.ResultPresenterFactory;
-import com.syrorio.razT.mvp.presenter.ResultPresenterMembersInjector;
+import com.syrorio.razT.presenter.ResultPresenter_Factory;
 import com.syrorio.razT.presenter.SchoolListPresenter;
-import com.syrorio.razT.mvp.presenter.SchoolListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.SchoolListPresenterMembersInjector;
+import com.syrorio.razT.presenter.SchoolListPresenterFactory;
+import com.syrorio.razT.presenter.SchoolListRepositoryInjector;
 import com.syrorio.razT.presenter.SearchPresenter;
-import com.syrorio.razT.mvp.presenter.SearchPresenterFactory;
-import com.syrorio.razT.mvp.presenter.SearchPresenterMembersInjector;
-import com.syrorio.razT.presenter.SessionFragment;
 import com.syrorio.razT.presenter.SessionFragmentFactory;
-import com.syrorio.razT.mvp.presenter.SessionFragmentMembersInjector;
+import com.syrorio.razT.presenter.SessionFragmentInjector;
+import com.syrorio.razT.presenter.SettingsPresenterInjector;
 import com.syrorio.razT.presenter.SharePresenter;
+import com.syrorio.razT.presenter.SharePresenter2;
+import com.syrorio.razT.presenter.SharePresenter2MembersInjector;
 import com.syrorio.razT.presenter.SharePresenterFactory;
-import com.syrorio.razT.mvp.presenter.SharePresenterMembersInjector;
+import com.syrorio.razT.presenter.SharePresenterFactory2;
+import com.syrorio.razT.presenter.SharePresenter_MembersInjector;
+import com.syrorio.razT.presenter.SimplePresenterFactory;
 import com.syrorio.razT.presenter.StudentListPresenter2;
-import com.syrorio.razT.mvp.presenter.StudentListPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.StudentListPresenter2MembersInjector;
+import com.syrorio.razT.presenter.StudentListPresenter2_MembersInjector;
+import com.syrorio.razT.presenter.StudentListPresenterFactory2;
 import com.syrorio.razT.presenter.StudentOverviewPresenter;
-import com.syrorio.razT.mvp.presenter.StudentOverviewPresenterFactory;
-import com.syrorio.razT.mvp.presenter.StudentOverviewPresenterMembersInjector;
+import com.syrorio.razT.presenter.StudentOverviewPresenter_Factory;
+import com.syrorio.razT.presenter.StudentOverviewPresenter_MembersInjector;
 import com.syrorio.razT.presenter.StudentPresenter;
 import com.syrorio.razT.presenter.StudentPresenter2;
-import com.syrorio.razT.mvp.presenter.StudentPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.StudentPresenter2MembersInjector;
 import com.syrorio.razT.presenter.StudentPresenterFactory;
+import com.syrorio.razT.presenter.StudentPresenterInjector;
 import com.syrorio.razT.presenter.StudentPresenterMembersInjector;
 import com.syrorio.razT.presenter.StudentStudyAnalysisPresenter;
-import com.syrorio.razT.mvp.presenter.StudentStudyAnalysisPresenterFactory;
-import com.syrorio.razT.mvp.presenter.StudentStudyAnalysisPresenterMembersInjector;
+import com.syrorio.razT.presenter.StudentStudyAnalysisPresenterMembersInjector;
+import com.syrorio.razT.presenter.StudentStudyAnalysisPresenter_Factory;
 import com.syrorio.razT.presenter.StudyInfoPresenter;
-import com.syrorio.razT.mvp.presenter.StudyInfoPresenterFactory;
-import com.syrorio.razT.mvp.presenter.StudyInfoPresenterMembersInjector;
+import com.syrorio.razT.presenter.StudyInfoPresenterFactory;
+import com.syrorio.razT.presenter.StudyInfoPresenterFieldInjector;
 import com.syrorio.razT.presenter.SubmitPresenter;
-import com.syrorio.razT.mvp.presenter.SubmitPresenterFactory;
-import com.syrorio.razT.mvp.presenter.SubmitPresenterMembersInjector;
+import com.syrorio.razT.presenter.SubmitPresenter_Factory;
 import com.syrorio.razT.presenter.SubmitResultPresenter;
 import com.syrorio.razT.presenter.SubmitResultPresenterFactory;
-import com.syrorio.razT.mvp.presenter.SubmitResultPresenterMembersInjector;
+import com.syrorio.razT.presenter.SubmitResultPresenter_MembersInjector;
 import com.syrorio.razT.presenter.TaskListPresenter;
-import com.syrorio.razT.mvp.presenter.TaskListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.TaskListPresenterMembersInjector;
+import com.syrorio.razT.presenter.TaskListPresenter_Factory;
+import com.syrorio.razT.presenter.TaskListPresenter_MembersInjector;
 import com.syrorio.razT.presenter.TaskPresenter;
 import com.syrorio.razT.presenter.TaskPresenterFactory;
-import com.syrorio.razT.mvp.presenter.TaskPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.TestManagerPresenter;
-import com.syrorio.razT.mvp.presenter.TestManagerPresenterFactory;
-import com.syrorio.razT.mvp.presenter.TestManagerPresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.TestOnceReportPresenter;
-import com.syrorio.razT.mvp.presenter.TestOnceReportPresenterFactory;
-import com.syrorio.razT.mvp.presenter.TestOnceReportPresenterMembersInjector;
+import com.syrorio.razT.presenter.TaskPresenter_MembersInjector;
+import com.syrorio.razT.presenter.TeacherRepositoryInjector;
 import com.syrorio.razT.presenter.TestPagePresenter;
 import com.syrorio.razT.presenter.TestPagePresenterFactory;
-import com.syrorio.razT.mvp.presenter.TestPagePresenterMembersInjector;
-import com.syrorio.razT.mvp.presenter.TestPublishPresenter;
-import com.syrorio.razT.mvp.presenter.TestPublishPresenterFactory;
-import com.syrorio.razT.mvp.presenter.TestPublishPresenterMembersInjector;
+import com.syrorio.razT.presenter.TestPagePresenter_MembersInjector;
+import com.syrorio.razT.presenter.TestReportPresenter;
+import com.syrorio.razT.presenter.TestReportPresenter_Factory;
+import com.syrorio.razT.presenter.TestReportPresenter_MembersInjector;
+import com.syrorio.razT.presenter.TripleFieldInjector;
 import com.syrorio.razT.presenter.UnsubmittedStudentPresenter;
 import com.syrorio.razT.presenter.UnsubmittedStudentPresenterFactory;
-import com.syrorio.razT.mvp.presenter.UnsubmittedStudentPresenterMembersInjector;
 import com.syrorio.razT.presenter.UpdatePresenter;
-import com.syrorio.razT.mvp.presenter.UpdatePresenterFactory;
-import com.syrorio.razT.mvp.presenter.UpdatePresenterMembersInjector;
 import com.syrorio.razT.presenter.UserInfoPresenter;
-import com.syrorio.razT.mvp.presenter.UserInfoPresenterFactory;
-import com.syrorio.razT.mvp.presenter.UserInfoPresenterMembersInjector;
+import com.syrorio.razT.presenter.UserInfoPresenterMembersInjector;
+import com.syrorio.razT.presenter.UserInfoPresenter_Factory;
 import com.syrorio.razT.presenter.ValidatePresenter;
 import com.syrorio.razT.presenter.ValidatePresenterFactory;
-import com.syrorio.razT.mvp.presenter.ValidatePresenterMembersInjector;
 import com.syrorio.razT.presenter.WordCardPresenter;
-import com.syrorio.razT.mvp.presenter.WordCardPresenterFactory;
-import com.syrorio.razT.mvp.presenter.WordCardPresenterMembersInjector;
+import com.syrorio.razT.presenter.WordCardPresenterFactory;
+import com.syrorio.razT.presenter.WordCardPresenterInjector;
 import com.syrorio.razT.presenter.WordPractisePresenter;
 import com.syrorio.razT.presenter.WordPractisePresenterFactory;
-import com.syrorio.razT.mvp.presenter.WordPractisePresenterMembersInjector;
 import com.syrorio.razT.presenter.WordPresenter;
-import com.syrorio.razT.mvp.presenter.WordPresenterFactory;
-import com.syrorio.razT.mvp.presenter.WordPresenterMembersInjector;
+import com.syrorio.razT.presenter.WordPresenterFactory;
 import com.syrorio.razT.ui.activity.AboutActivity;
 import com.syrorio.razT.ui.activity.AnalysisClassCNActivity;
 import com.syrorio.razT.ui.activity.AnalysisClassCNActivityInjector;
@@ -439,7 +439,7 @@ import com.syrorio.razT.util.z0.OssUploaderMembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import lib.imageloader.core.ImageLoader;
+import zlc.season.rxdownload2.RxDownload;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntityDao;
 import raz.talcloud.razcommonlib.db.DownloadEntityDao;
@@ -457,43 +457,43 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements ActivityComponent {
    /**
     * Assigned once in initialize and read by nearly every provide and inject method below.
-    * Builder.build refuses an unset NetModule, so this is non-null once construction ends. Its
+    * Builder.build refuses an unset AppComponent, so this is non-null once construction ends. Its
     * getters run at each inject call, not at build time, so a getter that returns null surfaces as
     * a NullPointerException inside inject, never inside build.
     */
-   private NetModule netModule;
+   private AppComponent netModule;
 
   /**
-   * A SessionFragment is built by its factory, then filled with a ClassGroupService and a
+   * A SharePresenter2 is built by its factory, then filled with a ClassGroupService and a
    * BookService. Both TestPublishActivity and CommendSelectKlassActivity take one, each a new
    * instance.
    */
-  private SessionFragment provideSessionFragment(){
-     return this.injectSessionFragment(SessionFragmentFactory.newSessionFragment());
+  private SharePresenter2 provideSessionFragment(){
+     return this.injectSessionFragment(SharePresenterFactory2.create());
   }
 
-  private TestManagerPresenter provideTestManagerPresenter(){
-     return this.injectTestManagerPresenter(TestManagerPresenterFactory.newTestManagerPresenter());
+  private CommentPresenter provideTestManagerPresenter(){
+     return this.injectTestManagerPresenter(CommentPresenterFactory.newInstance());
   }
 
-  private CommendedPresenter provideCommendedPresenter(){
-     return this.injectCommendedPresenter(CommendedPresenterFactory.newCommendedPresenter());
+  private BookPresenter provideCommendedPresenter(){
+     return this.injectCommendedPresenter(BookPresenter_Factory.newInstance());
   }
 
-  private TestOnceReportPresenter provideTestOnceReportPresenter(){
-     return this.injectTestOnceReportPresenter(TestOnceReportPresenterFactory.newTestOnceReportPresenter());
+  private TestReportPresenter provideTestOnceReportPresenter(){
+     return this.injectTestOnceReportPresenter(TestReportPresenter_Factory.newInstance());
   }
 
-  private ChContentPresenter provideChContentPresenter(){
-     return this.injectChContentPresenter(ChContentPresenterFactory.newChContentPresenter());
+  private ErrorTypePresenter provideChContentPresenter(){
+     return this.injectChContentPresenter(ErrorTypePresenterFactory.create());
   }
 
-  private TestPublishPresenter provideTestPublishPresenter(){
-     return this.injectTestPublishPresenter(TestPublishPresenterFactory.newTestPublishPresenter());
+  private ManagerGradePresenter provideTestPublishPresenter(){
+     return this.injectTestPublishPresenter(SessionFragmentFactory.create());
   }
 
   private LoginPresenter provideLoginPresenter(){
-     return this.injectLoginPresenter(LoginPresenterFactory.newLoginPresenter());
+     return this.injectLoginPresenter(LoginPresenterFactory.newInstance());
   }
 
   /**
@@ -511,15 +511,15 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private ClassListPresenter provideClassListPresenter(){
-     return this.injectClassListPresenter(ClassListPresenterFactory.newClassListPresenter());
+     return this.injectClassListPresenter(ClassListPresenterFactory.create());
   }
 
   private WordPresenter provideWordPresenter(){
-     return this.injectWordPresenter(WordPresenterFactory.newWordPresenter());
+     return this.injectWordPresenter(WordPresenterFactory.newInstance());
   }
 
   private ReportCurtPresenter provideReportCurtPresenter(){
-     return this.injectReportCurtPresenter(ReportCurtPresenterFactory.newReportCurtPresenter());
+     return this.injectReportCurtPresenter(ReportCurtPresenter_Factory.newInstance());
   }
 
   /**
@@ -548,35 +548,35 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ends up with two distinct ApiRepository objects and two getRetrofit calls. Removing either
    * step changes what the presenter is handed.
    */
-  private ValidatePresenter provideDeviceInfo(){ return this.injectValidatePresenter(ValidatePresenterFactory.newValidatePresenter(this.provideRetrofitService())); }
+  private ValidatePresenter provideDeviceInfo(){ return this.injectValidatePresenter(ValidatePresenterFactory.create(this.provideRetrofitService())); }
 
   /**
    * Same double supply as provideDeviceInfo: one ApiRepository goes to the LoginPresenter2
    * constructor, and a second, separate one arrives through injectLoginPresenter2.
    */
-  private LoginPresenter2 provideLoginPresenter2(){ return this.injectLoginPresenter2(LoginPresenter2Factory.newLoginPresenter2(this.provideRetrofitService())); }
+  private LoginPresenter2 provideLoginPresenter2(){ return this.injectLoginPresenter2(LoginPresenter2Factory.newInstance(this.provideRetrofitService())); }
 
   private SharePresenter provideSharePresenter(){
-     return this.injectSharePresenter(SharePresenterFactory.newSharePresenter());
+     return this.injectSharePresenter(SharePresenterFactory.provideInstance());
   }
 
   /**
    * Unlike LoginPresenter2, this factory takes no argument. LoginPresenter3 gets its ApiRepository
    * only from member injection.
    */
-  private LoginPresenter3 provideLoginPresenter3(){ return this.injectLoginPresenter3(LoginPresenter3Factory.newLoginPresenter3()); }
+  private LoginPresenter3 provideLoginPresenter3(){ return this.injectLoginPresenter3(LoginPresenterFactory2.create()); }
 
   private ChapterPresenter provideChapterPresenter(){
-     return this.injectChapterPresenter(ChapterPresenterFactory.newChapterPresenter());
+     return this.injectChapterPresenter(ChapterPresenter_Factory.newInstance());
   }
 
-  private PhonicsPresenter2 providePhonicsPresenter2(){ return this.injectPhonicsPresenter2(PhonicsPresenter2Factory.newPhonicsPresenter2()); }
+  private PhonicsPresenter2 providePhonicsPresenter2(){ return this.injectPhonicsPresenter2(PhonicsPresenter2Factory.newInstance()); }
 
   private WordPractisePresenter provideWordPractisePresenter(){
-     return this.injectWordPractisePresenter(WordPractisePresenterFactory.newWordPractisePresenter());
+     return this.injectWordPractisePresenter(WordPractisePresenterFactory.create());
   }
 
-  private TaskPresenter provideTaskPresenter(){ return this.injectTaskPresenter(TaskPresenterFactory.newTaskPresenter()); }
+  private TaskPresenter provideTaskPresenter(){ return this.injectTaskPresenter(TaskPresenterFactory.create()); }
 
   /**
    * Named provideRetrofitService2, but it returns a WordRepository. WordPresenter,
@@ -599,11 +599,11 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private DurationPresenter provideDurationPresenter(){
-     return this.injectDurationPresenter(DurationPresenterFactory.newDurationPresenter());
+     return this.injectDurationPresenter(DurationPresenterFactory.newInstance());
   }
 
   private GroupAddStudentsPresenter provideGroupAddStudentsPresenter(){
-     return this.injectGroupAddStudentsPresenter(GroupAddStudentsPresenterFactory.newGroupAddStudentsPresenter());
+     return this.injectGroupAddStudentsPresenter(ProfileFragmentFactory.create());
   }
 
   /**
@@ -612,39 +612,39 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Retrofit from netModule at inject time, even if it uses no other network service.
    */
   private EventTracker provideLogger(){
-     return this.injectEventTracker(EventTrackerFactory.newEventTracker());
+     return this.injectEventTracker(EventTrackerFactory.create());
   }
 
   private ClassGroupPresenter provideClassGroupPresenter(){
-     return this.injectClassGroupPresenter(ClassGroupPresenterFactory.newClassGroupPresenter());
+     return this.injectClassGroupPresenter(ClassGroupPresenterFactory.newInstance());
   }
 
   private StudentPresenter provideStudentPresenter(){
-     return this.injectStudentPresenter(StudentPresenterFactory.newStudentPresenter());
+     return this.injectStudentPresenter(ClassCreatePresenterFactory.create());
   }
 
   private ClassListPresenter2 provideClassListPresenter2(){
-     return this.injectClassListPresenter2(ClassListPresenter2Factory.newClassListPresenter2());
+     return this.injectClassListPresenter2(ClassListPresenterFactory2.provideInstance());
   }
 
   private ResultPresenter provideResultPresenter(){
-     return this.injectResultPresenter(ResultPresenterFactory.newResultPresenter());
+     return this.injectResultPresenter(ResultPresenter_Factory.newInstance());
   }
 
   private ListenLookPresenter provideListenLookPresenter(){
-     return this.injectListenLookPresenter(ListenLookPresenterFactory.newListenLookPresenter());
+     return this.injectListenLookPresenter(ListenLookPresenterFactory.create());
   }
 
   private PhoneLoginPresenter providePhoneLoginPresenter(){
-     return this.injectPhoneLoginPresenter(PhoneLoginPresenterFactory.newPhoneLoginPresenter());
+     return this.injectPhoneLoginPresenter(PhoneLoginPresenterFactory.newInstance());
   }
 
   private MainPresenter provideMainPresenter(){
-     return this.injectMainPresenter(MainPresenterFactory.newMainPresenter());
+     return this.injectMainPresenter(MainPresenter_Factory.newInstance());
   }
 
   private MaterialBooksPresenter provideMaterialBooksPresenter(){
-     return this.injectMaterialBooksPresenter(MaterialBooksPresenterFactory.newMaterialBooksPresenter());
+     return this.injectMaterialBooksPresenter(MaterialBooksPresenterFactory.create());
   }
 
   /**
@@ -658,19 +658,19 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private MedalPresenter provideMedalPresenter(){
-     return this.injectMedalPresenter(MedalPresenterFactory.newMedalPresenter());
+     return this.injectMedalPresenter(MedalPresenterFactory.provideInstance());
   }
 
   private MedalsPresenter provideMedalsPresenter(){
-     return this.injectMedalsPresenter(MedalsPresenterFactory.newMedalsPresenter());
+     return this.injectMedalsPresenter(MedalsPresenter_Factory.newInstance());
   }
 
   private BookPagePresenter provideBookPagePresenter(){
-     return this.injectBookPagePresenter(BookPagePresenterFactory.newBookPagePresenter());
+     return this.injectBookPagePresenter(BookPagePresenterFactory.newInstance());
   }
 
   private NotificationPresenter provideNotificationPresenter(){
-     return this.injectNotificationPresenter(NotificationPresenterFactory.newNotificationPresenter());
+     return this.injectNotificationPresenter(NotificationPresenter_Factory.newInstance());
   }
 
   /**
@@ -693,22 +693,22 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The uploader needs netModule.getOssClient to return non-null. ListenLookPractise, TeacherInfo,
    * Opinion and Validate activities each get their own uploader.
    */
-  private OssUploader provideOssUploader(){ return this.injectOssUploader(OssUploaderFactory.newOssUploader()); }
+  private OssUploader provideOssUploader(){ return this.injectOssUploader(OssUploaderFactory.newInstance()); }
 
   private AccountFragment provideAccountFragment(){
-     return this.injectAccountFragment(AccountFragmentFactory.newAccountFragment());
+     return this.injectAccountFragment(AccountFragmentFactory.create());
   }
 
-  private ListPresenter provideListPresenter(){ return this.injectListPresenter(ListPresenterFactory.newListPresenter()); }
+  private ListPresenter provideListPresenter(){ return this.injectListPresenter(ListPresenterFactory.newInstance()); }
 
-  private PhonicsPresenter providePhonicsPresenter(){ return this.injectPhonicsPresenter(PhonicsPresenterFactory.newPhonicsPresenter()); }
+  private PhonicsPresenter providePhonicsPresenter(){ return this.injectPhonicsPresenter(PhonicsPresenterFactory.newInstance()); }
 
   private ClassOverviewPresenter provideClassOverviewPresenter(){
-     return this.injectClassOverviewPresenter(ClassOverviewPresenterFactory.newClassOverviewPresenter());
+     return this.injectClassOverviewPresenter(ClassOverviewPresenterFactory.create());
   }
 
   private PublishPresenter providePublishPresenter(){
-     return this.injectPublishPresenter(PublishPresenterFactory.newPublishPresenter());
+     return this.injectPublishPresenter(GroupCreatePresenterFactory.create());
   }
 
   /**
@@ -722,21 +722,21 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private SubmitResultPresenter provideSubmitResultPresenter(){
-     return this.injectSubmitResultPresenter(SubmitResultPresenterFactory.newSubmitResultPresenter());
+     return this.injectSubmitResultPresenter(SubmitResultPresenterFactory.provideInstance());
   }
 
   private StudentOverviewPresenter provideStudentOverviewPresenter(){
-     return this.injectStudentOverviewPresenter(StudentOverviewPresenterFactory.newStudentOverviewPresenter());
+     return this.injectStudentOverviewPresenter(StudentOverviewPresenter_Factory.newInstance());
   }
 
-  private SubmitPresenter provideSubmitPresenter(){ return this.injectSubmitPresenter(SubmitPresenterFactory.newSubmitPresenter()); }
+  private SubmitPresenter provideSubmitPresenter(){ return this.injectSubmitPresenter(SubmitPresenter_Factory.newInstance()); }
 
-  private ReportPresenter provideReportPresenter(){ return this.injectReportPresenter(ReportPresenterFactory.newReportPresenter()); }
+  private ReportPresenter provideReportPresenter(){ return this.injectReportPresenter(ReportPresenterFactory.newInstance()); }
 
-  private RankPresenter2 provideRankPresenter2(){ return this.injectRankPresenter2(RankPresenter2Factory.newRankPresenter2()); }
+  private RankPresenter2 provideRankPresenter2(){ return this.injectRankPresenter2(RankPresenter2Factory.newInstance()); }
 
   private BookDetailPresenter2 provideBookDetailPresenter2(){
-     return this.injectBookDetailPresenter2(BookDetailPresenter2Factory.newBookDetailPresenter2());
+     return this.injectBookDetailPresenter2(BookDetailPresenter2_Factory.newInstance());
   }
 
   /**
@@ -746,36 +746,36 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private LocalDataStore provideLocalDataStore(){ return this.injectLocalDataStore(LocalDataStoreFactory.newLocalDataStore()); }
 
-  private BookListPresenter provideBookListPresenter(){ return this.injectBookListPresenter(BookListPresenterFactory.newBookListPresenter()); }
+  private BookListPresenter provideBookListPresenter(){ return this.injectBookListPresenter(BookListPresenterFactory.newInstance()); }
 
   private WordCardPresenter provideWordCardPresenter(){
-     return this.injectWordCardPresenter(WordCardPresenterFactory.newWordCardPresenter());
+     return this.injectWordCardPresenter(WordCardPresenterFactory.create());
   }
 
   private CatListPresenter provideCatListPresenter(){
-     return this.injectCatListPresenter(CatListPresenterFactory.newCatListPresenter());
+     return this.injectCatListPresenter(CatListPresenterFactory.create());
   }
 
   private RegisterPresenter provideRegisterPresenter(){
-     return this.injectRegisterPresenter(RegisterPresenterFactory.newRegisterPresenter());
+     return this.injectRegisterPresenter(RegisterPresenter_Factory.newInstance());
   }
 
   private BookDetailPresenter provideBookDetailPresenter(){
-     return this.injectBookDetailPresenter(BookDetailPresenterFactory.newBookDetailPresenter());
+     return this.injectBookDetailPresenter(BookDetailPresenterFactory.newInstance());
   }
 
   /**
    * PasswordPresenter also gets one ApiRepository in its constructor and another, separately
    * built, from injectPasswordPresenter. That is two getRetrofit calls per presenter.
    */
-  private PasswordPresenter providePasswordPresenter(){ return this.injectPasswordPresenter(PasswordPresenterFactory.newPasswordPresenter(this.provideRetrofitService())); }
+  private PasswordPresenter providePasswordPresenter(){ return this.injectPasswordPresenter(PasswordPresenterFactory.create(this.provideRetrofitService())); }
 
   private CoursePresenter provideCoursePresenter(){
-     return this.injectCoursePresenter(CoursePresenterFactory.newCoursePresenter());
+     return this.injectCoursePresenter(CoursePresenter_Factory.newInstance());
   }
 
   private SearchPresenter provideSearchPresenter(){
-     return this.injectSearchPresenter(SearchPresenterFactory.newSearchPresenter());
+     return this.injectSearchPresenter(AccountPresenterFactory.create());
   }
 
   /**
@@ -789,39 +789,39 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private SchoolListPresenter provideSchoolListPresenter(){
-     return this.injectSchoolListPresenter(SchoolListPresenterFactory.newSchoolListPresenter());
+     return this.injectSchoolListPresenter(SchoolListPresenterFactory.provideInstance());
   }
 
-  private ChEndPresenter provideChEndPresenter(){
-     return this.injectChEndPresenter(ChEndPresenterFactory.newChEndPresenter());
+  private BookGridPresenter provideChEndPresenter(){
+     return this.injectChEndPresenter(ProgressPresenterFactory.create());
   }
 
   private PublishTestPresenter providePublishTestPresenter(){
-     return this.injectPublishTestPresenter(PublishTestPresenterFactory.newPublishTestPresenter());
+     return this.injectPublishTestPresenter(PublishTestPresenter_Factory.newInstance());
   }
 
   private ReadCommitPresenter provideReadCommitPresenter(){
-     return this.injectReadCommitPresenter(ReadCommitPresenterFactory.newReadCommitPresenter());
+     return this.injectReadCommitPresenter(ReadCommitPresenterFactory.newInstance());
   }
 
-  private MaterialPresenter2 provideMaterialPresenter2(){ return this.injectMaterialPresenter2(MaterialPresenter2Factory.newMaterialPresenter2()); }
+  private MaterialPresenter2 provideMaterialPresenter2(){ return this.injectMaterialPresenter2(MaterialPresenter2Factory.create()); }
 
   private GroupStudentPresenter provideGroupStudentPresenter(){
-     return this.injectGroupStudentPresenter(GroupStudentPresenterFactory.newGroupStudentPresenter());
+     return this.injectGroupStudentPresenter(GroupStudentPresenterFactory.create());
   }
 
-  private UpdatePresenter provideUpdatePresenter(){ return this.injectUpdatePresenter(UpdatePresenterFactory.newUpdatePresenter()); }
+  private UpdatePresenter provideUpdatePresenter(){ return this.injectUpdatePresenter(ProgressModelFactory.create()); }
 
   private ClassGroupPresenter2 provideClassGroupPresenter2(){
-     return this.injectClassGroupPresenter2(ClassGroupPresenter2Factory.newClassGroupPresenter2());
+     return this.injectClassGroupPresenter2(ClassGroupPresenter2Factory.provideInstance());
   }
 
   private BeanDetailPresenter provideBeanDetailPresenter(){
-     return this.injectBeanDetailPresenter(BeanDetailPresenterFactory.newBeanDetailPresenter());
+     return this.injectBeanDetailPresenter(BeanDetailPresenterFactory.newInstance());
   }
 
   private UserInfoPresenter provideUserInfoPresenter(){
-     return this.injectUserInfoPresenter(UserInfoPresenterFactory.newUserInfoPresenter());
+     return this.injectUserInfoPresenter(UserInfoPresenter_Factory.newInstance());
   }
 
   /**
@@ -834,7 +834,7 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private StudentPresenter2 provideStudentPresenter2(){
-     return this.injectStudentPresenter2(StudentPresenter2Factory.newStudentPresenter2());
+     return this.injectStudentPresenter2(StudentPresenterFactory.create());
   }
 
   /**
@@ -847,54 +847,54 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private ClassTestReportPresenter provideClassTestReportPresenter(){
-     return this.injectClassTestReportPresenter(ClassTestReportPresenterFactory.newClassTestReportPresenter());
+     return this.injectClassTestReportPresenter(ClassTestReportPresenterFactory.newInstance());
   }
 
   private TestPagePresenter provideTestPagePresenter(){
-     return this.injectTestPagePresenter(TestPagePresenterFactory.newTestPagePresenter());
+     return this.injectTestPagePresenter(TestPagePresenterFactory.create());
   }
 
   private StudentListPresenter2 provideStudentListPresenter2(){
-     return this.injectStudentListPresenter2(StudentListPresenter2Factory.newStudentListPresenter2());
+     return this.injectStudentListPresenter2(StudentListPresenterFactory2.create());
   }
 
   private StudentStudyAnalysisPresenter provideStudentStudyAnalysisPresenter(){
-     return this.injectStudentStudyAnalysisPresenter(StudentStudyAnalysisPresenterFactory.newStudentStudyAnalysisPresenter());
+     return this.injectStudentStudyAnalysisPresenter(StudentStudyAnalysisPresenter_Factory.newInstance());
   }
 
   private CommenBookDetailPresenter provideCommenBookDetailPresenter(){
-     return this.injectCommenBookDetailPresenter(CommenBookDetailPresenterFactory.newCommenBookDetailPresenter());
+     return this.injectCommenBookDetailPresenter(CommenBookDetailPresenter_Factory.newInstance());
   }
 
   private StudyInfoPresenter provideStudyInfoPresenter(){
-     return this.injectStudyInfoPresenter(StudyInfoPresenterFactory.newStudyInfoPresenter());
+     return this.injectStudyInfoPresenter(StudyInfoPresenterFactory.newInstance());
   }
 
   private CommendBookPresenter provideCommendBookPresenter(){
-     return this.injectCommendBookPresenter(CommendBookPresenterFactory.newCommendBookPresenter());
+     return this.injectCommendBookPresenter(CommendBookPresenterFactory.newInstance());
   }
 
   private ReadingProgressPresenter provideReadingProgressPresenter(){
-     return this.injectReadingProgressPresenter(ReadingProgressPresenterFactory.newReadingProgressPresenter());
+     return this.injectReadingProgressPresenter(ReadingProgressPresenterFactory.create());
   }
 
   private CommendBookPresenter2 provideCommendBookPresenter2(){
-     return this.injectCommendBookPresenter2(CommendBookPresenter2Factory.newCommendBookPresenter2());
+     return this.injectCommendBookPresenter2(CommendBookPresenter2Factory.provideInstance());
   }
 
-  private TaskListPresenter provideTaskListPresenter(){ return this.injectTaskListPresenter(TaskListPresenterFactory.newTaskListPresenter()); }
+  private TaskListPresenter provideTaskListPresenter(){ return this.injectTaskListPresenter(TaskListPresenter_Factory.newInstance()); }
 
-  private QuizStatusPresenter provideQuizStatusPresenter(){ return this.injectQuizStatusPresenter(QuizStatusPresenterFactory.newQuizStatusPresenter()); }
+  private QuizStatusPresenter provideQuizStatusPresenter(){ return this.injectQuizStatusPresenter(QuizStatusPresenter_Factory.newInstance()); }
 
   private PageListPresenter providePageListPresenter(){
-     return this.injectPageListPresenter(PageListPresenterFactory.newPageListPresenter());
+     return this.injectPageListPresenter(PageListPresenterFactory.create());
   }
 
   private UnsubmittedStudentPresenter provideUnsubmittedStudentPresenter(){
-     return this.injectUnsubmittedStudentPresenter(UnsubmittedStudentPresenterFactory.newUnsubmittedStudentPresenter());
+     return this.injectUnsubmittedStudentPresenter(UnsubmittedStudentPresenterFactory.create());
   }
 
-  private AvatarPresenter provideAvatarPresenter(){ return this.injectAvatarPresenter(AvatarPresenterFactory.newAvatarPresenter()); }
+  private AvatarPresenter provideAvatarPresenter(){ return this.injectAvatarPresenter(AvatarPresenterFactory.create()); }
 
   /**
    * Reached only from Builder.build, after both modules have been checked as set.
@@ -910,7 +910,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private void initialize(final Builder builder){
      // The scoped provider of the activity module is built but not kept.
-     DoubleCheck.provider(ActivityModuleFactory.create(builder.activityModule));
+     DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
      // Must be set before the component is handed out. The constructor runs this before
      // Builder.build returns, so no inject method can see a null field.
      this.netModule=builder.netModule;
@@ -964,7 +964,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * set, so the activity is left half injected when the exception propagates.
    */
   private LoginActivity injectLoginActivity(LoginActivity instance){
-     LoginActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     LoginActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      LoginActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      LoginActivityInjector.injectLoginPresenter(instance,this.providePhoneLoginPresenter());
      return instance;
@@ -1022,7 +1022,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * MainPresenter.
    */
   private MainActivity injectMainActivity(MainActivity instance){
-     MainActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     MainActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      MainActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      MainActivityInjector.injectMainPresenter(instance,this.provideMainPresenter());
      MainActivityInjector.injectToastHelper(instance,this.provideLogger());
@@ -1087,8 +1087,8 @@ public final class DaggerAppComponent implements ActivityComponent {
      SetActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      SetActivityInjector.injectSetPresenter(instance,this.provideUpdatePresenter());
      SetActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
-     SetActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
-     SetActivityInjector.injectPopupHelper(instance, Preconditions.checkNotNull(this.netModule.getPopupHelper(), "Cannot return null from a non-@Nullable component method"));
+     SetActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
+     SetActivityInjector.injectPopupHelper(instance, Preconditions.checkNotNull(this.netModule.getDialogHelper(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1172,8 +1172,8 @@ public final class DaggerAppComponent implements ActivityComponent {
       BookDetailActivityInjector.injectPresenter(instance, this.provideBookDetailPresenter());
       BookDetailActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
       BookDetailActivityInjector.injectHelper(instance, this.provideLocalDataStore());
-      BookDetailActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.netModule.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-      BookDetailActivityInjector.injectUtil2(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+      BookDetailActivityInjector.injectDownloader(instance, Preconditions.checkNotNull(this.netModule.getPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+      BookDetailActivityInjector.injectUtil2(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
       BookDetailActivityInjector.injectTracker(instance,this.provideLogger());
      return instance;
   }
@@ -1254,16 +1254,16 @@ public final class DaggerAppComponent implements ActivityComponent {
      }
 
   /**
-   * The dialog helper slot receives an EventTracker. ListenLookPresenter and ChContentPresenter
+   * The dialog helper slot receives an EventTracker. ListenLookPresenter and ErrorTypePresenter
    * each get their own BookService, so this injection builds two BookService objects plus a
    * ConfigRemote.
    */
   private ListenLookPractiseActivity injectListenLookPractiseActivity(ListenLookPractiseActivity instance){
      ListenLookPractiseActivityMembersInjector.injectPresenter(instance, this.provideListenLookPresenter());
-     ListenLookPractiseActivityMembersInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     ListenLookPractiseActivityMembersInjector.injectOssUploader(instance, this.provideOssUploader());
+     ListenLookPractiseActivityMembersInjector.injectStepController(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     ListenLookPractiseActivityMembersInjector.injectStudyHelper(instance, this.provideOssUploader());
      ListenLookPractiseActivityMembersInjector.injectDialogHelper(instance, this.provideLogger());
-     ListenLookPractiseActivityMembersInjector.injectChContentPresenter(instance,this.provideChContentPresenter());
+     ListenLookPractiseActivityMembersInjector.injectLogger(instance, this.provideChContentPresenter());
      return instance;
   }
 
@@ -1318,7 +1318,7 @@ public final class DaggerAppComponent implements ActivityComponent {
      }
 
   /**
-   * The quiz helper slot receives a ChContentPresenter, separate from the SubmitPresenter, which
+   * The quiz helper slot receives a ErrorTypePresenter, separate from the SubmitPresenter, which
    * brings its own BookService and LocalDataStore.
    */
   private QuizActivity injectQuizActivity(QuizActivity instance){
@@ -1433,7 +1433,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * OssUploader is built.
    */
   private TeacherInfoActivity injectTeacherInfoActivity(TeacherInfoActivity instance){
-     TeacherInfoActivity_MembersInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     TeacherInfoActivity_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      TeacherInfoActivity_MembersInjector.injectPresenter(instance,this.provideAvatarPresenter());
      TeacherInfoActivity_MembersInjector.injectOssUploader(instance,this.provideOssUploader());
      return instance;
@@ -1475,9 +1475,9 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private MyBookActivity injectMyBookActivity(MyBookActivity instance){
      MyBookActivity_MembersInjector.injectPresenter(instance,this.provideBookListPresenter());
-     MyBookActivity_MembersInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     MyBookActivity_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.netModule.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-     MyBookActivity_MembersInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     MyBookActivity_MembersInjector.injectUserInfoHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     MyBookActivity_MembersInjector.injectBookPresenter(instance, Preconditions.checkNotNull(this.netModule.getPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+     MyBookActivity_MembersInjector.injectBookBasketManager(instance, this.provideLocalDataStore());
      return instance;
   }
 
@@ -1496,12 +1496,12 @@ public final class DaggerAppComponent implements ActivityComponent {
    * providePasswordPresenter.
    */
   private PasswordPresenter injectPasswordPresenter(PasswordPresenter instance){
-     PasswordPresenterMembersInjector.injectRepository(instance,this.provideRetrofitService());
+     PasswordPresenterFieldInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private WordPresenter injectWordPresenter(WordPresenter instance){
-     WordPresenterMembersInjector.injectService(instance, this.provideRetrofitService2());
+     ProgressPresenterInjector.injectService(instance, this.provideRetrofitService2());
      return instance;
   }
 
@@ -1511,8 +1511,8 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private MainPresenter injectMainPresenter(MainPresenter instance){
-     MainPresenterMembersInjector.injectAccountRepository(instance,this.provideRetrofitService());
-     MainPresenterMembersInjector.injectPreferenceStore(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     SettingsPresenterInjector.injectAccountRepository(instance, this.provideRetrofitService());
+     SettingsPresenterInjector.injectPreferenceStore(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1528,7 +1528,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The presenter slot receives an AccountFragment, which carries its own ApiRepository.
    */
   private OpinionActivity injectOpinionActivity(OpinionActivity instance){
-     OpinionActivityInjector.injectPresenter(instance, this.provideAccountFragment());
+     OpinionActivityInjector.injectOpinionPresenter(instance, this.provideAccountFragment());
      OpinionActivityInjector.injectOssUploader(instance, this.provideOssUploader());
      return instance;
   }
@@ -1538,8 +1538,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ApiRepository is already set.
    */
   private UpdatePresenter injectUpdatePresenter(UpdatePresenter instance){
-     UpdatePresenterMembersInjector.injectRepository(instance,this.provideRetrofitService());
-     UpdatePresenterMembersInjector.injectSettings(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     ProgressModelInjector.injectRepository(instance,this.provideRetrofitService());
+     ProgressModelInjector.injectSettings(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1548,7 +1548,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private BindMobileActivity injectBindMobileActivity(BindMobileActivity instance){
      BindMobileActivityInjector.injectPresenter(instance, this.provideReportPresenter());
-     BindMobileActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     BindMobileActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1558,11 +1558,11 @@ public final class DaggerAppComponent implements ActivityComponent {
    * store that is then never returned.
    */
   private LocalDataStore injectLocalDataStore(LocalDataStore instance){
-     LocalDataStoreMembersInjector.injectTeacherDao(instance, Preconditions.checkNotNull(this.netModule.getTeacherEntityDao(), "Cannot return null from a non-@Nullable component method"));
+     LocalDataStoreMembersInjector.injectTeacherDao(instance, Preconditions.checkNotNull(this.netModule.getTeacherDao(), "Cannot return null from a non-@Nullable component method"));
      LocalDataStoreMembersInjector.injectUserInfoProvider(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     LocalDataStoreMembersInjector.injectListenLookPracticeDao(instance, Preconditions.checkNotNull(this.netModule.getListenLookPracticeEntityDao(), "Cannot return null from a non-@Nullable component method"));
-     LocalDataStoreMembersInjector.injectBookBasketDao(instance, Preconditions.checkNotNull(this.netModule.getBookBasketEntityDao(), "Cannot return null from a non-@Nullable component method"));
-     LocalDataStoreMembersInjector.injectDownloadDao(instance, Preconditions.checkNotNull(this.netModule.getDownloadEntityDao(), "Cannot return null from a non-@Nullable component method"));
+     LocalDataStoreMembersInjector.injectListenLookPracticeDao(instance, Preconditions.checkNotNull(this.netModule.getListenLookDao(), "Cannot return null from a non-@Nullable component method"));
+     LocalDataStoreMembersInjector.injectBookBasketDao(instance, Preconditions.checkNotNull(this.netModule.getBookBasketDao(), "Cannot return null from a non-@Nullable component method"));
+     LocalDataStoreMembersInjector.injectDownloadDao(instance, Preconditions.checkNotNull(this.netModule.getDownloadDao(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1571,7 +1571,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * gets LoginPresenter2.
    */
   private ForgetPwdValidateActivity injectForgetPwdValidateActivity(ForgetPwdValidateActivity instance){
-     ForgetPwdValidateActivityInjector.injectPresenter(instance, this.provideLoginPresenter3());
+     ForgetPwdValidateActivityInjector.injectForgetPwdPresenter(instance, this.provideLoginPresenter3());
      return instance;
   }
 
@@ -1584,7 +1584,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Only the SessionCache is injected; no presenter is built for this activity.
    */
   private ChangeBindMobileActivity injectChangeBindMobileActivity(ChangeBindMobileActivity instance){
-     ChangeBindMobileActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     ChangeBindMobileActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1593,8 +1593,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * three getRetrofit calls.
    */
   private WebActivity injectWebActivity(WebActivity instance){
-     WebActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     WebActivityInjector.injectEventTracker(instance, this.provideLogger());
+     WebActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     WebActivityInjector.injectTracker(instance, this.provideLogger());
      WebActivityInjector.injectPresenter(instance, this.provideSharePresenter());
      return instance;
   }
@@ -1611,7 +1611,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * SubjectActivity takes a TaskListPresenter.
    */
   private SubjectActivity injectSubjectActivity(SubjectActivity instance){
-     SubjectActivityInjector.injectPresenter(instance, this.provideTaskListPresenter());
+     SubjectActivityInjector.injectSubjectPresenter(instance, this.provideTaskListPresenter());
      return instance;
   }
 
@@ -1619,8 +1619,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The SessionCache is checked before the PageListPresenter is built.
    */
   private SubjectSearchActivity injectSubjectSearchActivity(SubjectSearchActivity instance){
-     SubjectSearchActivity_MembersInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
-     SubjectSearchActivity_MembersInjector.injectPresenter(instance, this.providePageListPresenter());
+     SubjectSearchActivity_MembersInjector.injectUserManager(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
+     SubjectSearchActivity_MembersInjector.injectSearchPresenter(instance, this.providePageListPresenter());
      return instance;
   }
 
@@ -1629,15 +1629,15 @@ public final class DaggerAppComponent implements ActivityComponent {
    * any network wrapper for this presenter is made.
    */
   private BookDetailPresenter injectBookDetailPresenter(BookDetailPresenter instance){
-     BookDetailPresenterMembersInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     BookDetailPresenterMembersInjector.injectBookService(instance, this.provideBookService());
-     BookDetailPresenterMembersInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     BookDetailPresenterMembersInjector.injectWordRepository(instance, this.provideRetrofitService2());
+     BookDetailPresenterMembersInjector.injectBookRepository(instance, this.provideLocalDataStore());
+     BookDetailPresenterMembersInjector.injectWordRepository(instance, this.provideBookService());
+     BookDetailPresenterMembersInjector.injectAudioPlayer(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     BookDetailPresenterMembersInjector.injectWordCardRepository(instance, this.provideRetrofitService2());
      return instance;
   }
 
   /**
-   * The presenter slot receives a SessionFragment; each injection builds a new fragment with its
+   * The presenter slot receives a SharePresenter2; each injection builds a new fragment with its
    * own two services.
    */
   private CommendSelectKlassActivity injectCommendSelectKlassActivity(CommendSelectKlassActivity instance){
@@ -1650,9 +1650,9 @@ public final class DaggerAppComponent implements ActivityComponent {
    * tracker set and the PublishTestPresenter unbuilt.
    */
   private SelectTimeActivity injectSelectTimeActivity(SelectTimeActivity instance){
-     SelectTimeActivityInjector.injectEventTracker(instance, this.provideLogger());
-     SelectTimeActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
-     SelectTimeActivityInjector.injectPresenter(instance, this.providePublishTestPresenter());
+     SelectTimeActivityInjector.injectToastHelper(instance, this.provideLogger());
+     SelectTimeActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
+     SelectTimeActivityInjector.injectSelectTimePresenter(instance, this.providePublishTestPresenter());
      return instance;
   }
 
@@ -1661,8 +1661,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * reads the UtilManager.
    */
   private ListenLookPresenter injectListenLookPresenter(ListenLookPresenter instance){
-     ListenLookPresenterMembersInjector.injectRepository(instance,this.provideBookService());
-     ListenLookPresenterMembersInjector.injectSettings(instance,this.provideLocalDataStore());
+     ReadingPresenterInjector2.injectRepository(instance, this.provideBookService());
+     ReadingPresenterInjector2.injectSettings(instance, this.provideLocalDataStore());
      return instance;
   }
 
@@ -1677,18 +1677,18 @@ public final class DaggerAppComponent implements ActivityComponent {
 
   private CommendedActivity injectCommendedActivity(CommendedActivity instance){
      CommendedActivityInjector.injectPresenter(instance, this.provideCommendedPresenter());
-     CommendedActivityInjector.injectEventTracker(instance, this.provideLogger());
+     CommendedActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private RegisterActivity injectRegisterActivity(RegisterActivity instance){
-     RegisterActivityInjector.injectPresenter(instance, this.provideRegisterPresenter());
-     RegisterActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     RegisterActivityInjector.injectRegisterPresenter(instance, this.provideRegisterPresenter());
+     RegisterActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
-  private ChContentPresenter injectChContentPresenter(ChContentPresenter instance){
-     ChContentPresenterMembersInjector.injectRepository(instance,this.provideBookService());
+  private ErrorTypePresenter injectChContentPresenter(ErrorTypePresenter instance){
+     ErrorTypePresenterFieldInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -1696,8 +1696,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The config slot receives a BookService and the dao slot a LocalDataStore.
    */
   private SubmitPresenter injectSubmitPresenter(SubmitPresenter instance){
-     SubmitPresenterMembersInjector.injectConfig(instance,this.provideBookService());
-     SubmitPresenterMembersInjector.injectDao(instance, this.provideLocalDataStore());
+     DualFieldInjector.injectConfig(instance, this.provideBookService());
+     DualFieldInjector.injectDao(instance, this.provideLocalDataStore());
      return instance;
   }
 
@@ -1706,8 +1706,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * both netModule values pass their checks.
    */
   private CompleteActivity injectCompleteActivity(CompleteActivity instance){
-     CompleteActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
-     CompleteActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     CompleteActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
+     CompleteActivityInjector.injectUtil2(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      CompleteActivityInjector.injectPresenter(instance, this.provideLoginPresenter());
      return instance;
   }
@@ -1716,7 +1716,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The api slot receives a BookService.
    */
   private SearchPresenter injectSearchPresenter(SearchPresenter instance){
-     SearchPresenterMembersInjector.injectApi(instance,this.provideBookService());
+     AccountPresenterInjector.injectApi(instance, this.provideBookService());
      return instance;
   }
 
@@ -1726,27 +1726,27 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private BookListPresenter injectBookListPresenter(BookListPresenter instance){
-     BookListPresenterMembersInjector.injectRepository(instance,this.provideBookService());
+     BookListPresenterFieldInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private AccountFragment injectAccountFragment(AccountFragment instance){
-     AccountFragmentMembersInjector.injectAccountRepository(instance,this.provideRetrofitService());
+     AccountFragmentInjector.injectAccountRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private ReportPresenter injectReportPresenter(ReportPresenter instance){
-     ReportPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     ReportPresenterInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private LoginPresenter3 injectLoginPresenter3(LoginPresenter3 instance){
-     LoginPresenter3MembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     LoginPresenterMembersInjector2.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private LoginPresenter2 injectLoginPresenter2(LoginPresenter2 instance){
-     LoginPresenter2MembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     LoginPresenterMembersInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
@@ -1754,14 +1754,14 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Three services, three separate getRetrofit calls for one presenter.
    */
   private SharePresenter injectSharePresenter(SharePresenter instance){
-     SharePresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
-     SharePresenterMembersInjector.injectHomeService(instance, this.provideHomeService());
-     SharePresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     SharePresenter_MembersInjector.injectUserRepository(instance, this.provideClassGroupService());
+     SharePresenter_MembersInjector.injectKlassRepository(instance, this.provideHomeService());
+     SharePresenter_MembersInjector.injectShareRepository(instance, this.provideBookService());
      return instance;
   }
 
   private SelectSchoolActivity injectSelectSchoolActivity(SelectSchoolActivity instance){
-     SelectSchoolActivityInjector.injectPresenter(instance, this.provideSchoolListPresenter());
+     SelectSchoolActivityInjector.injectSelectSchoolPresenter(instance, this.provideSchoolListPresenter());
      return instance;
   }
 
@@ -1771,17 +1771,17 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private ValidateActivity injectValidateActivity(ValidateActivity instance){
      ValidateActivityInjector.injectPresenter(instance, this.provideDeviceInfo());
-     ValidateActivityInjector.injectOssUploader(instance, this.provideOssUploader());
+     ValidateActivityInjector.injectUtil(instance, this.provideOssUploader());
      return instance;
   }
 
   private RankPresenter2 injectRankPresenter2(RankPresenter2 instance){
-     RankPresenter2MembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     RankPresenter2MembersInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private TaskListPresenter injectTaskListPresenter(TaskListPresenter instance){
-     TaskListPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     TaskListPresenter_MembersInjector.injectBookService(instance, this.provideBookService());
      return instance;
   }
 
@@ -1790,22 +1790,22 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Both take only a ClassGroupService.
    */
   private KlassesActivity injectKlassesActivity(KlassesActivity instance){
-     KlassesActivityInjector.injectPresenter(instance, this.provideClassListPresenter2());
-     KlassesActivityInjector.injectEventTracker(instance, this.provideLogger());
+     KlassesActivityInjector.injectKlassesPresenter(instance, this.provideClassListPresenter2());
+     KlassesActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private PageListPresenter injectPageListPresenter(PageListPresenter instance){
-     PageListPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     PageListPresenterMembersInjector.injectApi(instance, this.provideBookService());
      return instance;
   }
 
   /**
    * ClassGroupService is injected before BookService; both are new for each fragment.
    */
-  private SessionFragment injectSessionFragment(SessionFragment instance){
-     SessionFragmentMembersInjector.injectClassGroupService(instance,this.provideClassGroupService());
-     SessionFragmentMembersInjector.injectBookService(instance,this.provideBookService());
+  private SharePresenter2 injectSessionFragment(SharePresenter2 instance){
+     SharePresenter2MembersInjector.injectRepository(instance, this.provideClassGroupService());
+     SharePresenter2MembersInjector.injectSecondRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -1813,8 +1813,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * StudentsActivity's presenter is a ReadingProgressPresenter backed by an ApiRepository.
    */
   private StudentsActivity injectStudentsActivity(StudentsActivity instance){
-     StudentsActivityInjector.injectPresenter(instance, this.provideReadingProgressPresenter());
-     StudentsActivityInjector.injectEventTracker(instance, this.provideLogger());
+     StudentsActivityInjector.injectStudentsPresenter(instance, this.provideReadingProgressPresenter());
+     StudentsActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -1827,7 +1827,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Only the SessionCache is injected here.
    */
   private InviteStudentActivity injectInviteStudentActivity(InviteStudentActivity instance){
-     InviteStudentActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     InviteStudentActivityInjector.injectDialogHelper(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      return instance;
   }
 
@@ -1835,38 +1835,38 @@ public final class DaggerAppComponent implements ActivityComponent {
    * This presenter needs both a BookService and a ClassTestRemote, hence two getRetrofit calls.
    */
   private PublishTestPresenter injectPublishTestPresenter(PublishTestPresenter instance){
-     PublishTestPresenterMembersInjector.injectBookService(instance, this.provideBookService());
-     PublishTestPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+     PublishTestPresenter_MembersInjector.injectPublishRepository(instance, this.provideBookService());
+     PublishTestPresenter_MembersInjector.injectTestResultRepository(instance, this.provideNetworkClient());
      return instance;
   }
 
   /**
    * BookService comes before ClassGroupService; each is new.
    */
-  private CommendedPresenter injectCommendedPresenter(CommendedPresenter instance){
-     CommendedPresenterMembersInjector.injectBookService(instance, this.provideBookService());
-     CommendedPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+  private BookPresenter injectCommendedPresenter(BookPresenter instance){
+     BookPresenter_MembersInjector.injectBookService(instance, this.provideBookService());
+     BookPresenter_MembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
      return instance;
   }
 
   private CommenBookDetailActivity injectCommenBookDetailActivity(CommenBookDetailActivity instance){
-     CommenBookDetailActivityInjector.injectPresenter(instance, this.provideCommenBookDetailPresenter());
-     CommenBookDetailActivityInjector.injectEventTracker(instance, this.provideLogger());
+     CommenBookDetailActivityInjector.injectCommenBookDetailPresenter(instance, this.provideCommenBookDetailPresenter());
+     CommenBookDetailActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private RegisterPresenter injectRegisterPresenter(RegisterPresenter instance){
-     RegisterPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     RegisterPresenter_MembersInjector.injectApiRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private LoginPresenter injectLoginPresenter(LoginPresenter instance){
-     LoginPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     CourseBookPresenterInjector.injectUserService(instance, this.provideRetrofitService());
      return instance;
   }
 
   private SchoolListPresenter injectSchoolListPresenter(SchoolListPresenter instance){
-     SchoolListPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     SchoolListRepositoryInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
@@ -1876,35 +1876,35 @@ public final class DaggerAppComponent implements ActivityComponent {
    * made.
    */
   private StudentStudyInfoActivity injectStudentStudyInfoActivity(StudentStudyInfoActivity instance){
-     StudentStudyInfoActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     StudentStudyInfoActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.netModule.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-     StudentStudyInfoActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     StudentStudyInfoActivityInjector.injectPresenter(instance, this.provideStudyInfoPresenter());
+     StudentStudyInfoActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     StudentStudyInfoActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(this.netModule.getPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+     StudentStudyInfoActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
+     StudentStudyInfoActivityInjector.injectStudentStudyInfoPresenter(instance, this.provideStudyInfoPresenter());
      return instance;
   }
 
   private ValidatePresenter injectValidatePresenter(ValidatePresenter instance){
-     ValidatePresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     TeacherRepositoryInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private ClassListPresenter2 injectClassListPresenter2(ClassListPresenter2 instance){
-     ClassListPresenter2MembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     ClassListPresenter2_MembersInjector.injectClassRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private ReadingProgressPresenter injectReadingProgressPresenter(ReadingProgressPresenter instance){
-     ReadingProgressPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     ReadingProgressPresenterInjector.injectService(instance, this.provideRetrofitService());
      return instance;
   }
 
   private ClassListPresenter injectClassListPresenter(ClassListPresenter instance){
-     ClassListPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     ClassListRepositoryInjector.injectRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private CommenBookDetailPresenter injectCommenBookDetailPresenter(CommenBookDetailPresenter instance){
-     CommenBookDetailPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     ErrorBookFragmentInjector.injectErrorTypeRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -1912,13 +1912,13 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Two services, so two getRetrofit calls per presenter.
    */
   private StudyInfoPresenter injectStudyInfoPresenter(StudyInfoPresenter instance){
-     StudyInfoPresenterMembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
-     StudyInfoPresenterMembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
+     StudyInfoPresenterFieldInjector.injectRepository(instance, this.provideAnalysisService());
+     StudyInfoPresenterFieldInjector.injectSecondaryRepository(instance, this.provideMedalRemote());
      return instance;
   }
 
   private ClassOverviewPresenter injectClassOverviewPresenter(ClassOverviewPresenter instance){
-     ClassOverviewPresenterMembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
+     ClassOverviewPresenterInjector.injectService(instance, this.provideAnalysisService());
      return instance;
   }
 
@@ -1928,35 +1928,35 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private AnalysisClassOverviewActivity injectAnalysisClassOverviewActivity(AnalysisClassOverviewActivity instance){
      AnalysisClassOverviewActivityInjector.injectPresenter(instance, this.provideClassOverviewPresenter());
-     AnalysisClassOverviewActivityInjector.injectEventTracker(instance, this.provideLogger());
+     AnalysisClassOverviewActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private PhonicsPresenter injectPhonicsPresenter(PhonicsPresenter instance){
-     PhonicsPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     ReadingPresenterInjector.injectApi(instance, this.provideBookService());
      return instance;
   }
 
   private PhonicsPresenter2 injectPhonicsPresenter2(PhonicsPresenter2 instance){
-     PhonicsPresenter2MembersInjector.injectBookService(instance, this.provideBookService());
+     PhonicsPresenter2MembersInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private AnalysisStudentOverviewActivity injectAnalysisStudentOverviewActivity(AnalysisStudentOverviewActivity instance){
      // The presenter comes straight from AnalysisStudentOverviewPresenterFactory with no
      // members-injector step after it, unlike the other factory-built presenters in this class.
-     AnalysisStudentOverviewActivityInjector.injectPresenter(instance, AnalysisStudentOverviewPresenterFactory.newAnalysisStudentOverviewPresenter());
-     AnalysisStudentOverviewActivityInjector.injectEventTracker(instance, this.provideLogger());
+     AnalysisStudentOverviewActivityInjector.injectPresenter(instance, SimplePresenterFactory.create());
+     AnalysisStudentOverviewActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private ClassGroupPresenter2 injectClassGroupPresenter2(ClassGroupPresenter2 instance){
-     ClassGroupPresenter2MembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     ClassGroupPresenter2_MembersInjector.injectKlassRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private StudentPresenter2 injectStudentPresenter2(StudentPresenter2 instance){
-     StudentPresenter2MembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     StudentPresenterMembersInjector.injectRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
@@ -1965,12 +1965,12 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private PhonicsBooksActivity injectPhonicsBooksActivity(PhonicsBooksActivity instance){
      PhonicsBooksActivityInjector.injectPresenter(instance, this.providePhonicsPresenter());
-     PhonicsBooksActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     PhonicsBooksActivityInjector.injectBookBasketManager(instance, this.provideLocalDataStore());
      return instance;
   }
 
   private GroupStudentPresenter injectGroupStudentPresenter(GroupStudentPresenter instance){
-     GroupStudentPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     GroupStudentRepositoryInjector.injectRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
@@ -1978,16 +1978,16 @@ public final class DaggerAppComponent implements ActivityComponent {
    * AnalysisService is injected before ClassGroupService.
    */
   private StudentStudyAnalysisPresenter injectStudentStudyAnalysisPresenter(StudentStudyAnalysisPresenter instance){
-     StudentStudyAnalysisPresenterMembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
-     StudentStudyAnalysisPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     StudentStudyAnalysisPresenterMembersInjector.injectStudentStudyRepository(instance, this.provideAnalysisService());
+     StudentStudyAnalysisPresenterMembersInjector.injectProfileRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private BookBasketActivity injectBookBasketActivity(BookBasketActivity instance){
-     BookBasketActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     BookBasketActivityInjector.injectHelper(instance, this.provideLocalDataStore());
      // BookBasketPresenterFactory output is passed on as is; no member injection follows for this
      // presenter.
-     BookBasketActivityInjector.injectPresenter(instance, BookBasketPresenterFactory.newBookBasketPresenter());
+     BookBasketActivityInjector.injectPresenter(instance, ReadingPresenter_Factory.newInstance());
      return instance;
   }
 
@@ -1996,31 +1996,31 @@ public final class DaggerAppComponent implements ActivityComponent {
    * PhonicsBooksActivity.
    */
   private FrequencyBooksActivity injectFrequencyBooksActivity(FrequencyBooksActivity instance){
-     FrequencyBooksActivityInjector.injectPresenter(instance, this.providePhonicsPresenter2());
-     FrequencyBooksActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     FrequencyBooksActivityInjector.injectFrequencyBooksPresenter(instance, this.providePhonicsPresenter2());
+     FrequencyBooksActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
      return instance;
   }
 
   private NotificationPresenter injectNotificationPresenter(NotificationPresenter instance){
-     NotificationPresenterMembersInjector.injectNotificationRemote(instance, this.provideNotificationRemote());
+     NotificationPresenter_MembersInjector.injectNotificationRemote(instance, this.provideNotificationRemote());
      return instance;
   }
 
   private ClassManagerActivity injectClassManagerActivity(ClassManagerActivity instance){
-     // ClassManagerPresenter is created with new and not passed through any members injector. Only
+     // ReadingEventPresenter is created with new and not passed through any members injector. Only
      // the EventTracker on the next line comes from this component's graph.
-     ClassManagerActivityInjector.injectPresenter(instance, new ClassManagerPresenter());
-     ClassManagerActivityInjector.injectEventTracker(instance, this.provideLogger());
+     ClassManagerActivityInjector.injectClassManagerPresenter(instance, new ReadingEventPresenter());
+     ClassManagerActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
-  private TestPublishPresenter injectTestPublishPresenter(TestPublishPresenter instance){
-     TestPublishPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+  private ManagerGradePresenter injectTestPublishPresenter(ManagerGradePresenter instance){
+     SessionFragmentInjector.injectSessionStore(instance, this.provideNetworkClient());
      return instance;
   }
 
   private ReportCurtPresenter injectReportCurtPresenter(ReportCurtPresenter instance){
-     ReportCurtPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+     ReportCurtPresenter_MembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
      return instance;
   }
 
@@ -2028,12 +2028,12 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ClassGroupActivity takes ClassGroupPresenter2; GroupChooseActivity takes ClassGroupPresenter.
    */
   private ClassGroupActivity injectClassGroupActivity(ClassGroupActivity instance){
-     ClassGroupActivityInjector.injectPresenter(instance, this.provideClassGroupPresenter2());
+     ClassGroupActivityInjector.injectClassGroupPresenter(instance, this.provideClassGroupPresenter2());
      return instance;
   }
 
   private CoursePresenter injectCoursePresenter(CoursePresenter instance){
-     CoursePresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     CoursePresenter_MembersInjector.injectBookService(instance, this.provideBookService());
      return instance;
   }
 
@@ -2042,17 +2042,17 @@ public final class DaggerAppComponent implements ActivityComponent {
    * StudentPresenter, backed by an ApiRepository.
    */
   private ClassStudentDeleteActivity injectClassStudentDeleteActivity(ClassStudentDeleteActivity instance){
-     ClassStudentDeleteActivityInjector.injectPresenter(instance, this.provideStudentPresenter2());
+     ClassStudentDeleteActivityInjector.injectClassStudentDeletePresenter(instance, this.provideStudentPresenter2());
      return instance;
   }
 
   private CatListPresenter injectCatListPresenter(CatListPresenter instance){
-     CatListPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     CatListPresenterMembersInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private BookDetailPresenter2 injectBookDetailPresenter2(BookDetailPresenter2 instance){
-     BookDetailPresenter2MembersInjector.injectBookService(instance, this.provideBookService());
+     ErrorTypeFragmentInjector.injectErrorTypeRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -2060,22 +2060,22 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ClassGroupCreateActivity takes a GroupStudentPresenter.
    */
   private ClassGroupCreateActivity injectClassGroupCreateActivity(ClassGroupCreateActivity instance){
-     ClassGroupCreateActivityInjector.injectPresenter(instance, this.provideGroupStudentPresenter());
+     ClassGroupCreateActivityInjector.injectClassGroupCreatePresenter(instance, this.provideGroupStudentPresenter());
      return instance;
   }
 
   private ListPresenter injectListPresenter(ListPresenter instance){
-     ListPresenterMembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
+     ListPresenterFieldInjector.injectRepository(instance, this.provideAnalysisService());
      return instance;
   }
 
   private StudentStudyAnalysisActivity injectStudentStudyAnalysisActivity(StudentStudyAnalysisActivity instance){
-     StudentStudyAnalysisActivityInjector.injectPresenter(instance, this.provideStudentStudyAnalysisPresenter());
+     StudentStudyAnalysisActivityInjector.injectStudentStudyAnalysisPresenter(instance, this.provideStudentStudyAnalysisPresenter());
      return instance;
   }
 
   private StudentOverviewPresenter injectStudentOverviewPresenter(StudentOverviewPresenter instance){
-     StudentOverviewPresenterMembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
+     StudentOverviewPresenter_MembersInjector.injectAnalysisService(instance, this.provideAnalysisService());
      return instance;
   }
 
@@ -2086,33 +2086,33 @@ public final class DaggerAppComponent implements ActivityComponent {
 
   /**
    * Worked count: four getRetrofit calls in one injection. One for the presenter's
-   * ClassTestRemote, two for the SessionFragment's services, and one for the tracker's
+   * ClassTestRemote, two for the SharePresenter2's services, and one for the tracker's
    * ConfigRemote.
    */
   private TestPublishActivity injectTestPublishActivity(TestPublishActivity instance){
-     TestPublishActivityInjector.injectTestPublishPresenter(instance, this.provideTestPublishPresenter());
-     TestPublishActivityInjector.injectSessionFragment(instance, this.provideSessionFragment());
-     TestPublishActivityInjector.injectEventTracker(instance, this.provideLogger());
+     TestPublishActivityInjector.injectPresenter(instance, this.provideTestPublishPresenter());
+     TestPublishActivityInjector.injectModel(instance, this.provideSessionFragment());
+     TestPublishActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private BookPagePresenter injectBookPagePresenter(BookPagePresenter instance){
-     BookPagePresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     BookPagePresenterInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private ReadCommitPresenter injectReadCommitPresenter(ReadCommitPresenter instance){
-     ReadCommitPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     BookDetailPresenterInjector.injectApi(instance, this.provideBookService());
      return instance;
   }
 
-  private ChEndPresenter injectChEndPresenter(ChEndPresenter instance){
-     ChEndPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+  private BookGridPresenter injectChEndPresenter(BookGridPresenter instance){
+     ChEndPresenterFieldInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private SubmitResultPresenter injectSubmitResultPresenter(SubmitResultPresenter instance){
-     SubmitResultPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     SubmitResultPresenter_MembersInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -2120,33 +2120,33 @@ public final class DaggerAppComponent implements ActivityComponent {
    * The SessionCache is checked before the ReportCurtPresenter and its ClassTestRemote are built.
    */
   private EvaluationReportActivity injectEvaluationReportActivity(EvaluationReportActivity instance){
-     EvaluationReportActivityInjector.injectSessionCache(instance, Preconditions.checkNotNull(this.netModule.getSessionCache(), "Cannot return null from a non-@Nullable component method"));
+     EvaluationReportActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getSettingsManager(), "Cannot return null from a non-@Nullable component method"));
      EvaluationReportActivityInjector.injectPresenter(instance, this.provideReportCurtPresenter());
      return instance;
   }
 
   private CommendBookPresenter2 injectCommendBookPresenter2(CommendBookPresenter2 instance){
-     CommendBookPresenter2MembersInjector.injectBookService(instance, this.provideBookService());
+     CommendRepositoryInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private QuizStatusPresenter injectQuizStatusPresenter(QuizStatusPresenter instance){
-     QuizStatusPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     QuizStatusPresenter_MembersInjector.injectBookService(instance, this.provideBookService());
      return instance;
   }
 
   private DurationPresenter injectDurationPresenter(DurationPresenter instance){
-     DurationPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     DurationPresenterMembersInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
   private ChapterPresenter injectChapterPresenter(ChapterPresenter instance){
-     ChapterPresenterMembersInjector.injectWordRepository(instance, this.provideRetrofitService2());
+     ConfigFieldInjector.injectRepository(instance, this.provideRetrofitService2());
      return instance;
   }
 
   private WordPractisePresenter injectWordPractisePresenter(WordPractisePresenter instance){
-     WordPractisePresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     CatListPresenterInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -2154,29 +2154,29 @@ public final class DaggerAppComponent implements ActivityComponent {
    * This uses the same presenter type as AnalysisClassOverviewActivity, built anew here.
    */
   private MangerAnalysisActivity injectMangerAnalysisActivity(MangerAnalysisActivity instance){
-     MangerAnalysisActivityInjector.injectPresenter(instance, this.provideClassOverviewPresenter());
-     MangerAnalysisActivityInjector.injectEventTracker(instance, this.provideLogger());
+     MangerAnalysisActivityInjector.injectMangerAnalysisPresenter(instance, this.provideClassOverviewPresenter());
+     MangerAnalysisActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private TaskPresenter injectTaskPresenter(TaskPresenter instance){
-     TaskPresenterMembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
+     TaskPresenter_MembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
      return instance;
   }
 
   private BookRoomEnglishActivity injectBookRoomEnglishActivity(BookRoomEnglishActivity instance){
-     BookRoomEnglishActivityInjector.injectPresenter(instance, this.provideCoursePresenter());
-     BookRoomEnglishActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     BookRoomEnglishActivityInjector.injectBookRoomEnglishPresenter(instance, this.provideCoursePresenter());
+     BookRoomEnglishActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
      return instance;
   }
 
   private BeanDetailPresenter injectBeanDetailPresenter(BeanDetailPresenter instance){
-     BeanDetailPresenterMembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
+     BeanDetailPresenterMembersInjector.injectRepository(instance, this.provideMedalRemote());
      return instance;
   }
 
   private UserInfoPresenter injectUserInfoPresenter(UserInfoPresenter instance){
-     UserInfoPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     UserInfoPresenterMembersInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
@@ -2185,15 +2185,15 @@ public final class DaggerAppComponent implements ActivityComponent {
    * the tracker unset.
    */
   private BookRoomChineseActivity injectBookRoomChineseActivity(BookRoomChineseActivity instance){
-     BookRoomChineseActivityInjector.injectPresenter(instance, this.provideCatListPresenter());
-     BookRoomChineseActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     BookRoomChineseActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     BookRoomChineseActivityInjector.injectEventTracker(instance, this.provideLogger());
+     BookRoomChineseActivityInjector.injectBookRoomChinesePresenter(instance, this.provideCatListPresenter());
+     BookRoomChineseActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
+     BookRoomChineseActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     BookRoomChineseActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private WordCardPresenter injectWordCardPresenter(WordCardPresenter instance){
-     WordCardPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     WordCardPresenterInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -2203,22 +2203,22 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private MaterialBooksPresenter injectMaterialBooksPresenter(MaterialBooksPresenter instance){
-     MaterialBooksPresenterMembersInjector.injectMaterialRemote(instance, this.provideMaterialRemote());
+     MaterialBooksPresenterInjector.injectService(instance, this.provideMaterialRemote());
      return instance;
   }
 
   private UnsubmittedStudentPresenter injectUnsubmittedStudentPresenter(UnsubmittedStudentPresenter instance){
-     UnsubmittedStudentPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     StudentPresenterInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
-  private TestManagerPresenter injectTestManagerPresenter(TestManagerPresenter instance){
-     TestManagerPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+  private CommentPresenter injectTestManagerPresenter(CommentPresenter instance){
+     CommentPresenterInjector.injectRepository(instance, this.provideNetworkClient());
      return instance;
   }
 
-  private TestOnceReportPresenter injectTestOnceReportPresenter(TestOnceReportPresenter instance){
-     TestOnceReportPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+  private TestReportPresenter injectTestOnceReportPresenter(TestReportPresenter instance){
+     TestReportPresenter_MembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
      return instance;
   }
 
@@ -2227,26 +2227,26 @@ public final class DaggerAppComponent implements ActivityComponent {
    * built.
    */
   private BookDetailChineseActivity injectBookDetailChineseActivity(BookDetailChineseActivity instance){
-     BookDetailChineseActivityInjector.injectPresenter(instance, this.provideBookDetailPresenter2());
-     BookDetailChineseActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.netModule.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-     BookDetailChineseActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     BookDetailChineseActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     BookDetailChineseActivityInjector.injectEventTracker(instance, this.provideLogger());
+     BookDetailChineseActivityInjector.injectBookDetailPresenter(instance, this.provideBookDetailPresenter2());
+     BookDetailChineseActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(this.netModule.getPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+     BookDetailChineseActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     BookDetailChineseActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
+     BookDetailChineseActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private TestPagePresenter injectTestPagePresenter(TestPagePresenter instance){
-     TestPagePresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+     TestPagePresenter_MembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
      return instance;
   }
 
   private ClassTestReportPresenter injectClassTestReportPresenter(ClassTestReportPresenter instance){
-     ClassTestReportPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+     ClassTestReportPresenterMembersInjector.injectRepository(instance, this.provideNetworkClient());
      return instance;
   }
 
   private CommendBookPresenter injectCommendBookPresenter(CommendBookPresenter instance){
-     CommendBookPresenterMembersInjector.injectBookService(instance, this.provideBookService());
+     CommendBookPresenterFieldInjector.injectRepository(instance, this.provideBookService());
      return instance;
   }
 
@@ -2254,29 +2254,29 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Three network wrappers for one presenter: ClassGroupService, BookService and ClassTestRemote.
    */
   private PublishPresenter injectPublishPresenter(PublishPresenter instance){
-     PublishPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
-     PublishPresenterMembersInjector.injectBookService(instance, this.provideBookService());
-     PublishPresenterMembersInjector.injectClassTestRemote(instance, this.provideNetworkClient());
+     TripleFieldInjector.injectFirst(instance, this.provideClassGroupService());
+     TripleFieldInjector.injectSecond(instance, this.provideBookService());
+     TripleFieldInjector.injectThird(instance, this.provideNetworkClient());
      return instance;
   }
 
   private ClassGroupPresenter injectClassGroupPresenter(ClassGroupPresenter instance){
-     ClassGroupPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     ClassGroupPresenterFieldInjector.injectRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private StudentListPresenter2 injectStudentListPresenter2(StudentListPresenter2 instance){
-     StudentListPresenter2MembersInjector.injectBookService(instance, this.provideBookService());
+     StudentListPresenter2_MembersInjector.injectBookService(instance, this.provideBookService());
      return instance;
   }
 
   private GroupAddStudentsPresenter injectGroupAddStudentsPresenter(GroupAddStudentsPresenter instance){
-     GroupAddStudentsPresenterMembersInjector.injectClassGroupService(instance, this.provideClassGroupService());
+     ProfileFragmentInjector.injectProfileRepository(instance, this.provideClassGroupService());
      return instance;
   }
 
   private StudentPresenter injectStudentPresenter(StudentPresenter instance){
-     StudentPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     ClassCreatePresenterInjector.injectService(instance, this.provideRetrofitService());
      return instance;
   }
 
@@ -2286,12 +2286,12 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private MedalsPresenter injectMedalsPresenter(MedalsPresenter instance){
-     MedalsPresenterMembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
+     MedalsPresenter_MembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
      return instance;
   }
 
   private MedalPresenter injectMedalPresenter(MedalPresenter instance){
-     MedalPresenterMembersInjector.injectMedalRemote(instance, this.provideMedalRemote());
+     MedalRepositoryInjector.injectRepository(instance, this.provideMedalRemote());
      return instance;
   }
 
@@ -2301,40 +2301,40 @@ public final class DaggerAppComponent implements ActivityComponent {
   }
 
   private ResultPresenter injectResultPresenter(ResultPresenter instance){
-     ResultPresenterMembersInjector.injectApiRepository(instance, this.provideRetrofitService());
+     RepoFieldInjector.injectRepository(instance, this.provideRetrofitService());
      return instance;
   }
 
   private NewBooksActivity injectNewBooksActivity(NewBooksActivity instance){
      NewBooksActivity_MembersInjector.injectPresenter(instance, this.provideBookPagePresenter());
-     NewBooksActivity_MembersInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
+     NewBooksActivity_MembersInjector.injectBookBasketManager(instance, this.provideLocalDataStore());
      return instance;
   }
 
   /**
    * ChTextActivity, ChReadActivity, QuizCNActivity, QuizActivity and ListenLookPractiseActivity
-   * each get their own ChContentPresenter with its own BookService.
+   * each get their own ErrorTypePresenter with its own BookService.
    */
   private ChTextActivity injectChTextActivity(ChTextActivity instance){
-     ChTextActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     ChTextActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      ChTextActivityInjector.injectChContentPresenter(instance, this.provideChContentPresenter());
      return instance;
   }
 
   /**
    * Two BookService objects are built here, one for ReadCommitPresenter and one for
-   * ChContentPresenter, plus a ConfigRemote for the tracker.
+   * ErrorTypePresenter, plus a ConfigRemote for the tracker.
    */
   private ChReadActivity injectChReadActivity(ChReadActivity instance){
-     ChReadActivityInjector.injectPresenter(instance, this.provideReadCommitPresenter());
-     ChReadActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     ChReadActivityInjector.injectEventTracker(instance, this.provideLogger());
+     ChReadActivityInjector.injectChReadPresenter(instance, this.provideReadCommitPresenter());
+     ChReadActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     ChReadActivityInjector.injectToastHelper(instance, this.provideLogger());
      ChReadActivityInjector.injectChContentPresenter(instance, this.provideChContentPresenter());
      return instance;
   }
 
   private ChEndActivity injectChEndActivity(ChEndActivity instance){
-     ChEndActivityInjector.injectPresenter(instance, this.provideChEndPresenter());
+     ChEndActivityInjector.injectChEndPresenter(instance, this.provideChEndPresenter());
      return instance;
   }
 
@@ -2343,10 +2343,10 @@ public final class DaggerAppComponent implements ActivityComponent {
    * the activity unset.
    */
   private QuizCNActivity injectQuizCNActivity(QuizCNActivity instance){
-     QuizCNActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     QuizCNActivityInjector.injectUtil(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
      QuizCNActivityInjector.injectPresenter(instance, this.provideSubmitResultPresenter());
-     QuizCNActivityInjector.injectEventTracker(instance, this.provideLogger());
-     QuizCNActivityInjector.injectChContentPresenter(instance, this.provideChContentPresenter());
+     QuizCNActivityInjector.injectTracker(instance, this.provideLogger());
+     QuizCNActivityInjector.injectQuizHelper(instance, this.provideChContentPresenter());
      return instance;
   }
 
@@ -2355,11 +2355,11 @@ public final class DaggerAppComponent implements ActivityComponent {
    * so a null ImageLoader leaves the tracker unset.
    */
   private CommendEnBookDetailActivity injectCommendEnBookDetailActivity(CommendEnBookDetailActivity instance){
-     CommendEnBookDetailActivityInjector.injectPresenter(instance, this.provideCommendBookPresenter2());
-     CommendEnBookDetailActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     CommendEnBookDetailActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     CommendEnBookDetailActivityInjector.injectImageLoader(instance, Preconditions.checkNotNull(this.netModule.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-     CommendEnBookDetailActivityInjector.injectEventTracker(instance, this.provideLogger());
+     CommendEnBookDetailActivityInjector.injectCommendEnBookDetailPresenter(instance, this.provideCommendBookPresenter2());
+     CommendEnBookDetailActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     CommendEnBookDetailActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
+     CommendEnBookDetailActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(this.netModule.getPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+     CommendEnBookDetailActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2375,7 +2375,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * WordSummaryActivity takes a DurationPresenter.
    */
   private WordSummaryActivity injectWordSummaryActivity(WordSummaryActivity instance){
-     WordSummaryActivityInjector.injectPresenter(instance, this.provideDurationPresenter());
+     WordSummaryActivityInjector.injectWordSummaryPresenter(instance, this.provideDurationPresenter());
      return instance;
   }
 
@@ -2397,9 +2397,9 @@ public final class DaggerAppComponent implements ActivityComponent {
    * GardenerBeanActivity takes a TaskPresenter, whose only service is a MedalRemote.
    */
   private GardenerBeanActivity injectGardenerBeanActivity(GardenerBeanActivity instance){
-     GardenerBeanActivityInjector.injectPresenter(instance, this.provideTaskPresenter());
-     GardenerBeanActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     GardenerBeanActivityInjector.injectEventTracker(instance, this.provideLogger());
+     GardenerBeanActivityInjector.injectGardenerBeanPresenter(instance, this.provideTaskPresenter());
+     GardenerBeanActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     GardenerBeanActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2407,7 +2407,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * SnowBeanDetailListActivity takes a BeanDetailPresenter, also backed by a MedalRemote.
    */
   private SnowBeanDetailListActivity injectSnowBeanDetailListActivity(SnowBeanDetailListActivity instance){
-     SnowBeanDetailListActivityInjector.injectPresenter(instance, this.provideBeanDetailPresenter());
+     SnowBeanDetailListActivityInjector.injectSnowBeanPresenter(instance, this.provideBeanDetailPresenter());
      return instance;
   }
 
@@ -2416,7 +2416,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * separate ApiRepository objects.
    */
   private IdentificationSelectorActivity injectIdentificationSelectorActivity(IdentificationSelectorActivity instance){
-     IdentificationSelectorActivityInjector.injectPresenter(instance, this.provideDeviceInfo());
+     IdentificationSelectorActivityInjector.injectIdentificationPresenter(instance, this.provideDeviceInfo());
      return instance;
   }
 
@@ -2424,8 +2424,8 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ClassInfoChangeActivity takes a UserInfoPresenter.
    */
   private ClassInfoChangeActivity injectClassInfoChangeActivity(ClassInfoChangeActivity instance){
-     ClassInfoChangeActivityInjector.injectPresenter(instance, this.provideUserInfoPresenter());
-     ClassInfoChangeActivityInjector.injectEventTracker(instance, this.provideLogger());
+     ClassInfoChangeActivityInjector.injectClassInfoChangePresenter(instance, this.provideUserInfoPresenter());
+     ClassInfoChangeActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2433,7 +2433,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * ReadTextPreviewActivity takes a WordCardPresenter.
    */
   private ReadTextPreviewActivity injectReadTextPreviewActivity(ReadTextPreviewActivity instance){
-     ReadTextPreviewActivityInjector.injectPresenter(instance, this.provideWordCardPresenter());
+     ReadTextPreviewActivityInjector.injectReadTextPresenter(instance, this.provideWordCardPresenter());
      return instance;
   }
 
@@ -2442,9 +2442,9 @@ public final class DaggerAppComponent implements ActivityComponent {
    * built.
    */
   private SetMaterialActivity injectSetMaterialActivity(SetMaterialActivity instance){
-     SetMaterialActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     SetMaterialActivityInjector.injectPresenter(instance, this.provideMaterialPresenter2());
-     SetMaterialActivityInjector.injectEventTracker(instance, this.provideLogger());
+     SetMaterialActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     SetMaterialActivityInjector.injectSetMaterialPresenter(instance, this.provideMaterialPresenter2());
+     SetMaterialActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2453,10 +2453,10 @@ public final class DaggerAppComponent implements ActivityComponent {
    * injection before its MaterialRemote is made.
    */
   private MaterialBooksActivity injectMaterialBooksActivity(MaterialBooksActivity instance){
-     MaterialBooksActivityInjector.injectAppPreferences(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
-     MaterialBooksActivityInjector.injectLocalDataStore(instance, this.provideLocalDataStore());
-     MaterialBooksActivityInjector.injectPresenter(instance, this.provideMaterialBooksPresenter());
-     MaterialBooksActivityInjector.injectEventTracker(instance, this.provideLogger());
+     MaterialBooksActivityInjector.injectPreferenceHelper(instance, Preconditions.checkNotNull(this.netModule.getUtilManager(), "Cannot return null from a non-@Nullable component method"));
+     MaterialBooksActivityInjector.injectAppDataStore(instance, this.provideLocalDataStore());
+     MaterialBooksActivityInjector.injectMaterialBooksPresenter(instance, this.provideMaterialBooksPresenter());
+     MaterialBooksActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2465,19 +2465,19 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private CommendRemindActivity injectCommendRemindActivity(CommendRemindActivity instance){
      CommendRemindActivityInjector.injectPresenter(instance, this.provideUnsubmittedStudentPresenter());
-     CommendRemindActivityInjector.injectEventTracker(instance, this.provideLogger());
+     CommendRemindActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private TestManagerActivity injectTestManagerActivity(TestManagerActivity instance){
      TestManagerActivityInjector.injectPresenter(instance, this.provideTestManagerPresenter());
-     TestManagerActivityInjector.injectEventTracker(instance, this.provideLogger());
+     TestManagerActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private TestOnceReportActivity injectTestOnceReportActivity(TestOnceReportActivity instance){
      TestOnceReportActivityInjector.injectPresenter(instance, this.provideTestOnceReportPresenter());
-     TestOnceReportActivityInjector.injectEventTracker(instance, this.provideLogger());
+     TestOnceReportActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
@@ -2485,12 +2485,12 @@ public final class DaggerAppComponent implements ActivityComponent {
    * StuTestHistoryActivity takes a TestPagePresenter backed by a ClassTestRemote.
    */
   private StuTestHistoryActivity injectStuTestHistoryActivity(StuTestHistoryActivity instance){
-     StuTestHistoryActivityInjector.injectPresenter(instance, this.provideTestPagePresenter());
+     StuTestHistoryActivityInjector.injectStuTestHistoryPresenter(instance, this.provideTestPagePresenter());
      return instance;
   }
 
   private ClassTestReportActivity injectClassTestReportActivity(ClassTestReportActivity instance){
-     ClassTestReportActivityInjector.injectPresenter(instance, this.provideClassTestReportPresenter());
+     ClassTestReportActivityInjector.injectClassTestReportPresenter(instance, this.provideClassTestReportPresenter());
      return instance;
   }
 
@@ -2499,7 +2499,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * CommendBookPresenter2.
    */
   private CommendBookPronounceActivity injectCommendBookPronounceActivity(CommendBookPronounceActivity instance){
-     CommendBookPronounceActivityInjector.injectPresenter(instance, this.provideCommendBookPresenter());
+     CommendBookPronounceActivityInjector.injectCommendBookPronouncePresenter(instance, this.provideCommendBookPresenter());
      return instance;
   }
 
@@ -2508,12 +2508,12 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   private PublishTaskTestActivity injectPublishTaskTestActivity(PublishTaskTestActivity instance){
      PublishTaskTestActivityInjector.injectPresenter(instance, this.providePublishPresenter());
-     PublishTaskTestActivityInjector.injectEventTracker(instance, this.provideLogger());
+     PublishTaskTestActivityInjector.injectTracker(instance, this.provideLogger());
      return instance;
   }
 
   private GroupChooseActivity injectGroupChooseActivity(GroupChooseActivity instance){
-     GroupChooseActivityInjector.injectPresenter(instance, this.provideClassGroupPresenter());
+     GroupChooseActivityInjector.injectGroupChoosePresenter(instance, this.provideClassGroupPresenter());
      return instance;
   }
 
@@ -2521,7 +2521,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    * Only an EventTracker is injected; no presenter is built for this activity.
    */
   private StudentsInGroupActivity injectStudentsInGroupActivity(StudentsInGroupActivity instance){
-     StudentsInGroupActivityInjector.injectEventTracker(instance, this.provideLogger());
+     StudentsInGroupActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
@@ -2529,28 +2529,28 @@ public final class DaggerAppComponent implements ActivityComponent {
    * CommendCompleteDetailActivity takes a StudentListPresenter2.
    */
   private CommendCompleteDetailActivity injectCommendCompleteDetailActivity(CommendCompleteDetailActivity instance){
-     CommendCompleteDetailActivityInjector.injectPresenter(instance, this.provideStudentListPresenter2());
+     CommendCompleteDetailActivityInjector.injectCommendCompleteDetailPresenter(instance, this.provideStudentListPresenter2());
      return instance;
   }
 
   private GroupAddStudentsActivity injectGroupAddStudentsActivity(GroupAddStudentsActivity instance){
-     GroupAddStudentsActivityInjector.injectPresenter(instance, this.provideGroupAddStudentsPresenter());
-     GroupAddStudentsActivityInjector.injectEventTracker(instance, this.provideLogger());
+     GroupAddStudentsActivityInjector.injectGroupAddStudentsPresenter(instance, this.provideGroupAddStudentsPresenter());
+     GroupAddStudentsActivityInjector.injectToastHelper(instance, this.provideLogger());
      return instance;
   }
 
   private IntoStudentActivity injectIntoStudentActivity(IntoStudentActivity instance){
-     IntoStudentActivityInjector.injectPresenter(instance, this.provideStudentPresenter());
+     IntoStudentActivityInjector.injectIntoStudentPresenter(instance, this.provideStudentPresenter());
      return instance;
   }
 
   private MedalsActivity injectMedalsActivity(MedalsActivity instance){
-     MedalsActivityInjector.injectPresenter(instance, this.provideMedalsPresenter());
+     MedalsActivityInjector.injectMedalsPresenter(instance, this.provideMedalsPresenter());
      return instance;
   }
 
   private MedalInfoActivity injectMedalInfoActivity(MedalInfoActivity instance){
-     MedalInfoActivityInjector.injectPresenter(instance, this.provideMedalPresenter());
+     MedalInfoActivityInjector.injectMedalInfoPresenter(instance, this.provideMedalPresenter());
      return instance;
   }
 
@@ -2590,7 +2590,7 @@ public final class DaggerAppComponent implements ActivityComponent {
    */
   public static final class Builder {
      private ActivityModule activityModule;
-     private NetModule netModule;
+     private AppComponent netModule;
 
      private Builder(){}
 
@@ -2605,7 +2605,7 @@ public final class DaggerAppComponent implements ActivityComponent {
            throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
         }
         if (this.netModule == null) {
-           throw new IllegalStateException(NetModule.class.getCanonicalName() + " must be set");
+           throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
         }
         return new DaggerAppComponent(this);
      }
@@ -2621,10 +2621,10 @@ public final class DaggerAppComponent implements ActivityComponent {
      }
 
      /**
-      * Same null rule as activityModule. The NetModule passed last before build is the one every
+      * Same null rule as activityModule. The AppComponent passed last before build is the one every
       * getter call in the component goes to.
       */
-     public Builder netModule(NetModule netModule){
+     public Builder appComponent(AppComponent netModule){
         this.netModule = Preconditions.checkNotNull(netModule);
         return this;
      }

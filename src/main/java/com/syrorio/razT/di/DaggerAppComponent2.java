@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syrorio.razT.RazApplication;
 import com.syrorio.razT.RazApplication_MembersInjector;
 import com.syrorio.razT.di.module.AppModule;
-import com.syrorio.razT.di.module.ApiInterceptorFactory;
+import com.syrorio.razT.di.module.InterceptorFactory;
 import com.syrorio.razT.di.module.BookBasketDaoFactory;
 import com.syrorio.razT.di.module.ConfigFactory;
 import com.syrorio.razT.di.module.ContextFactory;
@@ -22,7 +22,7 @@ import com.syrorio.razT.di.module.OssClientFactory;
 import com.syrorio.razT.di.module.PreferenceFactory;
 import com.syrorio.razT.di.module.RetrofitFactory;
 import com.syrorio.razT.di.module.TeacherDaoFactory;
-import com.syrorio.razT.network.ApiInterceptor;
+import com.syrorio.razT.http.ApiInterceptor;
 import com.syrorio.app.customview.dialog.MenuPopupHelper;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.SessionCache;
@@ -30,7 +30,7 @@ import com.syrorio.app.util.SessionCache;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import image.loader.core.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import javax.inject.Provider;
 
@@ -65,7 +65,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
   private Provider<DaoSession> daoSessionProvider;
 
-  private Provider<ImageLoader2> prefsHelperProvider;
+  private Provider<RxDownload> prefsHelperProvider;
 
   private Provider<ApiInterceptor> apiInterceptorProvider;
 
@@ -81,7 +81,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
   private Provider<ListenLookPracticeEntityDao> listenLookDaoProvider;
 
-  private Provider<com.alibaba.sdk.android.oss.c_2> ossClientProvider;
+  private Provider<com.alibaba.sdk.android.oss.OSSClient> ossClientProvider;
 
   private DaggerAppComponent2(Builder builder) {
     initialize(builder);
@@ -116,7 +116,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
     this.apiInterceptorProvider =
         DoubleCheck.provider(
-            ApiInterceptorFactory.create(builder.appModule, contextProvider, settingsProvider));
+            InterceptorFactory.create(builder.appModule, contextProvider, settingsProvider));
 
     this.okHttpClientProvider =
         DoubleCheck.provider(HttpClientFactory.create(builder.appModule, apiInterceptorProvider));
@@ -158,7 +158,7 @@ public final class DaggerAppComponent2 implements AppComponent {
   }
 
   @Override
-  public ImageLoader2 getPrefsHelper() {
+  public RxDownload getPrefsHelper() {
     return prefsHelperProvider.get();
   }
 
@@ -193,7 +193,7 @@ public final class DaggerAppComponent2 implements AppComponent {
   }
 
   @Override
-  public com.alibaba.sdk.android.oss.c_2 getOssClient() {
+  public com.alibaba.sdk.android.oss.OSS getOssClient() {
     return ossClientProvider.get();
   }
 

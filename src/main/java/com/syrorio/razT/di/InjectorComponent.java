@@ -30,14 +30,14 @@ import com.syrorio.razT.presenter.GradeAnalysisPresenterFactory;
 import com.syrorio.razT.presenter.GradeAnalysisPresenterInjector;
 import com.syrorio.razT.presenter.HomePresenter;
 import com.syrorio.razT.presenter.HomePresenter2;
-import com.syrorio.razT.mvp.presenter.HomePresenter2Factory;
-import com.syrorio.razT.mvp.presenter.HomePresenter2Injector;
+import com.syrorio.razT.presenter.HomePresenter2_MembersInjector;
 import com.syrorio.razT.presenter.HomePresenterFactory;
 import com.syrorio.razT.presenter.HomePresenterInjector;
-import com.syrorio.razT.mvp.presenter.HomePresenterMembersInjector;
+import com.syrorio.razT.presenter.HomePresenter_Factory;
+import com.syrorio.razT.presenter.HomePresenter_MembersInjector;
 import com.syrorio.razT.presenter.MaterialBooksPresenter2;
-import com.syrorio.razT.mvp.presenter.MaterialBooksPresenter2Factory;
-import com.syrorio.razT.mvp.presenter.MaterialBooksPresenter2Injector;
+import com.syrorio.razT.presenter.MaterialBooksPresenter2Factory;
+import com.syrorio.razT.presenter.MaterialBooksPresenter2FieldInjector;
 import com.syrorio.razT.presenter.MaterialPresenter;
 import com.syrorio.razT.presenter.MaterialPresenterFactory;
 import com.syrorio.razT.presenter.MaterialRepositoryInjector;
@@ -57,8 +57,8 @@ import com.syrorio.razT.presenter.TeacherInjector;
 import com.syrorio.razT.presenter.TeacherPresenter;
 import com.syrorio.razT.presenter.TeacherPresenterFactory;
 import com.syrorio.razT.presenter.WordListPresenter;
-import com.syrorio.razT.mvp.presenter.WordListPresenterFactory;
-import com.syrorio.razT.mvp.presenter.WordListPresenterInjector;
+import com.syrorio.razT.presenter.WordListPresenterFactory;
+import com.syrorio.razT.presenter.WordListPresenterInjector;
 import com.syrorio.razT.ui.fragment.AnalysisStudentBookFragment;
 import com.syrorio.razT.ui.fragment.AnalysisStudentBookFragmentInjector;
 import com.syrorio.razT.ui.fragment.AnalysisStudentLevelFragment;
@@ -154,7 +154,7 @@ public final class InjectorComponent implements FragmentComponent {
    * presenter is made per call, so each fragment instance gets its own.
    */
   private StudentListPresenter studentListPresenter() {
-    StudentListPresenter studentListPresenter = StudentListPresenterFactory.create();
+    StudentListPresenter studentListPresenter = StudentListPresenterFactory.provideInstance();
     injectStudentListPresenter(studentListPresenter);
     return studentListPresenter;
   }
@@ -172,13 +172,13 @@ public final class InjectorComponent implements FragmentComponent {
   }
 
   private MaterialPresenter materialPresenter() {
-    MaterialPresenter materialPresenter = MaterialPresenterFactory.create();
+    MaterialPresenter materialPresenter = MaterialPresenterFactory.provideInstance();
     injectMaterialPresenter(materialPresenter);
     return materialPresenter;
   }
 
   private HomePresenter homePresenter() {
-    HomePresenter homePresenter = HomePresenterFactory.create();
+    HomePresenter homePresenter = HomePresenter_Factory.newInstance();
     injectHomePresenter(homePresenter);
     return homePresenter;
   }
@@ -202,7 +202,7 @@ public final class InjectorComponent implements FragmentComponent {
   }
 
   private WordListPresenter wordListPresenter() {
-    WordListPresenter wordListPresenter = WordListPresenterFactory.create();
+    WordListPresenter wordListPresenter = WordListPresenterFactory.newInstance();
     injectWordListPresenter(wordListPresenter);
     return wordListPresenter;
   }
@@ -220,13 +220,13 @@ public final class InjectorComponent implements FragmentComponent {
   }
 
   private HomePresenter2 homePresenter2() {
-    HomePresenter2 homePresenter2 = HomePresenter2Factory.create();
+    HomePresenter2 homePresenter2 = HomePresenterFactory.create();
     injectHomePresenter2(homePresenter2);
     return homePresenter2;
   }
 
   private MaterialBooksPresenter2 materialBooksPresenter2() {
-    MaterialBooksPresenter2 materialBooksPresenter2 = MaterialBooksPresenter2Factory.create();
+    MaterialBooksPresenter2 materialBooksPresenter2 = MaterialBooksPresenter2Factory.newInstance();
     injectMaterialBooksPresenter2(materialBooksPresenter2);
     return materialBooksPresenter2;
   }
@@ -267,7 +267,7 @@ public final class InjectorComponent implements FragmentComponent {
    * homePresenter2() and one for the fragment itself.
    */
   private LocalDataStore localDataStore() {
-    LocalDataStore localDataStore = LocalDataStoreFactory.create();
+    LocalDataStore localDataStore = LocalDataStoreFactory.newLocalDataStore();
     injectLocalDataStore(localDataStore);
     return localDataStore;
   }
@@ -285,7 +285,7 @@ public final class InjectorComponent implements FragmentComponent {
   }
 
   private TeacherPresenter teacherPresenter() {
-    TeacherPresenter teacherPresenter = TeacherPresenterFactory.create();
+    TeacherPresenter teacherPresenter = TeacherPresenterFactory.provideInstance();
     injectTeacherPresenter(teacherPresenter);
     return teacherPresenter;
   }
@@ -376,13 +376,13 @@ public final class InjectorComponent implements FragmentComponent {
    * Only the presenter, the getUtilManager value and a tracker are set.
    */
   private StudyCenterFragment injectStudyCenterFragment(StudyCenterFragment instance) {
-    StudyCenterFragmentInjector.injectTeacherPresenter(instance, teacherPresenter());
+    StudyCenterFragmentInjector.injectPresenter(instance, teacherPresenter());
     // If getUtilManager returns null, NullPointerException is thrown here, after the teacher
     // presenter is already assigned.
     StudyCenterFragmentInjector.injectUserManager(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    StudyCenterFragmentInjector.injectEventTracker(instance, eventTracker());
+    StudyCenterFragmentInjector.injectStatistics(instance, eventTracker());
     return instance;
   }
 
@@ -532,15 +532,15 @@ public final class InjectorComponent implements FragmentComponent {
    * is six Retrofit lookups and two separate LocalDataStore instances per injection.
    */
   private MainHomeFragment injectMainHomeFragment(MainHomeFragment instance) {
-    MainHomeFragmentInjector.injectHomePresenter2(instance, homePresenter2());
+    MainHomeFragmentInjector.injectPresenter(instance, homePresenter2());
     MainHomeFragmentInjector.injectUserManager(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    MainHomeFragmentInjector.injectMenuPopupHelper(instance,
+    MainHomeFragmentInjector.injectPopupManager(instance,
         Preconditions.checkNotNull(appComponent.getDialogHelper(),
             "Cannot return null from a non-@Nullable component method"));
     MainHomeFragmentInjector.injectEventTracker(instance, eventTracker());
-    MainHomeFragmentInjector.injectLocalDataStore(instance, localDataStore());
+    MainHomeFragmentInjector.injectTeacherStore(instance, localDataStore());
     return instance;
   }
 
@@ -549,14 +549,14 @@ public final class InjectorComponent implements FragmentComponent {
    * HomePresenter2 also gets a MedalRemote and a ClassGroupService.
    */
   private HomePresenter injectHomePresenter(HomePresenter instance) {
-    HomePresenterMembersInjector.injectBookService(instance, bookService());
-    HomePresenterMembersInjector.injectApiRepository(instance, apiRepository());
-    HomePresenterMembersInjector.injectHomeService(instance, homeService());
-    HomePresenterMembersInjector.injectAppPreferences(instance,
+    HomePresenter_MembersInjector.injectBookService(instance, bookService());
+    HomePresenter_MembersInjector.injectApiRepository(instance, apiRepository());
+    HomePresenter_MembersInjector.injectHomeService(instance, homeService());
+    HomePresenter_MembersInjector.injectAppPreferences(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    HomePresenterMembersInjector.injectLocalDataStore(instance, localDataStore());
-    HomePresenterMembersInjector.injectSessionCache(instance,
+    HomePresenter_MembersInjector.injectLocalDataStore(instance, localDataStore());
+    HomePresenter_MembersInjector.injectSessionCache(instance,
         Preconditions.checkNotNull(appComponent.getSettingsManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -571,7 +571,7 @@ public final class InjectorComponent implements FragmentComponent {
     RankFragmentInjector.injectUserManager(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    RankFragmentInjector.injectRankPresenter(instance, rankPresenter());
+    RankFragmentInjector.injectPresenter(instance, rankPresenter());
     return instance;
   }
 
@@ -606,23 +606,23 @@ public final class InjectorComponent implements FragmentComponent {
   private AnalysisStudentBookFragment injectAnalysisStudentBookFragment(
       AnalysisStudentBookFragment instance) {
     BaseLRecycleViewFragmentInjector.injectActivity(instance, activityProvider.get());
-    AnalysisStudentBookFragmentInjector.injectStudentListPresenter(instance, studentListPresenter());
+    AnalysisStudentBookFragmentInjector.injectPresenter(instance, studentListPresenter());
     return instance;
   }
 
   private HomePresenter2 injectHomePresenter2(HomePresenter2 instance) {
-    HomePresenter2Injector.injectBookService(instance, bookService());
-    HomePresenter2Injector.injectApiRepository(instance, apiRepository());
-    HomePresenter2Injector.injectHomeService(instance, homeService());
-    HomePresenter2Injector.injectAppPreferences(instance,
+    HomePresenter2_MembersInjector.injectCommonRepo(instance, bookService());
+    HomePresenter2_MembersInjector.injectLoginRepo(instance, apiRepository());
+    HomePresenter2_MembersInjector.injectHomeRepo(instance, homeService());
+    HomePresenter2_MembersInjector.injectUserCache(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    HomePresenter2Injector.injectLocalDataStore(instance, localDataStore());
-    HomePresenter2Injector.injectSessionCache(instance,
+    HomePresenter2_MembersInjector.injectRoleStore(instance, localDataStore());
+    HomePresenter2_MembersInjector.injectTeacherStore(instance,
         Preconditions.checkNotNull(appComponent.getSettingsManager(),
             "Cannot return null from a non-@Nullable component method"));
-    HomePresenter2Injector.injectMedalRemote(instance, medalRemote());
-    HomePresenter2Injector.injectClassGroupService(instance, classGroupService());
+    HomePresenter2_MembersInjector.injectTaskRepo(instance, medalRemote());
+    HomePresenter2_MembersInjector.injectReportRepo(instance, classGroupService());
     return instance;
   }
 
@@ -643,14 +643,14 @@ public final class InjectorComponent implements FragmentComponent {
     MgrGradeAnaFragmentInjector.injectAppConfig(instance,
         Preconditions.checkNotNull(appComponent.getSettingsManager(),
             "Cannot return null from a non-@Nullable component method"));
-    MgrGradeAnaFragmentInjector.injectGradeAnalysisPresenter(instance, gradeAnalysisPresenter());
+    MgrGradeAnaFragmentInjector.injectPresenter(instance, gradeAnalysisPresenter());
     MgrGradeAnaFragmentInjector.injectEventTracker(instance, eventTracker());
     return instance;
   }
 
   private MgrClassAnaFragment injectMgrClassAnaFragment(MgrClassAnaFragment instance) {
     BaseLRecycleViewFragmentInjector.injectActivity(instance, activityProvider.get());
-    MgrClassAnaFragmentInjector.injectClassAnalysisPresenter(instance, classAnalysisPresenter());
+    MgrClassAnaFragmentInjector.injectPresenter(instance, classAnalysisPresenter());
     MgrClassAnaFragmentInjector.injectAppConfig(instance,
         Preconditions.checkNotNull(appComponent.getSettingsManager(),
             "Cannot return null from a non-@Nullable component method"));
@@ -744,7 +744,7 @@ public final class InjectorComponent implements FragmentComponent {
   }
 
   private MaterialBooksPresenter2 injectMaterialBooksPresenter2(MaterialBooksPresenter2 instance) {
-    MaterialBooksPresenter2Injector.injectRepository(instance, materialRemote());
+    MaterialBooksPresenter2FieldInjector.injectRepository(instance, materialRemote());
     return instance;
   }
 
@@ -795,11 +795,11 @@ public final class InjectorComponent implements FragmentComponent {
   private MaterialBookFragment injectMaterialBookFragment(MaterialBookFragment instance) {
     BaseLRecycleViewFragmentInjector.injectActivity(instance, activityProvider.get());
     MaterialBookFragmentInjector.injectEventTracker(instance, eventTracker());
-    MaterialBookFragmentInjector.injectLocalDataStore(instance, localDataStore());
+    MaterialBookFragmentInjector.injectBookRepository(instance, localDataStore());
     MaterialBookFragmentInjector.injectUserManager(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    MaterialBookFragmentInjector.injectMaterialBooksPresenter2(instance, materialBooksPresenter2());
+    MaterialBookFragmentInjector.injectPresenter(instance, materialBooksPresenter2());
     return instance;
   }
 
@@ -807,11 +807,11 @@ public final class InjectorComponent implements FragmentComponent {
       MaterialBookCommonFragment instance) {
     BaseLRecycleViewFragmentInjector.injectActivity(instance, activityProvider.get());
     MaterialBookCommonFragmentInjector.injectEventTracker(instance, eventTracker());
-    MaterialBookCommonFragmentInjector.injectLocalDataStore(instance, localDataStore());
+    MaterialBookCommonFragmentInjector.injectBookDataManager(instance, localDataStore());
     MaterialBookCommonFragmentInjector.injectUserManager(instance,
         Preconditions.checkNotNull(appComponent.getUtilManager(),
             "Cannot return null from a non-@Nullable component method"));
-    MaterialBookCommonFragmentInjector.injectMaterialBooksPresenter2(instance,
+    MaterialBookCommonFragmentInjector.injectPresenter(instance,
         materialBooksPresenter2());
     return instance;
   }
@@ -842,7 +842,7 @@ public final class InjectorComponent implements FragmentComponent {
       return new InjectorComponent(this);
     }
 
-    public Builder module(FragmentModule fragmentModule) {
+    public Builder fragmentModule(FragmentModule fragmentModule) {
       this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }

@@ -67,7 +67,7 @@ public final class ServiceComponent implements ServiceComponent2 {
      * component.
      */
     @Deprecated
-    public Builder module(InitializeServiceModule initializeServiceModule) {
+    public Builder initializeServiceModule(InitializeServiceModule initializeServiceModule) {
       Preconditions.checkNotNull(initializeServiceModule);
       return this;
     }

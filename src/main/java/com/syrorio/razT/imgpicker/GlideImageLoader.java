@@ -24,7 +24,7 @@ public class GlideImageLoader implements ImageLoader {
         // The path is wrapped as a file Uri, so it must be a filesystem path, not a URL.
         RequestBuilder<Drawable> load = Glide.with(activity)
                 .load(Uri.fromFile(new File(path)));
-        load.apply(new RequestOptions().b(R.drawable.ic_image_loading).a(R.drawable.ic_image_loading).diskCacheStrategy(DiskCacheStrategy.a));
+        load.apply(new RequestOptions().placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_image_loading).diskCacheStrategy(DiskCacheStrategy.ALL));
         load.into(imageView);
     }
 
@@ -32,7 +32,7 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         RequestBuilder<Drawable> load = Glide.with(activity)
                 .load(Uri.fromFile(new File(path)));
-        load.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a));
+        load.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
         load.into(imageView);
     }
 

@@ -19,6 +19,6 @@ public final class AccountFragmentInjector implements MembersInjector<AccountFra
   }
 
   public static void injectAccountRepository(AccountFragment instance, ApiRepository accountRepository) {
-    instance.accountRepository = accountRepository;
+    instance.apiRepository = accountRepository;
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
 
@@ -31,12 +31,12 @@ public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        view.showLoadingDialog();
+                        view.hideProgress();
                     }
 
                     @Override
                     public void onNext(ResultEntity<List<AnalysisLevelEntity>> result) {
-                        view.hideLoadingDialog();
+                        view.showProgress();
                         // A null or empty list is not treated as an error. A toast says no
                         // students have been levelled yet.
                         if (result.data != null && result.data.size() > 0) {
@@ -48,7 +48,7 @@ public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoadingDialog();
+                        view.showProgress();
                         view.showErrorMessage(e.getMessage());
                     }
 

@@ -13,4 +13,9 @@ public final class AnalysisLevelPresenterMembersInjector
     public static void injectApi(AnalysisLevelPresenter instance, AnalysisService api) {
         instance.api = api;
     }
+
+    @Override
+    public void injectMembers(AnalysisLevelPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

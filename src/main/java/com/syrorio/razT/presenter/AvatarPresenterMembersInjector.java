@@ -11,4 +11,9 @@ public final class AvatarPresenterMembersInjector implements MembersInjector<Ava
     public static void injectRepository(AvatarPresenter instance, ApiRepository repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(AvatarPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

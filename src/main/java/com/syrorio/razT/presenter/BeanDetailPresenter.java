@@ -33,7 +33,7 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
             return;
         }
         if ("1".equals(page)) {
-            view.showRefresh();
+            view.showNetworkError();
         }
         disposables.add(repository.loadSnowBeanDetails(page).subscribeOn(AndroidSchedulers.mainThread()).subscribe(resultEntity -> {
             // The view can be detached before the response arrives, so the result is dropped when
@@ -41,24 +41,24 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
             if (view == null) {
                 return;
             }
-            view.hideLoadMore();
+            view.dismissDialog();
             if (resultEntity.data != null && resultEntity.data != null && resultEntity.data.data.size() != 0) {
-                view.showContent();
+                view.showEmptyState();
                 view.showSnowBeanDetails(resultEntity.data.data, resultEntity.data.bean_total);
             } else if ("1".equals(page)) {
-                view.showEmpty();
+                view.hideLoading();
                 view.showSnowBeanDetails(new ArrayList<>(), resultEntity.data.bean_total);
             } else {
                 // An empty page after the first means the list has ended.
-                view.showNoMore();
+                view.showRetry();
             }
         }, throwable -> {
             LogUtil.logInfo("-----throwable--" + throwable.getMessage() + throwable.getCause());
             if (view == null) {
                 return;
             }
-            view.hideLoadMore();
-            view.showError();
+            view.dismissDialog();
+            view.showLoading();
         }));
     }
 

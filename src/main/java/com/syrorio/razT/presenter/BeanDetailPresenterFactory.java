@@ -9,4 +9,9 @@ public final class BeanDetailPresenterFactory implements Factory<BeanDetailPrese
   public static BeanDetailPresenter newInstance() {
     return new BeanDetailPresenter();
   }
+
+  @Override
+  public BeanDetailPresenter get() {
+    return newInstance();
+  }
 }

@@ -11,4 +11,9 @@ public final class BeanDetailPresenterMembersInjector implements MembersInjector
     public static void injectRepository(BeanDetailPresenter instance, MedalRemote repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(BeanDetailPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.BookCHEntity;
+import raz.talcloud.razcommonlib.entity.BookCHEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**

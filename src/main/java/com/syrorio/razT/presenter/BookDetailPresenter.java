@@ -9,7 +9,7 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.ToastUtil;
 import com.syrorio.razT.util.event.PracticeFinishedEvent;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -39,7 +39,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView2> {
     @Override
     public void attachView(BookDetailView2 bookDetailView) {
         super.attachView(bookDetailView);
-        disposables.add(b_2.a().a(PracticeFinishedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(practiceFinishedEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(PracticeFinishedEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(practiceFinishedEvent -> {
             if (bookDetailView != null) {
                 bookDetailView.showDetailPlayer(practiceFinishedEvent);
             }
@@ -54,12 +54,12 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView2> {
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.hideProgress();
         disposables.add(wordCardRepository.getWordCards(bookId).subscribe(teacherWordBeanResultEntity -> {
-            view.hideLoading();
+            view.showProgress();
             view.showWordCards(teacherWordBeanResultEntity.data);
         }, throwable -> {
-            view.hideLoading();
+            view.showProgress();
             view.showErrorMessage("获取单词卡片失败");
         }));
     }

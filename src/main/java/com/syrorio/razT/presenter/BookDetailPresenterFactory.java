@@ -9,4 +9,9 @@ public final class BookDetailPresenterFactory implements Factory<BookDetailPrese
   public static BookDetailPresenter newInstance() {
     return new BookDetailPresenter();
   }
+
+  @Override
+  public BookDetailPresenter get() {
+    return newInstance();
+  }
 }

@@ -30,4 +30,9 @@ public final class BookDetailPresenterMembersInjector implements MembersInjector
                                                 WordRepository wordCardRepository) {
         presenter.wordCardRepository = wordCardRepository;
     }
+
+    @Override
+    public void injectMembers(BookDetailPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

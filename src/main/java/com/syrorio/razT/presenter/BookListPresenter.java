@@ -5,7 +5,7 @@ import com.syrorio.razT.view.TaskView;
 import com.syrorio.razT.util.event.BookDownloadedEvent;
 import com.syrorio.razT.util.event.ReadFinishEvent;
 
-import app.rx.bus.core.RxBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -13,6 +13,7 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.BookBean;
+import raz.talcloud.razcommonlib.entity.TaskEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -35,7 +36,7 @@ public class BookListPresenter extends BasePresenter<TaskView> {
      * with request subscriptions. Attaching twice without clearing them delivers each event twice.
      */
     private void observeEvents(){
-        disposables.add(RxBus.getDefault().toObservable(BookDownloadedEvent.class).subscribe(new Consumer<BookDownloadedEvent>() {
+        disposables.add(EventBus.getDefault().toObservable(BookDownloadedEvent.class).subscribe(new Consumer<BookDownloadedEvent>() {
             @Override
             public void accept(BookDownloadedEvent bookDownloadedEvent) throws Exception {
                  // Events can arrive while no view is attached, so each handler checks view first.
@@ -46,7 +47,7 @@ public class BookListPresenter extends BasePresenter<TaskView> {
         }));
 
 
-        disposables.add(RxBus.getDefault().toObservable(ReadFinishEvent.class).subscribe(new Consumer<ReadFinishEvent>() {
+        disposables.add(EventBus.getDefault().toObservable(ReadFinishEvent.class).subscribe(new Consumer<ReadFinishEvent>() {
             @Override
             public void accept(ReadFinishEvent readFinishEvent) throws Exception {
                 if (view!=null){
@@ -67,22 +68,22 @@ public class BookListPresenter extends BasePresenter<TaskView> {
      * Returns without sending a request when no view is attached. When isShowLoading is false, the
      * loading state is skipped, which is the paging or silent-refresh case.
      */
-    public void loadPageList(int subject_id, final int pageNo, final boolean isShowLoading) {
+    public void loadTasks(int subject_id, final int pageNo, final boolean isShowLoading) {
         if (view==null){
             return;
         }
         if (isShowLoading){
-            view.showLoadingState();
+            view.showNetworkError();
         }
         disposables.add(repository.getSubjectTasks(subject_id,pageNo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ResultEntity<PageEntity<BookBean>>>() {
+                .subscribe(new Consumer<ResultEntity<PageEntity<TaskEntity>>>() {
                     @Override
-                    public void accept(ResultEntity<PageEntity<BookBean>> pageEntityResultEntity) throws Exception {
+                    public void accept(ResultEntity<PageEntity<TaskEntity>> pageEntityResultEntity) throws Exception {
                         // The view may have been detached by the time the response reaches the
                         // main thread.
                         if (view==null) return;
-                        view.showLoadingDone();
+                        view.dismissDialog();
                         // Null data ends after showLoadingDone, and the view keeps its previous
                         // state.
                         if (pageEntityResultEntity.data != null) {
@@ -91,14 +92,14 @@ public class BookListPresenter extends BasePresenter<TaskView> {
                                 // empty state. A null list takes the else branch and reaches
                                 // showTasks as null.
                                 if (pageEntityResultEntity.data.data!=null&&pageEntityResultEntity.data.data.size() == 0) {
-                                    view.showNoMore();
+                                    view.showRetry();
                                     if (!isShowLoading&&pageNo!=1){
                                         view.showToast("没有更多读本了");
                                     }else {
-                                        view.showEmptyState();
+                                        view.hideLoading();
                                     }
                                 } else {
-                                    view.showContent();
+                                    view.showEmptyState();
                                     view.showTasks(pageEntityResultEntity.data.data);
                                 }
                         }
@@ -107,7 +108,7 @@ public class BookListPresenter extends BasePresenter<TaskView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (view==null) return;
-                        view.showError();
+                        view.showLoading();
                         view.showErrorMessage(throwable.getMessage());
                     }
                 }));

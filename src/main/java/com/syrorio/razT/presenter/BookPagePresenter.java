@@ -5,7 +5,7 @@ import com.syrorio.razT.view.BookListView2;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.razT.util.event.CompleteFinishEvent;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,11 +32,11 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
     @Override
     public void attachView(BookListView2 bookListView) {
         super.attachView(bookListView);
-        disposables.add(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
-            bookListView.onAccountChanged();
+        disposables.add(EventBus.getDefault().toObservable(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
+            bookListView.showEmpty();
         }));
-        disposables.add(b_2.a().a(CompleteFinishEvent.class).subscribe(completeFinishEvent -> {
-            bookListView.onCompleteFinished();
+        disposables.add(EventBus.getDefault().toObservable(CompleteFinishEvent.class).subscribe(completeFinishEvent -> {
+            bookListView.showLoading2();
         }));
     }
 
@@ -50,16 +50,16 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
                 if (refresh) {
-                    view.showRefresh();
+                    view.showNetworkError();
                 }
             }
 
             @Override
             public void onNext(ResultEntity<PageEntity<BookBean>> bookListResultEntity) {
                 if (refresh) {
-                    view.showContent();
+                    view.showEmptyState();
                 } else {
-                    view.hideLoadMore();
+                    view.dismissDialog();
                 }
                 // On page 1, null or empty data means there is nothing to show. On later pages, an
                 // empty list means the end of the list, and null data shows an error with no
@@ -68,13 +68,13 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
                     if (bookListResultEntity.data != null && bookListResultEntity.data.data != null && bookListResultEntity.data.data.size() > 0) {
                         view.showBooks(bookListResultEntity.data.data);
                     } else {
-                        view.showEmpty();
+                        view.hideLoading();
                     }
                 } else if (bookListResultEntity.data != null && bookListResultEntity.data.data != null) {
                     if (bookListResultEntity.data.data.size() > 0) {
                         view.showBooks(bookListResultEntity.data.data);
                     } else {
-                        view.showNoMore();
+                        view.showRetry();
                     }
                 } else {
                     view.showError(null);
@@ -83,11 +83,11 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadMore();
+                view.dismissDialog();
                 // A failure on the first page shows the full error state. Later pages show only
                 // the message.
                 if (page == 1) {
-                    view.showError();
+                    view.showLoading();
                 } else {
                     view.showError(e.getMessage());
                 }

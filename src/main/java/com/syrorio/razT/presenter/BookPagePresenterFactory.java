@@ -9,4 +9,9 @@ public final class BookPagePresenterFactory implements Factory<BookPagePresenter
   public static BookPagePresenter newInstance() {
     return new BookPagePresenter();
   }
+
+  @Override
+  public BookPagePresenter get() {
+    return newInstance();
+  }
 }

@@ -11,4 +11,9 @@ public final class BookPagePresenterInjector implements MembersInjector<BookPage
     public static void injectRepository(BookPagePresenter presenter, BookService repository) {
         presenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(BookPagePresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 public final class BookPresenter_MembersInjector implements MembersInjector<BookPresenter> {
     public static void injectBookService(BookPresenter instance, BookService bookService) {
-        instance.bookService = bookService;
+        instance.repository = bookService;
     }
 
     public static void injectClassGroupService(BookPresenter instance, ClassGroupService classGroupService) {
-        instance.classGroupService = classGroupService;
+        instance.classGroupRepository = classGroupService;
     }
 
     @Override

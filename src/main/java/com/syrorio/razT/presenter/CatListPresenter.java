@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.CatEntityV3;
+import raz.talcloud.razcommonlib.entity.CatEntityV3;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 public class CatListPresenter extends BasePresenter<CategoryView> {

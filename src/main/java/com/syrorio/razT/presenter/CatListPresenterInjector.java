@@ -13,4 +13,8 @@ public final class CatListPresenterInjector implements MembersInjector<WordPract
         catListPresenter.api = repository;
     }
 
+    @Override
+    public void injectMembers(WordPractisePresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

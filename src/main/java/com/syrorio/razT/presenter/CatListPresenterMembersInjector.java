@@ -11,4 +11,9 @@ public final class CatListPresenterMembersInjector implements MembersInjector<Ca
     public static void injectRepository(CatListPresenter instance, BookService repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(CatListPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

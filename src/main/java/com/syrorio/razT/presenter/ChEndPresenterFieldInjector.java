@@ -8,13 +8,13 @@ import dagger.MembersInjector;
  * Writes the repository field directly. injectMembers does nothing, so an instance is only filled
  * through injectRepository.
  */
-public final class ChEndPresenterFieldInjector implements MembersInjector<ChEndPresenter> {
-  public static void injectRepository(ChEndPresenter instance, BookService repository) {
-    instance.repository = repository;
+public final class ChEndPresenterFieldInjector implements MembersInjector<BookGridPresenter> {
+  public static void injectRepository(BookGridPresenter instance, BookService repository) {
+    instance.bookService = repository;
   }
 
   @Override
-  public void injectMembers(ChEndPresenter instance) {
+  public void injectMembers(BookGridPresenter instance) {
     // Fields are set through the static inject methods.
   }
 }

@@ -32,11 +32,11 @@ public class ChapterPresenter extends BasePresenter<WordPractiseView> {
                         view.showPractiseEmpty();
                         view.showPractiseWords(entity.data);
                     } else {
-                        view.showLoading();
+                        view.showPractiseEmpty();
                     }
                 }, error -> {
                     view.showProgress();
-                    view.hideLoading();
+                    view.showPractiseEnd();
                 }));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**
  * Loads one class analysis list and moves the view between the loading, empty, content and error
@@ -34,7 +34,7 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        view.showLoading();
+                        view.showNetworkError();
                     }
 
                     @Override
@@ -42,9 +42,9 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                         // A null or empty list counts as no data, so showMgrClassAnalysis never
                         // receives an empty list.
                         if (result.data == null || result.data.size() <= 0) {
-                            view.showNoData();
+                            view.hideLoading();
                         } else {
-                            view.showContent();
+                            view.showEmptyState();
                             view.showMgrClassAnalysis(result.data);
                         }
                     }
@@ -52,7 +52,7 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                     @Override
                     public void onError(Throwable e) {
                         // An error only switches to the load-error state and shows no message.
-                        view.showLoadError();
+                        view.showLoading();
                     }
 
                     @Override

@@ -13,4 +13,9 @@ public final class ClassAnalysisPresenterMembersInjector
     public static void injectApi(ClassAnalysisPresenter instance, AnalysisService api) {
         instance.api = api;
     }
+
+    @Override
+    public void injectMembers(ClassAnalysisPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

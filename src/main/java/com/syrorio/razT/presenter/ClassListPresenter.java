@@ -6,7 +6,7 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.razT.data.ClassGroupService;
 import com.syrorio.razT.view.GradeView;
 
-import lib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -18,7 +18,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.GradeEntity;
-import raz.syrorio.razcommonlib.entity.GroupSketchEntity;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -62,7 +61,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
 
                             view.showGrades(grades.data);
                         } else {
-                            view.showLoading();
+                            view.showGradeEmpty();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -100,9 +99,9 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
         if (view == null) return;
         view.showProgress();
         disposables.add(classService.getGroupNames().
-                subscribe(new Consumer<ResultEntity<List<GroupSketchEntity>>>() {
+                subscribe(new Consumer<ResultEntity<List<String>>>() {
                     @Override
-                    public void accept(ResultEntity<List<GroupSketchEntity>> grades) {
+                    public void accept(ResultEntity<List<String>> grades) {
                         if (view == null) return;
                         view.hideGradeLoading();
                         // Only a non-empty list reaches showGradeNames. Otherwise hideProgress
@@ -111,7 +110,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
                             view.showGradeNames(grades.data);
                         } else {
                             view.hideProgress();
-                            view.showLoading();
+                            view.showGradeEmpty();
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -8,7 +8,7 @@ import com.syrorio.razT.util.event.PageChangedEvent;
 import com.syrorio.razT.util.event.RefreshStudentsEvent;
 import com.syrorio.razT.util.event.StudentRemovedEvent;
 
-import rx.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -4,7 +4,7 @@ import com.syrorio.razT.util.event.ClassChangedEvent;
 import com.syrorio.razT.data.AnalysisService;
 import com.syrorio.razT.view.ClassOverviewView;
 
-import lib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -22,16 +22,16 @@ public class ClassTestReportPresenter extends BasePresenter<ClassTestReportView>
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.hideProgress();
         disposables.add(repository.loadClassTestReport(klassId, historyId).subscribe(reportEntityResultEntity -> {
-            view.hideLoading();
+            view.showProgress();
             if (reportEntityResultEntity.data != null) {
                 view.showTestReport(reportEntityResultEntity.data);
             } else {
-                view.showEmpty();
+                view.showTestReportEmpty();
             }
         }, throwable -> {
-            view.hideLoading();
+            view.showProgress();
             view.showTestReportError();
             view.showErrorMessage(throwable.getMessage());
         }));

@@ -9,4 +9,9 @@ public final class ClassTestReportPresenterFactory implements Factory<ClassTestR
   public static ClassTestReportPresenter newInstance() {
     return new ClassTestReportPresenter();
   }
+
+  @Override
+  public ClassTestReportPresenter get() {
+    return newInstance();
+  }
 }

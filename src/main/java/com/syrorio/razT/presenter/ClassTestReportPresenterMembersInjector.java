@@ -11,4 +11,9 @@ public final class ClassTestReportPresenterMembersInjector implements MembersInj
   public static void injectRepository(ClassTestReportPresenter instance, ClassTestRemote repository) {
     instance.repository = repository;
   }
+
+  @Override
+  public void injectMembers(ClassTestReportPresenter instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -14,7 +14,7 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
     BookService bookService;
     /**
      * Holds only the most recent summary request. Each loadBookSummary call overwrites it, so
-     * dismissSummary reaches just that one.
+     * cancelRequests reaches just that one.
      */
     Disposable summaryDisposable;
 
@@ -50,7 +50,7 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
         disposables.add(summaryDisposable);
     }
 
-    public void dismissSummary() {
+    public void cancelRequests() {
         // Does nothing until loadBookSummary has run at least once.
         if (summaryDisposable != null) disposables.remove(summaryDisposable);
     }

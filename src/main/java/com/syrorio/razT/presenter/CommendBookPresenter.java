@@ -34,13 +34,13 @@ public class CommendBookPresenter extends BasePresenter<BookStressView> {
                         // The disposable is registered before the loading indicator is shown, so
                         // clearing disposables also drops this request.
                         addDisposable(d);
-                        view.showLoading();
+                        view.hideProgress();
                     }
 
 
                     @Override
                     public void onNext(ResultEntity<CommendBookStressEntity> resultEntity) {
-                        view.hideLoading();
+                        view.showProgress();
                         // Null data only hides the loading indicator, and the view keeps what it
                         // showed before.
                         if (resultEntity.data!=null){
@@ -50,7 +50,7 @@ public class CommendBookPresenter extends BasePresenter<BookStressView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading();
+                        view.showProgress();
                         view.showErrorMessage(e.getMessage());
                         LogUtil.logInfo(e.getMessage());
                     }

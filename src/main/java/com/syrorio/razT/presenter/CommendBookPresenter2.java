@@ -26,7 +26,7 @@ public class CommendBookPresenter2 extends BasePresenter<BookSummaryView> {
      * A new request starts only when forceUpdate is true and a view is attached; otherwise
      * requestSubscription keeps its previous value.
      */
-    public void loadCommendBook(String klassId, int page, String bookId, String date, boolean forceUpdate) {
+    public void loadBookSummary(String klassId, int page, String bookId, String date, boolean forceUpdate) {
         if (forceUpdate && view != null) {
             requestSubscription = commendRepository.getCommendBookSummary(klassId, page, bookId, date)
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ public class CommendBookPresenter2 extends BasePresenter<BookSummaryView> {
         disposables.add(requestSubscription);
     }
 
-    public void cancelRequest() {
+    public void cancelRequests() {
         // Does nothing until a request has been started.
         if (requestSubscription != null) {
             disposables.remove(requestSubscription);

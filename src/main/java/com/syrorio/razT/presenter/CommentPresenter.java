@@ -5,7 +5,7 @@ import com.syrorio.razT.view.TestHistoryView;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.razT.util.event.EventMessage;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
     @Override
     public void attachView(TestHistoryView testHistoryView) {
         super.attachView(testHistoryView);
-        disposables.add(b_2.a().a(EventMessage.class).subscribe(eventMessage -> {
+        disposables.add(EventBus.getDefault().toObservable(EventMessage.class).subscribe(eventMessage -> {
             if (testHistoryView != null) {
                 testHistoryView.clearHistory();
             }
@@ -38,25 +38,25 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
         if (view == null) {
             return;
         } else if (refresh) {
-            view.showRefresh();
+            view.showNetworkError();
         }
         disposables.add(repository.loadTestHistoryPage(page).subscribe(testHistoryPageEntityResultEntity -> {
-            view.hideLoadMore();
+            view.dismissDialog();
             if (testHistoryPageEntityResultEntity.data != null && testHistoryPageEntityResultEntity.data.data != null && testHistoryPageEntityResultEntity.data.data.size() > 0) {
                 view.showHistory(testHistoryPageEntityResultEntity.data.data);
                 if (refresh) {
-                    view.showContent();
+                    view.showEmptyState();
                 }
             } else if (refresh) {
-                view.showEmpty();
+                view.hideLoading();
             } else {
-                view.showNoMore();
+                view.showRetry();
             }
         }, throwable -> {
             if (refresh) {
-                view.showError();
+                view.showLoading();
             }
-            view.hideLoadMore();
+            view.dismissDialog();
             LogUtil.logInfo(throwable.getMessage());
             view.showErrorMessage(throwable.getMessage());
         }));

@@ -9,4 +9,9 @@ public final class CommentPresenterFactory implements Factory<CommentPresenter> 
   public static CommentPresenter newInstance() {
     return new CommentPresenter();
   }
+
+  @Override
+  public CommentPresenter get() {
+    return newInstance();
+  }
 }

@@ -11,4 +11,9 @@ public final class CommentPresenterInjector implements MembersInjector<CommentPr
     public static void injectRepository(CommentPresenter presenter, ClassTestRemote repository) {
         presenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(CommentPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

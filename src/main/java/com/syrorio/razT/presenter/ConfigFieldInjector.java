@@ -10,6 +10,11 @@ import dagger.MembersInjector;
 public final class ConfigFieldInjector implements MembersInjector<ChapterPresenter> {
 
     public static void injectRepository(ChapterPresenter instance, WordRepository repository) {
-        instance.repository = repository;
+        instance.wordRepository = repository;
+    }
+
+    @Override
+    public void injectMembers(ChapterPresenter instance) {
+        // Fields are set through the static inject methods.
     }
 }

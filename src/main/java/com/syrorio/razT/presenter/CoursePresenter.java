@@ -5,7 +5,7 @@ import com.syrorio.razT.view.BookLevelView;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
-import lib.common.core.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 

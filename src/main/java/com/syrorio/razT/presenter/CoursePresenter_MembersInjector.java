@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class CoursePresenter_MembersInjector implements MembersInjector<CoursePresenter> {
     public static void injectBookService(CoursePresenter instance, BookService bookService) {
-        instance.bookService = bookService;
+        instance.repository = bookService;
     }
 
     @Override

@@ -12,10 +12,15 @@ import dagger.MembersInjector;
 public final class DualFieldInjector implements MembersInjector<SubmitPresenter> {
 
     public static void injectDao(SubmitPresenter instance, LocalDataStore dao) {
-        instance.dao = dao;
+        instance.localDataStore = dao;
     }
 
     public static void injectConfig(SubmitPresenter instance, BookService config) {
-        instance.config = config;
+        instance.bookService = config;
+    }
+
+    @Override
+    public void injectMembers(SubmitPresenter instance) {
+        // Fields are set through the static inject methods.
     }
 }

@@ -9,4 +9,9 @@ public final class DurationPresenterFactory implements Factory<DurationPresenter
   public static DurationPresenter newInstance() {
     return new DurationPresenter();
   }
+
+  @Override
+  public DurationPresenter get() {
+    return newInstance();
+  }
 }

@@ -11,4 +11,9 @@ public final class DurationPresenterMembersInjector implements MembersInjector<D
     public static void injectRepository(DurationPresenter instance, BookService repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(DurationPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -23,6 +23,6 @@ public final class ErrorBookFragmentInjector implements MembersInjector<CommenBo
   }
 
   public static void injectErrorTypeRepository(CommenBookDetailPresenter instance, BookService errorTypeRepository) {
-    instance.errorTypeRepository = errorTypeRepository;
+    instance.bookService = errorTypeRepository;
   }
 }

@@ -23,6 +23,6 @@ public final class ErrorTypeFragmentInjector implements MembersInjector<BookDeta
   }
 
   public static void injectErrorTypeRepository(BookDetailPresenter2 instance, BookService errorTypeRepository) {
-    instance.errorTypeRepository = errorTypeRepository;
+    instance.bookService = errorTypeRepository;
   }
 }

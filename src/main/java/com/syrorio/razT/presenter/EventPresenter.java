@@ -3,7 +3,7 @@ package com.syrorio.razT.presenter;
 import com.syrorio.razT.view.RefreshView;
 import com.syrorio.razT.util.event.BookDownloadedEvent;
 
-import rx.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 

@@ -13,4 +13,9 @@ public final class GradeAnalysisPresenterInjector implements MembersInjector<Gra
     public static void injectRepository(GradeAnalysisPresenter gradeAnalysisPresenter, AnalysisService repository) {
         gradeAnalysisPresenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(GradeAnalysisPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -6,6 +6,7 @@ import com.syrorio.razT.data.HomeService;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.SessionCache;
+import com.syrorio.razT.view.MessageView;
 
 import javax.inject.Inject;
 
@@ -13,7 +14,7 @@ import javax.inject.Inject;
  * Holds six injected data sources and adds no behaviour. detachView only delegates to
  * BasePresenter.
  */
-public class HomePresenter extends BasePresenter<Object> {
+public class HomePresenter extends BasePresenter<MessageView> {
     @Inject
     BookService bookService;
     @Inject

@@ -19,7 +19,7 @@ import com.syrorio.razT.util.update.ApiRequestFactory;
 import com.syrorio.razT.util.update.UpdateError;
 
 import lib.common.core.SpeechConfig;
-import lib.common.core.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -100,7 +100,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * The view is checked again inside both callbacks because the response can arrive after
      * detach. Only the error path goes on to load the home dialog.
      */
-    public void loadBanners() {
+    public void loadKlasses() {
         if (view == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
      * showHomeEmpty runs after both success branches and on error. An empty banner list also
      * passes an empty message to showHomeMessage.
      */
-    public void loadClassGroups() {
+    public void loadBanners() {
         disposables.add(homeRepo.getBanners().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.data.size() > 0) {

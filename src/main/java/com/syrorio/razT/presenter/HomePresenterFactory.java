@@ -9,4 +9,9 @@ public final class HomePresenterFactory implements Factory<HomePresenter2> {
     public static HomePresenter2 create() {
         return new HomePresenter2();
     }
+
+    @Override
+    public HomePresenter2 get() {
+        return create();
+    }
 }

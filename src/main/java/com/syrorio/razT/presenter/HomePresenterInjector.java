@@ -12,4 +12,9 @@ public final class HomePresenterInjector implements MembersInjector<RankPresente
     public static void injectRepository(RankPresenter homePresenter, ApiRepository repository) {
         homePresenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(RankPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -20,18 +20,18 @@ public class ListPresenter extends BasePresenter<ClassAnalysisView> {
      * null or empty data shows the empty state, and any error shows the error state.
      */
     public void loadBooks(int role, int study_id) {
-        view.showLoadingState();
+        view.showNetworkError();
 
         disposables.add(repository.getMgrClassAnalysis(role, "1", study_id)
                 .subscribe(listResultEntity -> {
                     if (listResultEntity.data != null
                             && listResultEntity.data.size() > 0) {
-                        view.showContent();
+                        view.showEmptyState();
                         view.showClassAnalysis(listResultEntity.data);
                     } else {
-                        view.showEmptyState();
+                        view.hideLoading();
                     }
-                }, throwable -> view.showError()));
+                }, throwable -> view.showLoading()));
     }
 
 }

@@ -8,7 +8,7 @@ import com.syrorio.razT.util.event.CourseProgressEvent;
 import com.syrorio.razT.util.event.CourseRankEvent;
 import com.syrorio.razT.util.event.CourseStatusEvent;
 
-import common.lib.base.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

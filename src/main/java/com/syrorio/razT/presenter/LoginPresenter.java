@@ -22,11 +22,11 @@ public class LoginPresenter extends BasePresenter<CompleteView> {
      * only the loading indicator is hidden.
      */
     public void login(String account, String password) {
-        view.showLoading();
+        view.hideProgress();
         disposables.add(repository.loginWithPassword(account, password)
                 .subscribe(userTokenResultEntity -> {
                     if (view == null) return;
-                    view.hideLoading();
+                    view.showProgress();
                     if (userTokenResultEntity != null&& userTokenResultEntity.data != null) {
                         // expires_in is overwritten with the fixed 12000000 before the view sees
                         // it, whatever the server sent.
@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter<CompleteView> {
                     }
                 }, throwable -> {
                     if (view == null) return;
-                    view.hideLoading();
+                    view.showProgress();
                     view.showErrorMessage(throwable.getMessage());
                 }));
     }
@@ -50,17 +50,17 @@ public class LoginPresenter extends BasePresenter<CompleteView> {
             return;
         }
 
-        view.showLoading();
+        view.hideProgress();
 
         disposables.add(repository.completeProfile(uid,name,age,grade,gender)
                 .subscribe(completeEntityResultEntity -> {
                     if (view == null) return;
-                    view.hideLoading();
+                    view.showProgress();
                     // data is passed on as received, even when it is null.
                     view.showCompleteResult(completeEntityResultEntity.data);
                 }, throwable -> {
                     if (view == null) return;
-                    view.hideLoading();
+                    view.showProgress();
                     view.showToast(throwable.getMessage());
                     LogUtil.logInfo(throwable.getMessage());
                 }));

@@ -30,10 +30,10 @@ public class LoginPresenter2 extends BasePresenter<WaitView> {
             return;
         }
 
-        view.showLoadingDialog();
+        view.hideProgress();
         disposables.add(repository.loginByPhone(phone, newPassword.getText().toString().trim())
                 .subscribe(userEnt -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                     // hideWait runs only for a non-null result, but the loading dialog is hidden
                     // either way.
                     if (userEnt != null) {
@@ -41,7 +41,7 @@ public class LoginPresenter2 extends BasePresenter<WaitView> {
                     }
                 }, e -> {
                     view.showErrorMessage(e.getMessage());
-                    view.hideLoadingDialog();
+                    view.showProgress();
                 }));
     }
 

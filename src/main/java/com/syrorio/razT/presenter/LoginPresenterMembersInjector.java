@@ -12,4 +12,9 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
     public static void injectRepository(LoginPresenter2 instance, ApiRepository apiRepository) {
         instance.repository = apiRepository;
     }
+
+    @Override
+    public void injectMembers(LoginPresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

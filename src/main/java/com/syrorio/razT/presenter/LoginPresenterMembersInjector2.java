@@ -12,4 +12,9 @@ public final class LoginPresenterMembersInjector2 implements MembersInjector<Log
     public static void injectRepository(LoginPresenter3 loginPresenter, ApiRepository userRepository) {
         loginPresenter.userRepository = userRepository;
     }
+
+    @Override
+    public void injectMembers(LoginPresenter3 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -7,8 +7,8 @@ import com.syrorio.razT.util.event.CompleteFinishEvent;
 import com.syrorio.razT.util.event.CountdownEvent;
 import com.syrorio.razT.util.event.TabEvent;
 
-import lib.common.rx.bus.EventBus;
-import lib.common.rx.bus.event.ReloadEvent;
+import framework.rx.event.bus.EventBus;
+import f.a.a.b.e.a_2;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class MainPresenter extends BasePresenter<CountdownView> {
 
         // The lambdas capture the view parameter rather than the field. They keep calling this
         // view until their subscriptions are disposed.
-        disposables.add(EventBus.getDefault().toObservable(ReloadEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(a_2.class)
                 .subscribe(coinEvent -> view.showReloadDialog()));
         disposables.add(EventBus.getDefault().toObservable(CountdownEvent.class)
                 .subscribe(event -> {

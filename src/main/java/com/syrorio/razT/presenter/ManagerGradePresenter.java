@@ -3,8 +3,8 @@ package com.syrorio.razT.presenter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import c.a.a.g.b_2;
-import c.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.data.ClassTestRemote;
@@ -26,7 +26,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
      */
     private Long startDate;
     private Long endDate;
-    private c_2 pickerPopup;
+    private TimePickerView pickerPopup;
 
     @Inject
     public ManagerGradePresenter() {
@@ -38,7 +38,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
 
     }
 
-    public void loadManagerGrades() {
+    public void loadGrades() {
         if (view == null)
             return;
 
@@ -52,7 +52,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
         }));
     }
 
-    public void updateSchedule(String grade, String classId, String start, String end) {
+    public void publishTest(String grade, String classId, String start, String end) {
         if (view == null)
             return;
         // The response is not inspected. Every success updates the view the same way.
@@ -64,7 +64,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
         }));
     }
 
-    public void showGradePicker(TextView mTvTime) {
+    public void showDatePicker(TextView mTvTime) {
 
         Calendar selectCalendar = Calendar.getInstance();
         Calendar endCalendar = Calendar.getInstance();
@@ -73,12 +73,12 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
         // year.
         endCalendar.set(2100, 11, 31);
 
-        b_2 pvTime = new b_2(mTvTime.getContext(), (date, v) -> {
+        TimePickerBuilder pvTime = new TimePickerBuilder(mTvTime.getContext(), (date, v) -> {
             // The TextView id decides which bound is set. Any other id sets neither, but the range
             // is still shown and the text is still replaced.
-            if (mTvTime.getId() == R.id.tv_grade_start_date)
+            if (mTvTime.getId() == R.id.test_publish_starttime_tv)
                 startDate = date.getTime();
-            else if (mTvTime.getId() == R.id.tv_grade_end_date)
+            else if (mTvTime.getId() == R.id.test_publish_endtime_tv)
                 endDate = date.getTime();
             view.showGradeRange(startDate, endDate);
             // The text shows year, month and day, with the month and day padded to two digits.
@@ -86,28 +86,28 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
         });
 
 
-        pvTime.a(new boolean[]{true, true, true, false, false, false});
-        pvTime.a("取消");//取消按钮文字
-        pvTime.b("确定");//确认按钮文字
-        pvTime.c(18);
-        pvTime.i(20);
-        pvTime.c(true);
-        pvTime.b(false);
-        pvTime.h(Color.BLACK);
-        pvTime.d(mTvTime.getContext().getResources().getColor(R.color.tran_theme_color));
-        pvTime.b(mTvTime.getContext().getResources().getColor(R.color.tran_theme_color));
-        pvTime.g(mTvTime.getContext().getResources().getColor(R.color.eye_green_bg));
-        pvTime.a(Color.WHITE);
-        pvTime.f(mTvTime.getContext().getResources().getColor(R.color.common_text_color));
-        pvTime.e(mTvTime.getContext().getResources().getColor(R.color.colorPrimary));
-        pvTime.a(selectCalendar);
-        pvTime.a(selectCalendar, endCalendar);
-        pvTime.a("", "", "", "", "", "");
-        pvTime.a(true);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setCancelText("取消");//取消按钮文字
+        pvTime.setSubmitText("确定");//确认按钮文字
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
+        pvTime.setOutSideCancelable(true);
+        pvTime.isCyclic(false);
+        pvTime.setTitleColor(Color.BLACK);
+        pvTime.setSubmitColor(mTvTime.getContext().getResources().getColor(R.color.tran_theme_color));
+        pvTime.setCancelColor(mTvTime.getContext().getResources().getColor(R.color.tran_theme_color));
+        pvTime.setTitleBgColor(mTvTime.getContext().getResources().getColor(R.color.eye_green_bg));
+        pvTime.setBgColor(Color.WHITE);
+        pvTime.setTextColorOut(mTvTime.getContext().getResources().getColor(R.color.common_text_color));
+        pvTime.setTextColorCenter(mTvTime.getContext().getResources().getColor(R.color.colorPrimary));
+        pvTime.setDate(selectCalendar);
+        pvTime.setRangDate(selectCalendar, endCalendar);
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.isCenterLabel(true);
 
-        pickerPopup = pvTime.a();
-        pickerPopup.a(Calendar.getInstance());
-        pickerPopup.a(mTvTime);
+        pickerPopup = pvTime.build();
+        pickerPopup.setDate(Calendar.getInstance());
+        pickerPopup.show(mTvTime);
 
 
     }

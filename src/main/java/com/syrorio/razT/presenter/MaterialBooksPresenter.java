@@ -5,7 +5,7 @@ import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.razT.data.MaterialRemote;
 import com.syrorio.razT.view.BookSelectorView;
 
-import lib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -48,7 +48,7 @@ public class MaterialBooksPresenter extends BasePresenter<BookSelectorView> {
         if (view == null) return;
         view.showNetworkError();
         // Results are observed on the Android main thread because both callbacks update the view.
-        disposables.add(bookRepository.loadMaterial().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(bookRepository.loadBookSelector().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResultEntity<MaterialBooksSelectorEntity>>() {
                     @Override
                     public void accept(ResultEntity<MaterialBooksSelectorEntity> bookSubselectEntities) throws Exception {

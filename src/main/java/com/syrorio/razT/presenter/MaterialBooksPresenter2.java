@@ -5,7 +5,7 @@ import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.razT.util.event.BookBasketChangedEvent;
 import com.syrorio.razT.view.BookBasketView;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
@@ -29,13 +29,13 @@ public class MaterialBooksPresenter2 extends BasePresenter<BookBasketView> {
     @Override
     public void attachView(BookBasketView view) {
         super.attachView(view);
-        disposables.add(b_2.a()
-                .a(BookBasketChangedEvent.class)
+        disposables.add(EventBus.getDefault()
+                .toObservable(BookBasketChangedEvent.class)
                 .subscribe(v -> {
                     view.refreshBasket();
                 }));
-        disposables.add(b_2.a()
-                .a(AccountChangedEvent.class)
+        disposables.add(EventBus.getDefault()
+                .toObservable(AccountChangedEvent.class)
                 .subscribe(event -> {
                     // event.count is passed through unchanged as the basket count.
                     view.showBasketCount(event.count);

@@ -8,7 +8,7 @@ import com.syrorio.razT.view.MaterialView;
 import com.syrorio.razT.util.event.CompleteFinishEvent;
 import com.syrorio.razT.util.event.MaterialResetEvent;
 
-import rx.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

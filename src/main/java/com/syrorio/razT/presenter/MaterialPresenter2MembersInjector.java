@@ -13,4 +13,9 @@ public final class MaterialPresenter2MembersInjector implements MembersInjector<
             MaterialRemote materialRemote) {
         instance.materialRemote = materialRemote;
     }
+
+    @Override
+    public void injectMembers(MaterialPresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.NotificationEntity;
+import raz.talcloud.razcommonlib.entity.NotificationEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class NotificationPresenter_MembersInjector implements MembersInjector<NotificationPresenter> {
     public static void injectNotificationRemote(NotificationPresenter instance, NotificationRemote notificationRemote) {
-        instance.notificationRemote = notificationRemote;
+        instance.repository = notificationRemote;
     }
 
     @Override

@@ -35,28 +35,28 @@ public class PageListPresenter extends BasePresenter<BookListView> {
             return;
         }
         if (showLoading) {
-            view.showLoading();
+            view.showNetworkError();
         }
 
         // Results are observed on the main thread because every callback updates the view.
         disposables.add(api.getBooksByTid(cate8s, page, pageSize).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageEntityResultEntity -> {
-                    view.finishRefresh();
+                    view.dismissDialog();
                     // finishRefresh runs first on every success. An empty page means no data on a
                     // load with showLoading, and the end of the list on any other load.
                     if (pageEntityResultEntity.data == null
                             || pageEntityResultEntity.data.data.size() <= 0) {
                         if (showLoading) {
-                            view.showNoData();
+                            view.hideLoading();
                         } else {
-                            view.showNoMore();
+                            view.showRetry();
                         }
                     } else {
-                        view.showContent();
+                        view.showEmptyState();
                         view.showBooks(pageEntityResultEntity.data.data);
                     }
                 }, e -> {
-                    view.showLoadError();
+                    view.showLoading();
                     view.showErrorMessage(e.getMessage());
                 }));
     }

@@ -12,4 +12,9 @@ public final class PageListPresenterMembersInjector implements MembersInjector<P
     public static void injectApi(PageListPresenter instance, BookService api) {
         instance.api = api;
     }
+
+    @Override
+    public void injectMembers(PageListPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

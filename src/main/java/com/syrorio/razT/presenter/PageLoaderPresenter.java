@@ -26,7 +26,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
         }
 
         if (showLoading) {
-            view.showLoading();
+            view.showNetworkError();
         }
 
         disposables.add(api.getBooksPaged(grade, token, 0, 1, reading)
@@ -34,16 +34,16 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     // With showLoading the content state replaces the loader. Otherwise this was a
                     // refresh, so only the refresh indicator is stopped.
                     if (showLoading) {
-                        view.showContent();
+                        view.showEmptyState();
                     } else {
-                        view.finishRefresh();
+                        view.dismissDialog();
                     }
                     // On the first page, missing or empty data means no data. On later pages,
                     // missing data is reported as a failure and an empty list means no more.
                     if (reading == 1) {
                         if (bookPage.data == null || bookPage.data.data == null
                                 || bookPage.data.data.size() <= 0) {
-                            view.showNoData();
+                            view.hideLoading();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
@@ -51,7 +51,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                         if (bookPage.data == null || bookPage.data.data == null) {
                             view.showErrorMessage("加载下一页失败");
                         } else if (bookPage.data.data.size() <= 0) {
-                            view.showNoMore();
+                            view.showRetry();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
@@ -61,9 +61,9 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     // error keeps what is shown and reports a message, with a fixed text if the
                     // error has none.
                     if (reading == 1) {
-                        view.showLoadError();
+                        view.showLoading();
                     } else {
-                        view.finishRefresh();
+                        view.dismissDialog();
                         view.showErrorMessage(TextUtils.isEmpty(e.getMessage()) ? "加载下一页失败"
                                 : e.getMessage());
                     }
@@ -81,20 +81,20 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
         }
 
         if (search) {
-            view.showLoading();
+            view.showNetworkError();
         }
 
         disposables.add(api.getBooksByCategory(currentPage, cateId, searchword)
                 .subscribe((bookPage) -> {
                     if (search) {
-                        view.showContent();
+                        view.showEmptyState();
                     } else {
-                        view.finishRefresh();
+                        view.dismissDialog();
                     }
                     if (currentPage == 1) {
                         if (bookPage.data == null || bookPage.data.data == null
                                 || bookPage.data.data.size() <= 0) {
-                            view.showNoData();
+                            view.hideLoading();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
@@ -102,16 +102,16 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                         if (bookPage.data == null || bookPage.data.data == null) {
                             view.showErrorMessage("加载下一页失败");
                         } else if (bookPage.data.data.size() <= 0) {
-                            view.showNoMore();
+                            view.showRetry();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
                     }
                 }, (e) -> {
                     if (currentPage == 1) {
-                        view.showLoadError();
+                        view.showLoading();
                     } else {
-                        view.finishRefresh();
+                        view.dismissDialog();
                         view.showErrorMessage(TextUtils.isEmpty(e.getMessage()) ? "加载下一页失败"
                                 : e.getMessage());
                     }

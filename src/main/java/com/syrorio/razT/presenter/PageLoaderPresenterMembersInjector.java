@@ -13,4 +13,9 @@ public final class PageLoaderPresenterMembersInjector
     public static void injectApi(PageLoaderPresenter instance, BookService api) {
         instance.api = api;
     }
+
+    @Override
+    public void injectMembers(PageLoaderPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -10,7 +10,6 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.FinishedStudentEntity;
-import raz.syrorio.razcommonlib.entity.NullEntity;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
@@ -67,9 +66,9 @@ public class PagedListPresenter extends BasePresenter<FinishedStudentView> {
     public void reportCourseView() {
         // A successful result is ignored, and only errors reach the log.
         disposables.add(userService.fetchStudentCourse("13")
-                .subscribe(new Consumer<NullEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(NullEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -84,9 +83,9 @@ public class PagedListPresenter extends BasePresenter<FinishedStudentView> {
      */
     public void reportStudy(String courseId, String studentNo, int duration, int type) {
         disposables.add(userService.setStarBook(courseId, studentNo, duration, type)
-                .subscribe(new Consumer<NullEntity>() {
+                .subscribe(new Consumer<ResultEntity>() {
                     @Override
-                    public void accept(NullEntity entity) throws Exception {
+                    public void accept(ResultEntity entity) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -9,4 +9,9 @@ public final class PhoneLoginPresenterFactory implements Factory<PhoneLoginPrese
     public static PhoneLoginPresenter newInstance() {
         return new PhoneLoginPresenter();
     }
+
+    @Override
+    public PhoneLoginPresenter get() {
+        return newInstance();
+    }
 }

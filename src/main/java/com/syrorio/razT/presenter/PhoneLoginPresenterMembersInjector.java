@@ -11,4 +11,9 @@ public final class PhoneLoginPresenterMembersInjector implements MembersInjector
     public static void injectRepository(PhoneLoginPresenter instance, ApiRepository repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(PhoneLoginPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

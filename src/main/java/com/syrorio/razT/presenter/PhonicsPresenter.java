@@ -4,7 +4,7 @@ import com.syrorio.razT.data.BookService;
 import com.syrorio.razT.view.PhonicsView;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
-import app.rx.bus.core.RxBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class PhonicsPresenter extends BasePresenter<PhonicsView> {
     @Override
     public void attachView(PhonicsView view) {
         super.attachView(view);
-        disposables.add(RxBus
+        disposables.add(EventBus
                 .getDefault()
                 .toObservable(AccountChangedEvent.class)
                 .subscribe((i)-> view.playPhonics(i)));
@@ -50,23 +50,23 @@ public class PhonicsPresenter extends BasePresenter<PhonicsView> {
                         // The request is registered in disposables before the loading state is
                         // shown, so it is tracked from the start.
                         disposables.add(d);
-                        view.showLoadingState();
+                        view.showNetworkError();
                     }
 
                     @Override
                     public void onNext(ResultEntity<List<PhonicsEntity>> listResultEntity) {
                         if (listResultEntity.data!=null
                                 &&listResultEntity.data.size()>0) {
-                            view.showContent();
+                            view.showEmptyState();
                             view.showPhonics(listResultEntity.data);
                         }else {
-                            view.showEmptyState();
+                            view.hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError();
+                        view.showLoading();
                     }
 
                     @Override

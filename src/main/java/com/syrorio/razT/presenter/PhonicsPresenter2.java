@@ -4,7 +4,7 @@ import com.syrorio.razT.data.BookService;
 import com.syrorio.razT.view.PhonicsPlayView;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
     @Override
     public void attachView(PhonicsPlayView phonicsPlayView) {
         super.attachView(phonicsPlayView);
-        disposables.add(b_2.a().a(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
             phonicsPlayView.playPhonicsAudio(accountChangedEvent);
         }));
     }
@@ -46,22 +46,22 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
-                view.showRefresh();
+                view.showNetworkError();
             }
 
             @Override
             public void onNext(ResultEntity<List<PhonicsEntity>> listResultEntity) {
                 if (listResultEntity.data != null && listResultEntity.data.size() > 0) {
-                    view.showContent();
+                    view.showEmptyState();
                     view.showPhonicsList(listResultEntity.data);
                 } else {
-                    view.showEmpty();
+                    view.hideLoading();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showError();
+                view.showLoading();
             }
 
             @Override

@@ -9,4 +9,9 @@ public final class PhonicsPresenter2Factory implements Factory<PhonicsPresenter2
     public static PhonicsPresenter2 newInstance() {
         return new PhonicsPresenter2();
     }
+
+    @Override
+    public PhonicsPresenter2 get() {
+        return newInstance();
+    }
 }

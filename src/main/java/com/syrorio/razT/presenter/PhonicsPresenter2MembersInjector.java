@@ -11,4 +11,9 @@ public final class PhonicsPresenter2MembersInjector implements MembersInjector<P
     public static void injectRepository(PhonicsPresenter2 instance, BookService repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(PhonicsPresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

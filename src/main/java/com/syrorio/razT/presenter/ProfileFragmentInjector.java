@@ -23,6 +23,6 @@ public final class ProfileFragmentInjector implements MembersInjector<GroupAddSt
   }
 
   public static void injectProfileRepository(GroupAddStudentsPresenter instance, ClassGroupService profileRepository) {
-    instance.profileRepository = profileRepository;
+    instance.classGroupService = profileRepository;
   }
 }

@@ -3,15 +3,15 @@ package com.syrorio.razT.presenter;
 import dagger.internal.Factory;
 
 /**
- * Both get and create build a new ProgressModel on every call. Nothing is cached.
+ * Both get and create build a new UpdatePresenter on every call. Nothing is cached.
  */
-public final class ProgressModelFactory implements Factory<ProgressModel> {
+public final class ProgressModelFactory implements Factory<UpdatePresenter> {
     @Override
-    public ProgressModel get() {
-        return new ProgressModel();
+    public UpdatePresenter get() {
+        return new UpdatePresenter();
     }
 
-    public static ProgressModel create() {
-        return new ProgressModel();
+    public static UpdatePresenter create() {
+        return new UpdatePresenter();
     }
 }

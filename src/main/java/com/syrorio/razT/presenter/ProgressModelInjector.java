@@ -6,16 +6,21 @@ import com.syrorio.app.util.AppPreferences;
 import dagger.MembersInjector;
 
 /**
- * Writes ProgressModel.repository and settings directly, so both fields must stay visible to this
+ * Writes UpdatePresenter.repository and settings directly, so both fields must stay visible to this
  * package.
  */
-public final class ProgressModelInjector implements MembersInjector<ProgressModel> {
+public final class ProgressModelInjector implements MembersInjector<UpdatePresenter> {
 
-    public static void injectRepository(ProgressModel readingPresenter, ApiRepository repository) {
+    public static void injectRepository(UpdatePresenter readingPresenter, ApiRepository repository) {
         readingPresenter.repository = repository;
     }
 
-    public static void injectSettings(ProgressModel readingPresenter, AppPreferences settings) {
-        readingPresenter.settings = settings;
+    public static void injectSettings(UpdatePresenter readingPresenter, AppPreferences settings) {
+        readingPresenter.prefs = settings;
+    }
+
+    @Override
+    public void injectMembers(UpdatePresenter instance) {
+        // Fields are set through the static inject methods.
     }
 }

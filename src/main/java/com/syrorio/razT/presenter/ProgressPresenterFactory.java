@@ -3,15 +3,15 @@ package com.syrorio.razT.presenter;
 import dagger.internal.Factory;
 
 /**
- * Each get() builds a new ChEndPresenter through its no-argument constructor.
+ * Each get() builds a new BookGridPresenter through its no-argument constructor.
  */
-public final class ProgressPresenterFactory implements Factory<ChEndPresenter> {
+public final class ProgressPresenterFactory implements Factory<BookGridPresenter> {
   @Override
-  public ChEndPresenter get() {
+  public BookGridPresenter get() {
     return create();
   }
 
-  public static ChEndPresenter create() {
-    return new ChEndPresenter();
+  public static BookGridPresenter create() {
+    return new BookGridPresenter();
   }
 }

@@ -6,7 +6,7 @@ import com.syrorio.razT.data.ClassGroupService
 import com.syrorio.razT.data.ClassTestRemote
 import com.syrorio.razT.view.PublishTestView
 
-import base.rx.bus.core.EventBus
+import framework.rx.event.bus.EventBus
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -47,7 +47,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
                 // Null and empty lists both lead to the empty state, so showClasses only receives
                 // a non-empty list.
                 if (resultEntity.data == null || resultEntity.data!!.isEmpty()) {
-                    view.showEmpty()
+                    view.showPublishSuccess()
                 } else {
                     view.showClasses(resultEntity.data)
                 }

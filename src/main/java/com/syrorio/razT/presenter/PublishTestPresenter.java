@@ -69,7 +69,7 @@ public class PublishTestPresenter extends BasePresenter<PublishDetailView> {
         view.hideProgress();
 
         // Same bracket as publishTest; the result data goes to showNoticeError.
-        disposables.add(publishRepository.getReadingReport(klassIds, studentIds, taskId, desc, reportTitle)
+        disposables.add(publishRepository.copyBookToGroups(klassIds, studentIds, taskId, desc, reportTitle)
                 .subscribe(result -> {
                     view.showProgress();
                     view.showNoticeError(result.data);

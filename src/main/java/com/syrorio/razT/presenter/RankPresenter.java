@@ -24,16 +24,16 @@ public class RankPresenter extends BasePresenter<RankMainView> {
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.showNetworkError();
         // Observed on the main thread because both callbacks update the view.
         disposables.add(repository.getDayRank(studentTaskId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
-                    view.finishRefresh();
-                    view.showContent();
+                    view.dismissDialog();
+                    view.showEmptyState();
                     view.showRankMain(entity.data);
                 }, (e) -> {
-                    view.finishRefresh();
-                    view.showLoadError();
+                    view.dismissDialog();
+                    view.showLoading();
                     view.showToast(e.getMessage());
                     LogUtil.logInfo(e.getMessage());
                 }));
@@ -45,21 +45,21 @@ public class RankPresenter extends BasePresenter<RankMainView> {
         }
 
         if (loading) {
-            view.showLoading();
+            view.showNetworkError();
         }
         disposables.add(repository.getRankPage(taskId, page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
-                    view.finishRefresh();
+                    view.dismissDialog();
                     if (loading) {
-                        view.showContent();
+                        view.showEmptyState();
                     }
                     // An empty page means no data on a loading call. On any other call it means
                     // the end, which is also announced by a toast.
                     if (entity.data.data.size() == 0) {
                         if (loading) {
-                            view.showNoData();
+                            view.hideLoading();
                         } else {
-                            view.showNoMore();
+                            view.showRetry();
                             view.showToast("没有更多排名了");
                         }
                     } else {
@@ -68,9 +68,9 @@ public class RankPresenter extends BasePresenter<RankMainView> {
                 }, (e) -> {
                     // The error state is shown only for a loading call. Otherwise the current list
                     // stays, and the message goes to a toast and the log.
-                    view.finishRefresh();
+                    view.dismissDialog();
                     if (loading) {
-                        view.showLoadError();
+                        view.showLoading();
                     }
                     view.showToast(e.getMessage());
                     LogUtil.logInfo(e.getMessage());

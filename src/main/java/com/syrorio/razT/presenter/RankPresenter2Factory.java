@@ -9,4 +9,9 @@ public final class RankPresenter2Factory implements Factory<RankPresenter2> {
   public static RankPresenter2 newInstance() {
     return new RankPresenter2();
   }
+
+  @Override
+  public RankPresenter2 get() {
+    return newInstance();
+  }
 }

@@ -11,4 +11,9 @@ public final class RankPresenter2MembersInjector implements MembersInjector<Rank
     public static void injectRepository(RankPresenter2 instance, ApiRepository repository) {
         instance.repository = repository;
     }
+
+    @Override
+    public void injectMembers(RankPresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -36,7 +36,7 @@ public class ReadCommitPresenter extends BasePresenter<LoadStateView> {
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.hideProgress();
         ReadCNCommitBean cnCommitBean = new ReadCNCommitBean();
         // Duration is the current epoch second minus start_time. For example, 1060 minus 1000
         // gives 60. A start_time in milliseconds would give a large negative value.
@@ -54,7 +54,7 @@ public class ReadCommitPresenter extends BasePresenter<LoadStateView> {
                     if (view==null){
                         return;
                     }
-                    view.hideLoading();
+                    view.showProgress();
                     // Success reports true to setLoadingState and failure reports false.
                     view.setLoadingState(true);
                 }, throwable -> {

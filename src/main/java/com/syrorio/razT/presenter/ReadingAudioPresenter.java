@@ -44,7 +44,7 @@ public class ReadingAudioPresenter extends BasePresenter<BookTaskView> {
                 .subscribe(event -> view.showStateChange(event)));
 
         disposables.add(EventBus.getDefault().toObservable(EmptyStateEvent.class)
-                .subscribe(event -> view.refreshState()));
+                .subscribe(event -> view.showTaskEmpty()));
 
         // A score reaches the view only when changed is true.
         disposables.add(EventBus.getDefault().toObservable(ScoreChangedEvent.class)

@@ -5,7 +5,7 @@ import com.syrorio.razT.util.event.PageChangedEvent;
 import com.syrorio.razT.util.event.ReadingEvent;
 import com.syrorio.razT.util.event.StudentRemovedEvent;
 
-import common.lib.base.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 

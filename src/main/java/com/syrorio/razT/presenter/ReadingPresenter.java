@@ -3,7 +3,7 @@ package com.syrorio.razT.presenter;
 import com.syrorio.razT.view.ExtraActionView;
 import com.syrorio.razT.util.event.EventMessage;
 
-import lib.common.core.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 

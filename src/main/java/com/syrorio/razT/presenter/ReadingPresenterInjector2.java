@@ -18,4 +18,9 @@ public final class ReadingPresenterInjector2 implements MembersInjector<ListenLo
     public static void injectSettings(ListenLookPresenter readingPresenter, LocalDataStore settings) {
         readingPresenter.listenLookDao = settings;
     }
+
+    @Override
+    public void injectMembers(ListenLookPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

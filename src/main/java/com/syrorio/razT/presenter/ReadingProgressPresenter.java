@@ -6,7 +6,7 @@ import com.syrorio.razT.util.event.StudentRemovedEvent;
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.view.StudentDetailView;
 
-import lib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.functions.Consumer;
 

@@ -23,7 +23,7 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
      * The response body is never read. Any successful reply shows the fixed success toast, and
      * errors go to showSaveError and the log.
      */
-    public void sendCode(String phone) {
+    public void sendValidateCode(String phone) {
 
         disposables.add(apiRepository.sendResetSms(phone)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
      * request. realName goes through isValidPhone only when it is non-empty, so an empty value
      * passes.
      */
-    public void submitRegister(String mobile, String vcode, String password, String realName) {
+    public void register(String mobile, String vcode, String password, String realName) {
 
         if (!InputValidator.validatePassword(view, password)) {
             return;

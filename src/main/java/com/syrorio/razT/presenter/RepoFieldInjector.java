@@ -10,6 +10,11 @@ import dagger.MembersInjector;
 public final class RepoFieldInjector implements MembersInjector<ResultPresenter> {
 
     public static void injectRepository(ResultPresenter instance, ApiRepository apiRepository) {
-        instance.repository = apiRepository;
+        instance.apiRepository = apiRepository;
+    }
+
+    @Override
+    public void injectMembers(ResultPresenter instance) {
+        // Fields are set through the static inject methods.
     }
 }

@@ -2,8 +2,6 @@ package com.syrorio.razT.presenter;
 
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.view.AuthView;
-import com.syrorio.razT.view.ReportView;
-import com.syrorio.app.util.InputValidator;
 import com.syrorio.app.util.LogUtil;
 
 import javax.inject.Inject;
@@ -35,37 +33,14 @@ public class ReportPresenter extends BasePresenter<AuthView> {
      * throwable's message.
      */
     public void submitResult(String phone, String captcha) {
-        view.showLoading();
+        view.hideProgress();
         disposables.add(repository.loginWithCaptcha(phone, captcha).subscribe(logingTokenAuthEntityResultEntity -> {
-            view.hideLoading();
+            view.showProgress();
             view.showAuthResult(true, null);
         }, throwable -> {
-            view.hideLoading();
+            view.showProgress();
             view.showAuthResult(false, throwable.getMessage());
             LogUtil.logInfo(throwable.getMessage());
         }));
-    }
-
-    public void submitFeedback(String email, String remark, String type) {
-        ReportView view = (ReportView) this.view;
-
-        // The email argument is checked with isValidPhone. Input that fails resets the report view
-        // and sends nothing.
-        if (!InputValidator.isValidPhone(email)) {
-            view.resetReport();
-            return;
-        }
-
-        view.hideProgress();
-        disposables.add(repository.sendFeedback(email, remark, type)
-                .subscribe(resultEntity -> {
-                    view.showProgress();
-                    view.onFinish();
-                }, (Throwable throwable) -> {
-                    view.showProgress();
-                    LogUtil.logInfo(throwable.getMessage());
-                    view.showToast2(throwable.getMessage());
-                }));
-
     }
 }

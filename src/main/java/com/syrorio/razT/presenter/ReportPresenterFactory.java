@@ -9,4 +9,9 @@ public final class ReportPresenterFactory implements Factory<ReportPresenter> {
   public static ReportPresenter newInstance() {
     return new ReportPresenter();
   }
+
+  @Override
+  public ReportPresenter get() {
+    return newInstance();
+  }
 }

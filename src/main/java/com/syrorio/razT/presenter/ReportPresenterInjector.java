@@ -11,4 +11,9 @@ public final class ReportPresenterInjector implements MembersInjector<ReportPres
     public static void injectRepository(ReportPresenter presenter, ApiRepository repository) {
         presenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(ReportPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

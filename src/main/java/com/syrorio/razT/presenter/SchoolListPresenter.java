@@ -11,8 +11,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.SchoolEntity;
-import raz.syrorio.razcommonlib.entity.StringEntity;
+import raz.talcloud.razcommonlib.entity.SchoolEntity;
+import raz.talcloud.razcommonlib.entity.AreaEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**
@@ -46,9 +46,9 @@ public class SchoolListPresenter extends BasePresenter<SchoolView> {
         view.showNetworkError();
         disposables.add(
                 userService.getAreaList(cityName, areaName)
-                        .subscribe(new Consumer<ResultEntity<List<StringEntity>>>() {
+                        .subscribe(new Consumer<ResultEntity<List<AreaEntity>>>() {
                             @Override
-                            public void accept(ResultEntity<List<StringEntity>> res) throws Exception {
+                            public void accept(ResultEntity<List<AreaEntity>> res) throws Exception {
 
                                 // Null or empty data calls showLoading instead of showing areas.
                                 if (res.data != null && res.data.size() > 0) {
@@ -75,9 +75,9 @@ public class SchoolListPresenter extends BasePresenter<SchoolView> {
         view.showNetworkError();
         disposables.add(
                 userService.getGradeList()
-                        .subscribe(new Consumer<ResultEntity<List<StringEntity>>>() {
+                        .subscribe(new Consumer<ResultEntity<List<String>>>() {
                             @Override
-                            public void accept(ResultEntity<List<StringEntity>> res) throws Exception {
+                            public void accept(ResultEntity<List<String>> res) throws Exception {
                                 // Only a non-empty list reaches showSchoolNames. Otherwise
                                 // showLoading is called.
                                 if (res.data != null && res.data.size() > 0) {
@@ -105,9 +105,9 @@ public class SchoolListPresenter extends BasePresenter<SchoolView> {
         view.showNetworkError();
         disposables.add(
                 userService.getSubjectList(provName)
-                        .subscribe(new Consumer<ResultEntity<List<StringEntity>>>() {
+                        .subscribe(new Consumer<ResultEntity<List<String>>>() {
                             @Override
-                            public void accept(ResultEntity<List<StringEntity>> res) throws Exception {
+                            public void accept(ResultEntity<List<String>> res) throws Exception {
                                 // City names use the same showSchoolNames path as provinces.
                                 if (res.data != null && res.data.size() > 0) {
                                     view.showEmptyState();

@@ -9,7 +9,7 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.razT.util.event.CompleteFinishEvent;
 
-import app.rx.bus.core.RxBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -43,11 +43,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     @Override
     public void attachView(SearchView view) {
         super.attachView(view);
-        disposables.add(RxBus.getDefault()
+        disposables.add(EventBus.getDefault()
                 .toObservable(AccountChangedEvent.class)
                 .subscribe(accountChangedEvent -> view.showSearchEmpty()));
 
-        disposables.add(RxBus.getDefault()
+        disposables.add(EventBus.getDefault()
                 .toObservable(CompleteFinishEvent.class)
                 .subscribe(completeEvent -> view.showSearchLoading()));
 
@@ -63,7 +63,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         }
 
         if (isShowLoading){
-            view.showLoadingState();
+            view.showNetworkError();
         }
 
         if ("3".equals(mode)) {
@@ -71,8 +71,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             disposables.add(repository.searchBooks(key,subject,page)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(searchResultResultEntity -> {
-                        view.showLoadingDone();
-                        view.showContent();
+                        view.dismissDialog();
+                        view.showEmptyState();
                         if (searchResultResultEntity.data != null
                                 && searchResultResultEntity.data.list != null
                                 && searchResultResultEntity.data.list.size() > 0) {
@@ -81,9 +81,9 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                             // An empty first page is the empty state. An empty later page means
                             // the end of the list, so it shows no-more plus a toast.
                             if (page == 1) {
-                                view.showEmptyState();
+                                view.hideLoading();
                             } else {
-                                view.showNoMore();
+                                view.showRetry();
                                 view.showToast("没有更多读本了");
                             }
                         }
@@ -92,37 +92,37 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         // With the loading state shown, a failure takes over the screen.
                         // Otherwise, as when paging, only the message is shown.
                         if (isShowLoading) {
-                            view.showError();
+                            view.showLoading();
                         } else {
-                            view.showRequestError(throwable.getMessage());
+                            view.showSearchError(throwable.getMessage());
                         }
                     }));
 
         } else {
-            disposables.add(repository.getBooksByName(key, mode, page)
+            disposables.add(repository.searchBooksByName(key, mode, page)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bookBeanPageEntityResultEntity -> {
-                        view.showLoadingDone();
+                        view.dismissDialog();
                         if (bookBeanPageEntityResultEntity.data.data != null
                                 && bookBeanPageEntityResultEntity.data.data.size() > 0) {
-                            view.showContent();
+                            view.showEmptyState();
                             view.showPage(bookBeanPageEntityResultEntity.data);
                         } else {
                             // The same page rule applies here. Page 1 empty shows the empty state,
                             // and later pages show no-more plus a toast.
                             if (page == 1) {
-                                view.showEmptyState();
+                                view.hideLoading();
                             } else {
-                                view.showNoMore();
+                                view.showRetry();
                                 view.showToast("没有更多读本了");
                             }
                         }
                     }, throwable -> {
 
                         if (isShowLoading) {
-                            view.showError();
+                            view.showLoading();
                         } else {
-                            view.showRequestError(throwable.getMessage());
+                            view.showSearchError(throwable.getMessage());
                         }
                         LogUtil.logInfo("------throwable---" + throwable.getMessage());
                     }));
@@ -285,14 +285,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
         disposables.add(repository.getSuggestedWords(key, subject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResultEntity -> {
-                    view.showLoadingDone();
+                    view.dismissDialog();
                     // Only null data returns early here. An empty list still shows content and
                     // passes an empty keyword list.
                     if (null == listResultEntity.data ||
                             listResultEntity.data.size() < 0) {
                         return;
                     }
-                    view.showContent();
+                    view.showEmptyState();
                     List list = new ArrayList<>();
                     for (int i = 0; i < listResultEntity.data.size(); i++) {
                         // An item is skipped if it appears anywhere in the JSON text of the kept
@@ -306,7 +306,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     }
                     view.showHistoryKeywords(list);
                 }, throwable -> {
-                    view.showRequestError(throwable.getMessage());
+                    view.showSearchError(throwable.getMessage());
                     LogUtil.logInfo(throwable.getMessage());
                 }));
     }

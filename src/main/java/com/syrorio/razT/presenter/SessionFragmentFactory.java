@@ -3,15 +3,15 @@ package com.syrorio.razT.presenter;
 import dagger.internal.Factory;
 
 /**
- * Each get() returns a new SessionFragment; sessionStore is set by SessionFragmentInjector.
+ * Each get() returns a new ManagerGradePresenter; classTestRemote is set by SessionFragmentInjector.
  */
-public final class SessionFragmentFactory implements Factory<SessionFragment> {
+public final class SessionFragmentFactory implements Factory<ManagerGradePresenter> {
   @Override
-  public SessionFragment get() {
+  public ManagerGradePresenter get() {
     return create();
   }
 
-  public static SessionFragment create() {
-    return new SessionFragment();
+  public static ManagerGradePresenter create() {
+    return new ManagerGradePresenter();
   }
 }

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Sets SessionFragment's sessionStore from a ClassTestRemote provider, once per injectMembers
+ * Sets ManagerGradePresenter's classTestRemote from a ClassTestRemote provider, once per injectMembers
  * call. The field must stay visible here.
  */
-public final class SessionFragmentInjector implements MembersInjector<SessionFragment> {
+public final class SessionFragmentInjector implements MembersInjector<ManagerGradePresenter> {
   private final Provider<ClassTestRemote> sessionStoreProvider;
 
   public SessionFragmentInjector(Provider<ClassTestRemote> sessionStoreProvider) {
@@ -18,11 +18,11 @@ public final class SessionFragmentInjector implements MembersInjector<SessionFra
   }
 
   @Override
-  public void injectMembers(SessionFragment instance) {
+  public void injectMembers(ManagerGradePresenter instance) {
     injectSessionStore(instance, sessionStoreProvider.get());
   }
 
-  public static void injectSessionStore(SessionFragment instance, ClassTestRemote sessionStore) {
-    instance.sessionStore = sessionStore;
+  public static void injectSessionStore(ManagerGradePresenter instance, ClassTestRemote sessionStore) {
+    instance.classTestRemote = sessionStore;
   }
 }

@@ -28,13 +28,13 @@ public final class SettingsPresenterInjector implements MembersInjector<MainPres
   }
 
   public static void injectAccountRepository(MainPresenter instance, ApiRepository accountRepository) {
-    instance.accountRepository = accountRepository;
+    instance.apiRepository = accountRepository;
   }
 
   /**
    * Writes the field named preferences, not preferenceStore.
    */
   public static void injectPreferenceStore(MainPresenter instance, AppPreferences preferenceStore) {
-    instance.preferences = preferenceStore;
+    instance.appPreferences = preferenceStore;
   }
 }

@@ -11,7 +11,7 @@ import com.syrorio.razT.util.event.EventMessage;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import rx.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -121,7 +121,7 @@ public class SharePresenter extends BasePresenter<ShareAwardView> {
     public void shareToPlatform(SHARE_MEDIA platform, int bookId, String klassIds, String startTime, String endTime, String opType, String testId, int shareFrom) {
         view.hideProgress();
 
-        disposables.add(shareRepository.copyBookToGroups(bookId, klassIds, startTime, endTime, opType, testId, shareFrom)
+        disposables.add(shareRepository.getRecommendedBooksByBid(bookId, klassIds, startTime, endTime, opType, testId, shareFrom)
                 .subscribe(result -> {
                     view.showProgress();
                     if (result.data != null) {

@@ -61,7 +61,7 @@ public class SharePresenter2 extends BasePresenter<KlassView2> {
                             if (result.data != null && result.data.size() > 0) {
                                 view.showKlasses(result.data);
                             } else {
-                                view.showLoading();
+                                view.showKlassEmpty();
                             }
                         },
                         throwable -> {
@@ -78,7 +78,7 @@ public class SharePresenter2 extends BasePresenter<KlassView2> {
         // Requires an attached view. This method has no null check.
         view.hideProgress();
         // The "3" and 1 arguments are the same for every share.
-        disposables.add(userRepository.copyBookToGroups(bookId, classId, teacherId, "3",lanId,coverUrl,1)
+        disposables.add(userRepository.getRecommendedBooksByBid(bookId, classId, teacherId, "3",lanId,coverUrl,1)
                 .subscribe(ret -> {
                     view.showProgress();
                     if(ret.data != null){

@@ -19,4 +19,9 @@ public final class SharePresenter2MembersInjector implements MembersInjector<Sha
     public static void injectSecondRepository(SharePresenter2 instance, BookService repository) {
         instance.userRepository = repository;
     }
+
+    @Override
+    public void injectMembers(SharePresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

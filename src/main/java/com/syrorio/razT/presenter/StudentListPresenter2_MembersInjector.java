@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class StudentListPresenter2_MembersInjector implements MembersInjector<StudentListPresenter2> {
     public static void injectBookService(StudentListPresenter2 instance, BookService bookService) {
-        instance.bookService = bookService;
+        instance.repository = bookService;
     }
 
     @Override

@@ -9,4 +9,9 @@ public final class StudentListPresenterFactory2 implements Factory<StudentListPr
     public static StudentListPresenter2 create() {
         return new StudentListPresenter2();
     }
+
+    @Override
+    public StudentListPresenter2 get() {
+        return create();
+    }
 }

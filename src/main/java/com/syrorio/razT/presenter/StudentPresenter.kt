@@ -53,7 +53,7 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
                 // Code 0 is the only success; any other code shows the server's message as a toast
                 // instead of an error.
                 if (resultEntity.code == 0) {
-                    view.showPublishSuccess()
+                    view.onTransferSuccess()
                 } else {
                     view.showToast(resultEntity.message)
                 }

@@ -12,4 +12,9 @@ public final class StudentPresenterInjector implements MembersInjector<Unsubmitt
     public static void injectRepository(UnsubmittedStudentPresenter studentPresenter, BookService repository) {
         studentPresenter.api = repository;
     }
+
+    @Override
+    public void injectMembers(UnsubmittedStudentPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -13,4 +13,8 @@ public final class StudentPresenterMembersInjector implements MembersInjector<St
         studentPresenter.repository = repository;
     }
 
+    @Override
+    public void injectMembers(StudentPresenter2 instance) {
+        // Fields are set through the static inject methods.
+    }
 }

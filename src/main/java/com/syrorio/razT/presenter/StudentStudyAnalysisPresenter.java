@@ -33,7 +33,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
      * Only a response code of 0 reaches the view, through showStudyEmpty. Any other code produces
      * just the progress call and no message.
      */
-    public void queryStudyGroups(String term, String _class) {
+    public void changeGroup(String term, String _class) {
         classGroupService.queryGroups(term, _class)
                 .subscribe(new Observer<ResultEntity>() {
                     @Override
@@ -64,7 +64,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
                 });
     }
 
-    public void loadStudentStudyInfo(String klassName) {
+    public void loadStudyInfo(String klassName) {
         // The second argument is always 0 here. A response with null data gets only the progress
         // call and is otherwise ignored.
         analysisService.getStudentStudyInfo(klassName,0)
@@ -100,7 +100,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
      * Code 0 is the only success signal and leads to showKlassEmpty. Other codes show nothing
      * beyond the progress call.
      */
-    public void dismissGroup(String class_id) {
+    public void removeStudent(String class_id) {
         classGroupService.dismissGroup(class_id)
                 .subscribe(new Observer<ResultEntity>() {
                     @Override
@@ -133,7 +133,7 @@ public class StudentStudyAnalysisPresenter extends BasePresenter<StudyInfoView> 
      * No progress calls are made here. Null data is dropped, but an empty list is still passed to
      * showKlassList.
      */
-    public void loadKlassOverview() {
+    public void loadKlassList() {
         classGroupService.getKlassOverview().subscribe(new Observer<ResultEntity<List<KlassEntity>>>() {
             @Override
             public void onSubscribe(Disposable d) {

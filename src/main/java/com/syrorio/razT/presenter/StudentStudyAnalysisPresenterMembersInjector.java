@@ -28,10 +28,10 @@ public final class StudentStudyAnalysisPresenterMembersInjector implements Membe
   }
 
   public static void injectStudentStudyRepository(StudentStudyAnalysisPresenter instance, AnalysisService studentStudyRepository) {
-    instance.studyRepository = studentStudyRepository;
+    instance.analysisService = studentStudyRepository;
   }
 
   public static void injectProfileRepository(StudentStudyAnalysisPresenter instance, ClassGroupService profileRepository) {
-    instance.profileRepository = profileRepository;
+    instance.classGroupService = profileRepository;
   }
 }

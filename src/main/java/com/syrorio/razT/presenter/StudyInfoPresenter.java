@@ -13,8 +13,8 @@ import javax.inject.Inject;
 import raz.syrorio.razcommonlib.entity.StuMedalInfoEntity;
 import raz.talcloud.razcommonlib.entity.StudentStudyInfoEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**
  * 学生任务的Presenter

@@ -40,7 +40,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
         ));
     }
 
-    public void loadSnowBeanHistory() {
+    public void receiveAllBeans() {
         disposables.add(repository.loadSnowBeanHistory().subscribe(
                 result -> {
 
@@ -51,7 +51,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
         ));
     }
 
-    public void reportTask(int beanId) {
+    public void receiveBean(int beanId) {
         disposables.add(repository.updateBeanStatus(beanId).subscribe(
                 result -> {
 

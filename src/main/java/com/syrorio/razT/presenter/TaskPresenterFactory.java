@@ -9,4 +9,9 @@ public final class TaskPresenterFactory implements Factory<TaskPresenter> {
     public static TaskPresenter create() {
         return new TaskPresenter();
     }
+
+    @Override
+    public TaskPresenter get() {
+        return create();
+    }
 }

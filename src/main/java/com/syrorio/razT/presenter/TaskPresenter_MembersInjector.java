@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class TaskPresenter_MembersInjector implements MembersInjector<TaskPresenter> {
     public static void injectMedalRemote(TaskPresenter instance, MedalRemote medalRemote) {
-        instance.medalRemote = medalRemote;
+        instance.repository = medalRemote;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.CompleteFinishEvent;
 
-import rx.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import raz.syrorio.razcommonlib.entity.UnreadNotificationEntity;
+import raz.talcloud.razcommonlib.entity.UnreadNotificationEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 /**

@@ -9,4 +9,9 @@ public final class TestPagePresenterFactory implements Factory<TestPagePresenter
     public static TestPagePresenter create() {
         return new TestPagePresenter();
     }
+
+    @Override
+    public TestPagePresenter get() {
+        return create();
+    }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class TestPagePresenter_MembersInjector implements MembersInjector<TestPagePresenter> {
     public static void injectClassTestRemote(TestPagePresenter instance, ClassTestRemote classTestRemote) {
-        instance.classTestRemote = classTestRemote;
+        instance.repository = classTestRemote;
     }
 
     @Override

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class TestReportPresenter_MembersInjector implements MembersInjector<TestReportPresenter> {
     public static void injectClassTestRemote(TestReportPresenter instance,
             ClassTestRemote classTestRemote) {
-        instance.classTestRemote = classTestRemote;
+        instance.repository = classTestRemote;
     }
 
     @Override

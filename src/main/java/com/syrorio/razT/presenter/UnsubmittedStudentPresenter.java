@@ -21,19 +21,19 @@ public class UnsubmittedStudentPresenter extends BasePresenter<UnsubmitStudentVi
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.showNetworkError();
         disposables.add(api.getUnsubmittedStudents(title, subTitle, courseId, studTaskAllid)
                 .subscribe(unsubmitted -> {
                             // Only a null data field counts as no data. An empty list still goes
                             // to showUnsubmitStudent.
                             if (unsubmitted.data != null) {
-                                view.showContent();
+                                view.showEmptyState();
                                 view.showUnsubmitStudent(unsubmitted.data);
                             } else {
-                                view.showNoData();
+                                view.hideLoading();
                             }
                         }, e -> {
-                            view.showLoadError();
+                            view.showLoading();
                             view.showErrorMessage(e.getMessage());
                         }
                 ));
@@ -47,13 +47,13 @@ public class UnsubmittedStudentPresenter extends BasePresenter<UnsubmitStudentVi
         if (view == null) {
             return;
         }
-        view.showLoadingDialog();
+        view.hideUnsubmitEmpty();
         disposables.add(api.getPublisherClasses(courseId, title)
                 .subscribe(unsubmitted -> {
-                            view.hideLoadingDialog();
+                            view.showUnsubmitEmpty();
                             view.showToast("消息发送成功，学生会收到提醒");
                         }, e -> {
-                            view.hideLoadingDialog();
+                            view.showUnsubmitEmpty();
                             view.showErrorMessage(e.getMessage());
                         }
                 ));

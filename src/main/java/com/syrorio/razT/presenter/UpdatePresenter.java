@@ -20,7 +20,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.ClientUpgrade;
+import raz.syrorio.razcommonlib.entity.ClientUpgrade;
 
 public class UpdatePresenter extends BasePresenter<BookInfoView> {
 
@@ -44,27 +44,27 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      * thread. An error only closes the dialog.
      */
     public void loadUpdateFile() {
-        view.showLoadingDialog();
-        disposables.add(Observable.create((p) -> {
+        view.hideProgress();
+        disposables.add(Observable.<String>create((p) -> {
             String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
             p.onNext(md5);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((d) -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                     view.showBookTitle(d);
                 }, e -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                 }));
     }
 
     public void checkUpgrade(Context context) {
         // While the shared updating flag is set, no second check starts and a message is shown
         // instead.
-        if (common.lib.base.SpeechConfig.updating) {
+        if (lib.common.core.SpeechConfig.updating) {
             view.showErrorMessage("正在更新...");
             return;
         }
-        view.showLoadingDialog();
+        view.hideProgress();
         ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
         builder.setUrlWithToken("https://app.example/api/student/v1/util/version-info",
                 prefs.getUserToken());
@@ -74,7 +74,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         // The parser closes the dialog, if a view is still attached, before parsing the response.
         builder.setDataParser(res -> {
             if (view != null) {
-                view.hideLoadingDialog();
+                view.showProgress();
             }
             ClientUpgrade result = JsonFileLoader.fromJson(res, ClientUpgrade.class);
             if (result != null) {
@@ -91,7 +91,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         // view attached.
         builder.setListener(error -> {
             if (view != null) {
-                view.hideLoadingDialog();
+                view.showProgress();
             }
             ToastUtils.showToast(error.getMessage());
         });
@@ -104,18 +104,18 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      * the emptied cache. All three steps run on the io scheduler.
      */
     public void prepareUpdate(LocalDataStore dao) {
-        view.showLoadingDialog();
-        disposables.add(Observable.create((p) -> {
+        view.hideProgress();
+        disposables.add(Observable.<String>create((p) -> {
             CacheDirUtil.clearCache();
             dao.clearListenLookPractices();
             String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
             p.onNext(md5);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((d) -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                     view.showBookAuthor(d);
                 }, e -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                 }));
     }
 

@@ -10,6 +10,11 @@ import dagger.MembersInjector;
 public final class UserInfoPresenterMembersInjector implements MembersInjector<UserInfoPresenter> {
 
     public static void injectRepository(UserInfoPresenter instance, ApiRepository apiRepository) {
-        instance.repository = apiRepository;
+        instance.apiRepository = apiRepository;
+    }
+
+    @Override
+    public void injectMembers(UserInfoPresenter instance) {
+        // Fields are set through the static inject methods.
     }
 }

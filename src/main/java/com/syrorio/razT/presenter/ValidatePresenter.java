@@ -4,7 +4,7 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.view.ShareView;
 
-import lib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -25,7 +25,7 @@ public class WordCardPresenter extends BasePresenter<WordView> {
      * word. The subscription is added in onSubscribe so that detach cancels it.
      */
     public void loadWordCard(int id) {
-        view.showLoading();
+        view.hideProgress();
         repository.getBookWord(id).subscribe(new Observer<ResultEntity<BookWordEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -39,14 +39,14 @@ public class WordCardPresenter extends BasePresenter<WordView> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
+                view.showProgress();
                 view.showErrorMessage(e.getMessage());
             }
 
             // Hiding the loading state here covers the success path.
             @Override
             public void onComplete() {
-                view.hideLoading();
+                view.showProgress();
             }
         });
     }

@@ -9,4 +9,9 @@ public final class WordCardPresenterFactory implements Factory<WordCardPresenter
     public static WordCardPresenter create() {
         return new WordCardPresenter();
     }
+
+    @Override
+    public WordCardPresenter get() {
+        return create();
+    }
 }

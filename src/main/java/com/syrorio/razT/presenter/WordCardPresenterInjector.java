@@ -11,4 +11,9 @@ public final class WordCardPresenterInjector implements MembersInjector<WordCard
     public static void injectRepository(WordCardPresenter presenter, BookService repository) {
         presenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(WordCardPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

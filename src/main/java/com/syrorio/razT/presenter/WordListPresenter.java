@@ -26,18 +26,18 @@ public class WordListPresenter extends BasePresenter<StaticQuizView> {
             if (view == null) {
                 return;
             }
-            view.hideLoadMore();
+            view.dismissDialog();
             if (quizResultEntity.data.size() > 0) {
-                view.showContent();
+                view.showEmptyState();
                 view.showStaticQuizzes(quizResultEntity.data);
             } else {
-                view.showEmpty();
+                view.hideLoading();
             }
         }, throwable -> {
             if (view == null) {
                 return;
             }
-            view.showError();
+            view.showLoading();
             view.showToast(throwable.getMessage());
         }));
     }

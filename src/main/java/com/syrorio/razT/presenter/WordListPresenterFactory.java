@@ -9,4 +9,9 @@ public final class WordListPresenterFactory implements Factory<WordListPresenter
   public static WordListPresenter newInstance() {
     return new WordListPresenter();
   }
+
+  @Override
+  public WordListPresenter get() {
+    return newInstance();
+  }
 }

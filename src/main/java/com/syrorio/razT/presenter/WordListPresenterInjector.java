@@ -11,4 +11,9 @@ public final class WordListPresenterInjector implements MembersInjector<WordList
     public static void injectRepository(WordListPresenter presenter, BookService repository) {
         presenter.repository = repository;
     }
+
+    @Override
+    public void injectMembers(WordListPresenter instance) {
+        // Fields are set through the static inject methods.
+    }
 }

@@ -26,14 +26,14 @@ public class WordPractisePresenter extends BasePresenter<CancelView> {
         if (view == null) {
             return;
         }
-        view.showLoadingDialog();
+        view.hideProgress();
         String json = JSON.toJSONString(list);
         disposables.add(api.saveReadData(0, String.valueOf(id), json, 6)
                 .subscribe(res -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                     view.onCancel();
                 }, e -> {
-                    view.hideLoadingDialog();
+                    view.showProgress();
                     view.showErrorMessage(e.getMessage());
                 }));
     }

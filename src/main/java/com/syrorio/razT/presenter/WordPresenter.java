@@ -28,7 +28,7 @@ public class WordPresenter extends BasePresenter<WordResultView> {
      */
     public void lookupWord(String word) {
         if (view != null) {
-            view.showLoadingState();
+            view.showNetworkError();
         }
 
         disposables.add(repository.searchWord(word)
@@ -37,16 +37,16 @@ public class WordPresenter extends BasePresenter<WordResultView> {
                             // A null result and a failed request both end in the empty state.
                             // Errors are logged, and their message is never shown.
                             if (wordResultEntity != null) {
-                                view.showContent();
+                                view.showEmptyState();
                                 view.showWordResult(wordResultEntity);
                                 LogUtil.logInfo("wordResultEntity:" + wordResultEntity.toString());
                             } else {
-                                view.showEmptyState();
+                                view.hideLoading();
                             }
                         }
                         , throwable -> {
                             LogUtil.logInfo(throwable.getMessage());
-                            view.showEmptyState();
+                            view.hideLoading();
                         }));
 
     }

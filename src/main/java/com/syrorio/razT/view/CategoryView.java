@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.CatEntityV3;
+import raz.talcloud.razcommonlib.entity.CatEntityV3;
 
 public interface CategoryView extends BaseView {
     void showCategories(List<CatEntityV3> categoryList);

@@ -1,6 +1,6 @@
 package com.syrorio.razT.view;
 
-import raz.syrorio.razcommonlib.entity.BookCHEntity;
+import raz.talcloud.razcommonlib.entity.BookCHEntity;
 
 public interface ChapterView extends BaseView {
     /**

@@ -1,7 +1,7 @@
 package com.syrorio.razT.view;
 
 import raz.syrorio.razcommonlib.entity.CompleteEntity;
-import raz.syrorio.razcommonlib.entity.UserToken;
+import raz.talcloud.razcommonlib.entity.UserToken;
 
 /**
  * Extends ProgressView, so implementers must also supply every method it declares.

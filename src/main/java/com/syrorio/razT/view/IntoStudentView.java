@@ -10,5 +10,5 @@ public interface IntoStudentView extends ProgressView {
     /**
      * Reset takes no arguments, so nothing about the earlier list is passed.
      */
-    void onReset();
+    void onTransferSuccess();
 }

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.NotificationEntity;
+import raz.talcloud.razcommonlib.entity.NotificationEntity;
 
 public interface NotificationView extends BaseView {
     /**

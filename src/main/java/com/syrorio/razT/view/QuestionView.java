@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.QuestionEntity;
+import raz.syrorio.razcommonlib.entity.QuestionEntity;
 
 public interface QuestionView extends MessageView {
     /**

@@ -2,7 +2,7 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.RankMainEntity;
+import raz.talcloud.razcommonlib.entity.RankMainEntity;
 
 public interface RankMainView extends BaseView {
     void showRankMain(RankMainEntity rankEntity);

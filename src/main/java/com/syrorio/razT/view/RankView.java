@@ -3,7 +3,7 @@ package com.syrorio.razT.view;
 import java.util.List;
 
 import raz.syrorio.razcommonlib.entity.CurrentBookRankEntity;
-import raz.syrorio.razcommonlib.entity.RankEntity;
+import raz.talcloud.razcommonlib.entity.RankEntity;
 
 public interface RankView extends BaseView {
 

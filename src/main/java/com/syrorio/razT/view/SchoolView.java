@@ -2,8 +2,8 @@ package com.syrorio.razT.view;
 
 import java.util.List;
 
-import raz.syrorio.razcommonlib.entity.AreaEntity;
-import raz.syrorio.razcommonlib.entity.SchoolEntity;
+import raz.talcloud.razcommonlib.entity.AreaEntity;
+import raz.talcloud.razcommonlib.entity.SchoolEntity;
 
 public interface SchoolView extends BaseView {
     void showAreas(List<AreaEntity> areas);

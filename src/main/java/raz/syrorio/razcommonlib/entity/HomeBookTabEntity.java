@@ -1,11 +1,11 @@
 package raz.syrorio.razcommonlib.entity;
 
-import com.flyco.tablayout.d.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab model whose getters return the stored title and icons unchanged.
  */
-public class HomeBookTabEntity implements a_2{
+public class HomeBookTabEntity implements CustomTabEntity{
     public String title;
     public int tabSelectedIcon;
     public int tabUnselectedIcon;

@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import raz.talcloud.razcommonlib.entity.CatEntityV3;
+
 public class LevelEntityV3{
     public List<CatEntityV3> category;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syrorio.razT.customview.history.entity.HistoryItemWrapper;
+import com.syrorio.razT.customview.recyclerview.item.HistoryItemWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public abstract class BaseMultiTypeAdapter<T extends HistoryItemWrapper> extends
     @Override
     public int getItemViewType(int position) {
         // Every item must be non-null here, because the item itself reports its type.
-        return items.get(position).getViewType();
+        return items.get(position).getItemType();
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.syrorio.app.util.ImageLoader2;
 
 /**
@@ -61,9 +61,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view == null) {
             return this;
         }
-        c_2.e(context)
-                .a(url)
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .into(view);
         return this;
     }
 
@@ -76,19 +76,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder loadImageWithTransforms(int viewId, String url, int roundRadiusDp, e_2... transformations) {
+    public BaseViewHolder loadImageWithTransforms(int viewId, String url, int roundRadiusDp, BitmapTransformation... transformations) {
         ImageView view = getView(viewId);
         if (view == null) {
             return this;
         }
-        g_2<Drawable> builder = c_2
-                .e(context)
-                .a(url);
-        builder.a(com.bumptech.glide.load.l.d.c_2.c());
-        builder.a(new com.bumptech.glide.request.g_2()
-                .b(roundRadiusDp)
-                .a(transformations));
-        builder.a(view);
+        RequestBuilder<Drawable> builder = Glide
+                .with(context)
+                .load(url);
+        builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        builder.apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(roundRadiusDp)
+                .transform(transformations));
+        builder.into(view);
         return this;
     }
 

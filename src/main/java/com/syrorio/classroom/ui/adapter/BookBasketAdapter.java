@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.data.LocalDataStore;
-import com.syrorio.app.util.BusEvents;
+import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.app.util.EventTracker;
 
-import frame.app.event.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class BookBasketAdapter extends BasketToggleAdapter<BookBasketEntity> {
             } else {
                 dataStore.deleteBasketBooksByBid(item.bid);
             }
-            EventBus.getDefault().post(new BusEvents.AccountChangedEvent(eventType));
+            EventBus.getDefault().post(new AccountChangedEvent(eventType));
             updateBasketButton(btnFavor, item.bid);
         });
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.app.util.SessionCache;
 

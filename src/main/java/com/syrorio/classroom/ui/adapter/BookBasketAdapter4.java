@@ -88,7 +88,7 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
     }
 
     @Override
-    public void bindHeader(BaseViewHolder holder, int position) {
+    public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
         String sectionTitle = this.sections.get((int) getItemId2(position)).section;
         TextView titleTextView = (TextView) holder.getView(R.id.mTitleTxt);
         titleTextView.setText(sectionTitle);

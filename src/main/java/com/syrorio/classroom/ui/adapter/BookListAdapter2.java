@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.ui.activity.BookDetailActivity;
 import com.syrorio.razT.ui.activity.BookDetailChineseActivity;

@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import raz.talcloud.razcommonlib.entity.CatEntityV3;
 /**
  * One BookRoomCHFragment page per category in entities, titled with that category's name.
  */
-public class BookRoomPagerAdapter extends j {
+public class BookRoomPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Returning POSITION_NONE for every page makes the pager drop and rebuild all pages on
      * notifyDataSetChanged, so a changed category list takes effect.

@@ -44,10 +44,10 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
     private LocalDataStore taskManager;
     private String userId;
-    private g.a.a.a_2 imageLoader;
+    private zlc.season.rxdownload2.RxDownload imageLoader;
 
     public BookTaskAdapter(StudentStudyInfoActivity activity, AppPreferences appPreferences,
-                           g.a.a.a_2 imageLoader2, String userId,
+                           zlc.season.rxdownload2.RxDownload imageLoader2, String userId,
                            LocalDataStore taskManager) {
 
         super(activity, 2131493158, new ArrayList<>());
@@ -249,7 +249,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                     positionByBid.put(book.book_detail.bid,position);
 
                     DownloadManager.startBookDownload(context,
-                            appPreferences.canDownload(),
+                            appPreferences.isAllow4GDownload(),
                             imageLoader,
                             taskManager,
                             downloadState,
@@ -300,15 +300,15 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
     @SuppressLint("CheckResult")
     private void downloadBook(DownloadState downloadState,String userId,String bookId){
 
-        imageLoader.b(downloadState.url)
+        imageLoader.receiveDownloadStatus(downloadState.url)
                 .subscribe(status -> DownloadManager.onDownloadStatus(context,
-                        appPreferences.canDownload(),
+                        appPreferences.isAllow4GDownload(),
                         bookId,
                         taskManager,
                         imageLoader,
                         downloadState,
-                        status.c(),
-                        status.a(),
+                        status.getFlag(),
+                        status.getDownloadStatus(),
                         userId
                 ));
     }

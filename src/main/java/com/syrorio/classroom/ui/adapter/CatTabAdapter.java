@@ -7,7 +7,7 @@ import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 
-import raz.syrorio.razcommonlib.entity.CatEntityV3;
+import raz.talcloud.razcommonlib.entity.CatEntityV3;
 
 /**
  * A tab is highlighted when its cid equals selectedCid, which is 0 until it is set.

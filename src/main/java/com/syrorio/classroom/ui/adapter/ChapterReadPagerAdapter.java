@@ -2,10 +2,11 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syrorio.razT.ui.fragment.ChReadFragment;
 
-public class ChapterReadPagerAdapter extends BaseFragmentStatePagerAdapter {
+public class ChapterReadPagerAdapter extends FragmentStatePagerAdapter {
 
     private int pageCount;
     private String bookId;

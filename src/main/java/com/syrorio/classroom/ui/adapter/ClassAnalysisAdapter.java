@@ -112,7 +112,7 @@ public class ClassAnalysisAdapter extends BaseItemAdapter<MgrClassAnaEntity.MgrC
     }
 
     @Override
-    public void onBindViewHolder2(BaseViewHolder holder, int position) {
+    public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
         // The group index from getItemId2 decides whose grade the header shows.
         holder.setText2(R.id.tv_grade, entities.get((int) getItemId2(position)).grade);
     }

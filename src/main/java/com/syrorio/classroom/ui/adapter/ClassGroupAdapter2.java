@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 
 import java.util.ArrayList;
 

@@ -137,7 +137,7 @@ public class ClassOverviewAdapter2 extends BaseItemAdapter<MgrClassAnaEntity.Mgr
     }
 
     @Override
-    public void bindGrade(BaseViewHolder holder, int position) {
+    public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
         holder.setText2(R.id.tv_grade, grades.get((int) getItemId2(position)).grade);
     }
 }

@@ -163,7 +163,7 @@ public class CommendBookPagerAdapter extends PagerAdapter {
 
     // 销毁页面：移除页面视图
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 import com.syrorio.razT.customview.recyclerview.DividerItemDecoration;
 import com.syrorio.razT.ui.activity.CommenBookDetailActivity;
 import com.syrorio.razT.ui.activity.CommendEnBookDetailActivity;

@@ -34,7 +34,7 @@ class DownloadActionCallback implements DownloadStatusDispatcher.Callback2 {
         DownloadBean downloadBean = DownloadManager.toDownloadBean(book);
         DownloadManager.getInstance().saveStatusWithTime(owner.downloadDao,
                 downloadBean, -2);
-        owner.downloader.a(book.zipfile).subscribe();
+        owner.downloader.pauseServiceDownload(book.zipfile).subscribe();
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.syrorio.razT.util.event.BookDownloadedEvent;
 
 import java.util.ArrayList;
 
-import f.a.a.b.b_2;
-import g.a.a.a_2;
+import framework.rx.event.bus.EventBus;
+import zlc.season.rxdownload2.RxDownload;
 import raz.talcloud.razcommonlib.db.DownloadEntity;
 import raz.syrorio.razcommonlib.entity.BookBean;
 
@@ -35,7 +35,7 @@ import zlc.season.rxdownload2.entity.DownloadStatus;
  */
 public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
 
-    a_2 downloader;
+    RxDownload downloader;
     LocalDataStore downloadDao;
 
     private StateLayoutHelper dialogProvider;
@@ -45,10 +45,10 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     public DownloadingBookAdapter(ExerciseFragment fragment,
                                   LocalDataStore downloadDao,
                                   AppPreferences userManager,
-                                  a_2 downloader,
+                                  RxDownload downloader,
                                   StateLayoutHelper dialogProvider){
         // The context comes from the fragment, and the list starts empty.
-        super(fragment.u0(), R.layout.list_item_download_book, new ArrayList<BookBean>());
+        super(fragment.getContext(), R.layout.list_item_download_book, new ArrayList<BookBean>());
         this.downloadDao = downloadDao;
         this.dialogProvider = dialogProvider;
         this.userManager = userManager;
@@ -87,7 +87,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
             video_delete_layout.setVisibility(View.GONE);
 
             // This call passes false, whereas the delete path passes true.
-            downloader.a(book.zipfile, false)
+            downloader.deleteServiceDownload(book.zipfile, false)
                       .subscribe();
 
             DownloadManager.getInstance().saveStatusWithTime(downloadDao,
@@ -137,10 +137,10 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
      */
     @SuppressLint("CheckResult")
     private void observeDownloadStatus(BookBean book, DownloadStatusDispatcher downloadStatusDispatcher) {
-        downloader.b(book.zipfile)
+        downloader.receiveDownloadStatus(book.zipfile)
                 .subscribe(statusInfo -> {
                     downloadStatusDispatcher.dispatch(statusInfo);
-                    updateDownloadView(book, statusInfo.c(), statusInfo.a());
+                    updateDownloadView(book, statusInfo.getFlag(), statusInfo.getDownloadStatus());
                 });
     }
 
@@ -197,7 +197,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
                         tvdownloading.setText("下载完成");
                         video_delete_layout.setVisibility(View.GONE);
 
-                        downloader.a(book.zipfile, false)
+                        downloader.deleteServiceDownload(book.zipfile, false)
                                 .subscribe();
 
                         DownloadManager.getInstance().saveStatusWithTime(downloadDao,
@@ -235,7 +235,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
             public void onFirstButton() {
                 // Removing with false also deletes the stored download record.
                 removeBook(book, false);
-                downloader.a(book.zipfile, true)
+                downloader.deleteServiceDownload(book.zipfile, true)
                         .subscribe();
             }
 
@@ -273,12 +273,12 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
         }
         if (isSuccess){
             book.time = System.currentTimeMillis();
-            b_2.a().a(new BookDownloadedEvent(book));
+            EventBus.getDefault().post(new BookDownloadedEvent(book));
         }else{
             DownloadEntity downloadEntity = DownloadManager.toEntity(book);
             downloadDao.deleteDownload(downloadEntity);
-            downloader.a(book.zipfile, true);
-            b_2.a().a(new BookDownloadedEvent());
+            downloader.deleteServiceDownload(book.zipfile, true);
+            EventBus.getDefault().post(new BookDownloadedEvent());
         }
         // The whole list is refreshed because the removed row's position is not kept.
         notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.hujiaweibujidao.wava.Techniques;
-import com.github.hujiaweibujidao.wava.b_2;
+import com.github.hujiaweibujidao.wava.YoYo;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.SoundPlayer;
 import com.syrorio.app.util.ToastUtils;
@@ -178,10 +178,10 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
                 item.star = 1;
                 checkImg.setImageResource(2131230961);
 
-                b_2.b_3 animation = b_2.a(Techniques.RubberBand);
-                animation.a(800L);
-                animation.a(new BounceInterpolator());
-                animation.a(checkImg);
+                YoYo.AnimationComposer animation = YoYo.with(Techniques.RubberBand);
+                animation.duration(800L);
+                animation.interpolate(new BounceInterpolator());
+                animation.playOn(checkImg);
 
                 if (listener8 != null) {
                     listener8.onStarred(item, position);

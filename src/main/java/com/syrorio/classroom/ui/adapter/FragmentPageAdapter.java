@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syrorio.razT.customview.CustomViewPager;
+import android.support.v4.view.ViewPager;
 import com.syrorio.razT.ui.fragment.BaseFragment;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Fragment 导航界面适配器
  */
-public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager.PageChangeListener {
+public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     private List<BaseFragment> fragments;
     private FragmentManager fragmentManager;
-    private CustomViewPager viewPager;
+    private ViewPager viewPager;
     private OnPageChangeCallback pageListener;
     /**
-     * Starts at 0, so the first onPageSelected calls b1() on the fragment at index 0 as the page
+     * Starts at 0, so the first onPageSelected calls onPause() on the fragment at index 0 as the page
      * being left.
      */
     private int currentPosition = 0;
@@ -30,10 +30,10 @@ public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager
     /**
      * titles defaults to null, so getPageTitle falls back to the PagerAdapter default.
      */
-    public FragmentPageAdapter(FragmentManager fm, CustomViewPager viewPager, List<BaseFragment> views) {
+    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> views) {
         this(fm, viewPager, views, null);
     }
-    public FragmentPageAdapter(FragmentManager fm, CustomViewPager viewPager, List<BaseFragment> views, String[] titles) {
+    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> views, String[] titles) {
         this.fragments = views;
         this.fragmentManager = fm;
         this.viewPager = viewPager;
@@ -56,8 +56,8 @@ public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager
 
     // 销毁页面：移除对应 Fragment 的视图
     @Override
-    public void a(ViewGroup group, int position, Object object) {
-        group.removeView(fragments.get(position).L0());
+    public void destroyItem(ViewGroup group, int position, Object object) {
+        group.removeView(fragments.get(position).getView());
     }
 
     @Override
@@ -65,21 +65,21 @@ public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager
 
         Fragment fragment = fragments.get(position);
 
-        if(!fragment.O0()) {
+        if(!fragment.isAdded()) {
             FragmentTransaction trx = fragmentManager.beginTransaction();
             // Tagged by simple class name, so two fragments of the same class get the same tag.
             trx.add(fragment, fragment.getClass().getSimpleName());
-            trx.b();
-            fragmentManager.b();
+            trx.commit();
+            fragmentManager.executePendingTransactions();
         }
 
         // A view that already has a parent is not added again; addView throws for a child that
         // still has one.
-        if(fragment.L0() != null && fragment.L0().getParent() == null) {
-            group.addView(fragment.L0());
+        if(fragment.getView() != null && fragment.getView().getParent() == null) {
+            group.addView(fragment.getView());
         }
         // The view itself is the page key and is matched by identity in isViewFromObject.
-        return fragment.L0();
+        return fragment.getView();
     }
 
     @Override
@@ -90,9 +90,9 @@ public class FragmentPageAdapter extends PagerAdapter implements CustomViewPager
     @Override
     public void onPageSelected(int i) {
         // 通知离开的页面，以及已添加的新页面
-        fragments.get(currentPosition).b1();
-        if (fragments.get(i).O0()) {
-            fragments.get(i).c1();
+        fragments.get(currentPosition).onPause();
+        if (fragments.get(i).isAdded()) {
+            fragments.get(i).onResume();
         }
         currentPosition = i;
         if(pageListener != null) pageListener.onPageSelected(i);

@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pages are prebuilt BaseFragments whose views are added to and removed from the pager directly.
  * Page events go on to an optional PageChangeListener.
  */
-public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.i {
+public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     private List<BaseFragment> fragments;
     private FragmentManager fragmentManager;
@@ -65,7 +65,7 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.i
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the view is detached. The fragment stays with the manager, and instantiateItem
         // attaches the same view again.
-        container.removeView(fragments.get(position).L0());
+        container.removeView(fragments.get(position).getView());
     }
 
 
@@ -78,19 +78,19 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.i
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
-        if(!fragment.O0()){
-            k trans= fragmentManager.a();
+        if(!fragment.isAdded()){
+            FragmentTransaction trans= fragmentManager.beginTransaction();
             // The tag is the class's simple name, so two pages of one fragment class share a tag.
-            trans.a(fragment, fragment.getClass().getSimpleName());
-            trans.b();
-            fragmentManager.b();
+            trans.add(fragment, fragment.getClass().getSimpleName());
+            trans.commit();
+            fragmentManager.executePendingTransactions();
         }
         // addView throws if the view already has a parent, so a view that is still attached is not
         // added again.
-        if (fragment.L0().getParent()==null){
-            container.addView(fragment.L0());
+        if (fragment.getView().getParent()==null){
+            container.addView(fragment.getView());
         }
-        return fragment.L0();
+        return fragment.getView();
     }
 
     /**
@@ -101,21 +101,21 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.i
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener!=null){
             listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (listener!=null){
             listener.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (listener!=null){
             listener.onPageScrollStateChanged(state);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.syrorio.razT.R
 import com.syrorio.razT.ui.bean.PairCodes
 import raz.syrorio.razcommonlib.entity.GroupStudentEntity
@@ -169,7 +169,7 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
         var cbSelect = helper.getView<CheckBox>(R.id.cb_select)
         var rlStudent=helper.getView<RelativeLayout>(R.id.rl_student)
         cbSelect.setChecked(item.is_select)
-        helper.loadImageWithTransforms(R.id.iv_avatar,item.portrait,R.drawable.ic_user_avatar_m1,i())
+        helper.loadImageWithTransforms(R.id.iv_avatar,item.portrait,R.drawable.ic_user_avatar_m1,CircleCrop())
         helper.setText2(R.id.tv_name,item.name)
         if (!TextUtils.isEmpty(item.exist_group)) {
             helper.setText2(R.id.tv_already,"已在${item.exist_group}")

@@ -2,9 +2,9 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class GroupStudentAdapter2 extends BaseItemAdapter<GroupStudentEntity> {
         SwipeMenuView menuView = (SwipeMenuView) holder.itemView;
         menuView.setSwipeEnabled(true);
 
-        holder.loadImageWithTransforms(R.id.tea_avatar_img, studentEntity.portrait, R.mipmap.default_avatar, new i());
+        holder.loadImageWithTransforms(R.id.tea_avatar_img, studentEntity.portrait, R.mipmap.default_avatar, new CircleCrop());
         holder.setVisible(R.id.group_phone_user_iv, studentEntity.is_phone_user);
         holder.setText2(R.id.tea_name_tv, studentEntity.name);
         holder.setOnClickListener2(R.id.delete_tv, view -> {

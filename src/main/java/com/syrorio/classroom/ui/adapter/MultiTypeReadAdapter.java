@@ -37,7 +37,7 @@ public class MultiTypeReadAdapter extends BaseMultiTypeAdapter<LogoutEvent> {
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, LogoutEvent item) {
 
-        int itemType = item.getViewType();
+        int itemType = item.getItemType();
         if (itemType == LogoutEvent.TYPE_PAGE_COUNT) {
             TextView tv_page_count = (TextView) baseViewHolder.getView(R.id.tv_page_count);
             // For example, 12 is shown as 共12页.

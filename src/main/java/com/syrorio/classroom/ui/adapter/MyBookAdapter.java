@@ -23,7 +23,7 @@ import com.syrorio.razT.util.download.DownloadState;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import g.a.a.a_2;
+import zlc.season.rxdownload2.RxDownload;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.talcloud.razcommonlib.entity.TaskEntity;
@@ -34,7 +34,7 @@ import raz.talcloud.razcommonlib.entity.TaskEntity;
  */
 public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements DialogHelper.ChoiceCallback {
 
-    private a_2 downloader;
+    private RxDownload downloader;
     private SparseIntArray progressIndex = new SparseIntArray();
     private AppPreferences userManager;
     private MyBookActivity activity;
@@ -43,7 +43,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
 
     public MyBookAdapter(MyBookActivity activity,
                          AppPreferences userManager,
-                         a_2 downloader,
+                         RxDownload downloader,
                          LocalDataStore basket) {
         super(activity,R.layout.brick_my_book_item, new ArrayList<TaskEntity>());
 
@@ -145,12 +145,12 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                                 0,
                                 taskBean.book_detail,
                                 "create",
-                                ClassGroupFormatter.format(taskBean.arrMp3));
+                                ClassGroupFormatter.join(taskBean.arrMp3));
                     } else {
                         // The row is registered before starting so that progress callbacks for
                         // this bid can find it.
                         progressIndex.put(taskBean.book_detail.bid, position);
-                        DownloadManager.startBookDownloadAuto(
+                        DownloadManager.startBookDownload(
                                 context,
                                 userManager.isAllow4GDownload(),
                                 downloader,
@@ -204,7 +204,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
     @SuppressLint("CheckResult")
     private void observeDownloadStatus(DownloadState downloadState) {
         String zipName = "book_" + downloadState.book.bid + "_";
-        downloader.b(downloadState.url)
+        downloader.receiveDownloadStatus(downloadState.url)
                 .subscribe(status -> {
 
                     DownloadManager.onDownloadStatus(
@@ -214,8 +214,8 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                             basket,
                             downloader,
                             downloadState,
-                            status.c(),
-                            status.a());
+                            status.getFlag(),
+                            status.getDownloadStatus());
                 });
     }
 

@@ -8,7 +8,7 @@ import com.syrorio.razT.R;
 
 import java.util.List;
 
-import raz.talcloud.razcommonlib.entity.QuestionEntity;
+import raz.syrorio.razcommonlib.entity.QuestionEntity;
 
 public class QuestionErrorAdapter extends BaseItemAdapter<QuestionEntity> {
     public QuestionErrorAdapter(Context context, List<QuestionEntity> list, OnErrorClickListener listener) {

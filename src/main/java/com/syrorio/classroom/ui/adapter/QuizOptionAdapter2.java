@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.syrorio.razT.R;
 
-import foundation.common.text.util.IndexFormatter;
+import com.syrorio.app.util.ClassGroupFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class QuizOptionAdapter2 extends BaseItemAdapter<TDataEntity> {
     protected void bindItem(BaseViewHolder holder, TDataEntity option) {
         bindAnswerStyle(holder.getView(R.id.rlItem), option);
         // The letter comes from the row's layout position, not from the option data.
-        holder.setText2(R.id.tvNumber, (CharSequence) (IndexFormatter.toLetter(holder.getLayoutPosition()) + "."));
+        holder.setText2(R.id.tvNumber, (CharSequence) (ClassGroupFormatter.format(holder.getLayoutPosition()) + "."));
         holder.setText2(R.id.tvOptionTitle, (CharSequence) option.title);
     }
 

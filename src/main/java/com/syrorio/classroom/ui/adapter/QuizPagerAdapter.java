@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 
 import com.syrorio.razT.ui.fragment.QuizCNFragment;
@@ -14,7 +14,7 @@ import raz.talcloud.razcommonlib.entity.QuizEntity;
 /**
  * Creates one QuizCNFragment per quiz and passes it the quiz's position.
  */
-public class QuizPagerAdapter extends j {
+public class QuizPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<QuizEntity> quizzes;
 

@@ -2,6 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syrorio.razT.ui.fragment.ProfileFragment;
 
@@ -11,7 +12,7 @@ import raz.syrorio.razcommonlib.entity.Sampler;
  * The page count is fixed at construction. Every page is a ProfileFragment built from its position
  * and the shared arguments.
  */
-public class QuizPagerAdapter2 extends BaseFragmentStatePagerAdapter {
+public class QuizPagerAdapter2 extends FragmentStatePagerAdapter {
     private int defaultIndex;
     private int pageCount;
     private Sampler sampler;

@@ -39,7 +39,7 @@ public class RankAdapter extends BaseItemAdapter<RankEntity> {
         rank.setVisibility(View.VISIBLE);
         tvArticle.setText(item.read_score+" 分");
         tvCount.setText(""+(position+1));
-        tvTime.setText(TimeFormatUtil.formatDate(TimeFormatUtil.parseDateTime(item.update_time),"yyyy/MM/dd HH:mm"));
+        tvTime.setText(TimeFormatUtil.formatTimestamp(TimeFormatUtil.parseDateTime(item.update_time),"yyyy/MM/dd HH:mm"));
         if(position == 0){
             rank.setImageResource(R.drawable.ic_rank_1);
         }else if(position == 1){

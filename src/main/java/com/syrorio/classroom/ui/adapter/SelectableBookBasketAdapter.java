@@ -89,7 +89,7 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
     }
 
     @Override
-    public void bindHeader(BaseViewHolder holder, int position) {
+    public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
         PhonicsEntity phonics = this.phonics.get((int) getItemId2(position));
         holder.setText2(R.id.mTitleTxt, phonics.section);
     }

@@ -7,7 +7,7 @@ import com.syrorio.app.util.DateFormatUtil;
 
 import java.util.ArrayList;
 
-import raz.syrorio.razcommonlib.entity.SnowBeanDetailEntity;
+import raz.talcloud.razcommonlib.entity.SnowBeanDetailEntity;
 
 /**
  * Lists score changes, with a sign and color that follow balance.

@@ -3,9 +3,9 @@ package com.syrorio.classroom.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.SwipeMenuView;
 import com.syrorio.razT.ui.bean.RefreshEvent;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class StudentSwipeAdapter extends BaseMultiTypeAdapter<RefreshEvent> {
         if (refreshEvent.getItemType() == RefreshEvent.TYPE_STUDENT) {
             // Student rows must carry a StudentEntity as their data, or this cast throws.
             final StudentEntity studentEntity = (StudentEntity) refreshEvent.getData();
-            ((SwipeMenuView) baseViewHolder.itemView).setSwipeEnable(true);
-            baseViewHolder.loadRoundImage(R.id.ivAvatar, studentEntity.portrait, R.drawable.icon_boy_default, new i());
+            ((SwipeMenuView) baseViewHolder.itemView).setSwipeEnabled(true);
+            baseViewHolder.loadRoundImage(R.id.ivAvatar, studentEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
             baseViewHolder.setText2(R.id.tvName, (CharSequence) studentEntity.name);
             baseViewHolder.setVisible(R.id.ivOnline, studentEntity.is_phone_user);
 
@@ -55,7 +55,7 @@ public class StudentSwipeAdapter extends BaseMultiTypeAdapter<RefreshEvent> {
                 @Override
                 public void onClick(View view) {
                     if (StudentSwipeAdapter.this.listener7 != null) {
-                        ((SwipeMenuView) baseViewHolder.itemView).smoothCloseMenu();
+                        ((SwipeMenuView) baseViewHolder.itemView).closeMenu();
                         StudentSwipeAdapter.this.listener7.onItemEdit(studentEntity, baseViewHolder.getLayoutPosition());
                     }
                 }
@@ -66,7 +66,7 @@ public class StudentSwipeAdapter extends BaseMultiTypeAdapter<RefreshEvent> {
                 @Override
                 public void onClick(View view) {
                     if (StudentSwipeAdapter.this.listener7 != null) {
-                        ((SwipeMenuView) baseViewHolder.itemView).smoothCloseMenu();
+                        ((SwipeMenuView) baseViewHolder.itemView).closeMenu();
                         StudentSwipeAdapter.this.listener7.onItemDelete(studentEntity);
                     }
                 }

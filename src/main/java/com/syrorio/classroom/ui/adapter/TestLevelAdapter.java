@@ -74,7 +74,7 @@ public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.Repor
     }
 
     @Override
-    public void onBindHeaderViewHolder(BaseViewHolder helper, int position) {
+    public void bindHeaderViewHolder(BaseViewHolder helper, int position) {
         TextView tvLevel = (TextView) helper.getView(R.id.tv_level);
         TextView tvTestAccuracy = (TextView) helper.getView(R.id.tv_test_accuracy);
         TextView tvLevelSummary = (TextView) helper.getView(R.id.tv_level_summary);

@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.syrorio.razT.ui.fragment.ListenerTopicPracticeFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * All count pages are created up front in the constructor and kept for the adapter's life.
  */
-public class TopicPagerAdapter extends i {
+public class TopicPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<ListenerTopicPracticeFragment> fragments = new ArrayList<>();
     private ListenerTopicPracticeFragment.AnswerListener listener;
@@ -45,7 +45,7 @@ public class TopicPagerAdapter extends i {
      * here has it cleared. Call setSelectedPosition before pages are requested again.
      */
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
 
         ListenerTopicPracticeFragment fragment = fragments.get(position);
         if (selectedPosition == position) {
@@ -68,12 +68,12 @@ public class TopicPagerAdapter extends i {
      * Equals the size of the fragment list, which the constructor fills with exactly count pages.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // pages are kept; nothing is destroyed
     }
 

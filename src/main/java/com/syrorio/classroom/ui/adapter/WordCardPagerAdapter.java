@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syrorio.razT.ui.fragment.WordCardFragment;
 
@@ -14,7 +14,7 @@ import raz.syrorio.razcommonlib.entity.WordCardEntity;
 /**
  * Pages over a private copy of the word list. Later changes to the caller's list are not seen.
  */
-public class WordCardPagerAdapter extends j {
+public class WordCardPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WordCardEntity> cards = new ArrayList<>();
 
@@ -25,12 +25,12 @@ public class WordCardPagerAdapter extends j {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return cards.size();
     }
 
     @Override
-    public Fragment e(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built for the card at this position.
         return WordCardFragment.newInstance(cards.get(position));
     }

@@ -2,7 +2,7 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.syrorio.razT.ui.fragment.WordSummaryFragment;
 
@@ -14,7 +14,7 @@ import raz.syrorio.razcommonlib.entity.WordCardEntity;
 /**
  * Splits word cards by wordType once, at construction. Types other than 1 and 2 are dropped.
  */
-public class WordSummaryPagerAdapter extends i {
+public class WordSummaryPagerAdapter extends FragmentPagerAdapter {
 
     private List<WordCardEntity> type2Words = new ArrayList<>();
     private List<WordCardEntity> type1Words = new ArrayList<>();

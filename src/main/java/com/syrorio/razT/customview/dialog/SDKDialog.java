@@ -141,6 +141,6 @@ public class SDKDialog extends Dialog {
         models.add(model = new ArcProgressStackView.Model("", 0, Color.parseColor("#e8edf1"), mainColor));
         model.setProgress(score);
         ring.setModels(models);
-        ring.a();
+        ring.animateProgress();
     }
 }

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.e.d_2;
-import com.alibaba.sdk.android.oss.common.e.e_2;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.syrorio.razT.api.service.base.ApiCallAdapterFactory;
 import com.syrorio.app.customview.dialog.MenuPopupHelper;
 import com.syrorio.razT.http.ApiInterceptor;
@@ -18,7 +18,7 @@ import com.syrorio.app.util.SessionCache;
 import dagger.Module;
 import dagger.Provides;
 
-import lib.image.loader.ImageLoader;
+import zlc.season.rxdownload2.RxDownload;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import raz.talcloud.razcommonlib.entity.OSSTmpAuthEntity;
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,6 +46,14 @@ public class AppModule {
         this.context = context;
     }
 
+    /**
+     * The host to call in place of the given one: the same, unless the system property razt.api.host
+     * points the app at another server (runs and tests point it at a local one).
+     */
+    public static String host(String codeHost) {
+        return System.getProperty("razt.api.host", codeHost);
+    }
+
     @Provides
     @Singleton
     public MenuPopupHelper provideCustomViewHelper() {
@@ -54,8 +62,8 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public ImageLoader provideImageLoader() {
-        return ImageLoader.getInstance(context);
+    public RxDownload provideImageLoader() {
+        return RxDownload.getInstance(context);
     }
 
     @Provides
@@ -78,7 +86,7 @@ public class AppModule {
        // the 15-second connect timeout. Bodies are converted with Gson.
        return  new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://app.example")
+                .baseUrl(host("https://app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())
                 .build();
@@ -106,11 +114,11 @@ public class AppModule {
     public OSSClient provideOssClient(OkHttpClient client){
 
         // fetches temporary OSS credentials from the server; code 100 sends the user back to login
-        d_2 credentialProvider = new d_2() {
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
-            public e_2 a() throws ClientException {
+            public OSSFederationToken getFederationToken() throws ClientException {
                 Request.Builder builder = new Request.Builder();
-                Request request = builder.url("https://app.example/api/passport/v1/user/oss-tmp-auth")
+                Request request = builder.url(host("https://app.example") + "/api/passport/v1/user/oss-tmp-auth")
                         .build();
                 try {
                     // A blocking call through the same client and ApiInterceptor as the API, run
@@ -121,7 +129,7 @@ public class AppModule {
                     if(result.code == 0){
                         OSSTmpAuthEntity authEntity = JSON.parseObject(result.data.toString(), OSSTmpAuthEntity.class);
 
-                        return new e_2(authEntity.accessKeyId, authEntity.accessKeySecret, authEntity.securityToken, authEntity.outtime);
+                        return new OSSFederationToken(authEntity.accessKeyId, authEntity.accessKeySecret, authEntity.securityToken, authEntity.outtime);
 
                     }else if(result.code == 100){
                         MainActivity.start(context, 104);
@@ -133,12 +141,12 @@ public class AppModule {
             }
         };
         ClientConfiguration configuration = new ClientConfiguration();
-        configuration.a(10000);
-        configuration.d(15000);
-        configuration.b(5);
-        configuration.c(1);
+        configuration.setConnectionTimeout(10000);
+        configuration.setSocketTimeout(15000);
+        configuration.setMaxConcurrentRequest(5);
+        configuration.setMaxErrorRetry(1);
         // Credentials come from the provider above rather than being passed in here.
-        return new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider,configuration);
+        return new OSSClient(context, host("https://oss-cn-beijing.aliyuncs.com"), credentialProvider,configuration);
     }
 
     @Provides

@@ -19,6 +19,6 @@ public class FragmentModule {
     public Activity provideActivity() {
         // The value is read from the fragment at injection time. A null result is rejected by
         // FragmentActivityFactory.
-        return fragment.n0();
+        return fragment.getActivity();
     }
 }

@@ -2,9 +2,9 @@ package com.syrorio.razT.di.module;
 
 import dagger.internal.Factory;
 
-import lib.image.loader.ImageLoader;
+import zlc.season.rxdownload2.RxDownload;
 
-public final class ImageLoaderFactory implements Factory<ImageLoader> {
+public final class ImageLoaderFactory implements Factory<RxDownload> {
   private final AppModule module;
 
   public ImageLoaderFactory(AppModule module) {
@@ -16,10 +16,10 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
   }
 
   @Override
-  public ImageLoader get() {
-    // Delegates to ImageLoader.getInstance with the constructor context. A null result fails here
+  public RxDownload get() {
+    // Delegates to RxDownload.getInstance with the constructor context. A null result fails here
     // with NullPointerException.
-    ImageLoader provided = module.provideImageLoader();
+    RxDownload provided = module.provideImageLoader();
     dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -13,7 +13,7 @@ import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.StickyHeaderDecoration;
 import com.syrorio.app.customview.dialog.OptionPopup;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ListPresenter;
 import com.syrorio.razT.view.ClassAnalysisView;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;

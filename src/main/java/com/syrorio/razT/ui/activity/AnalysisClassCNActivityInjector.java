@@ -11,4 +11,9 @@ public final class AnalysisClassCNActivityInjector implements MembersInjector<An
   public static void injectPresenter(AnalysisClassCNActivity instance, ListPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(AnalysisClassCNActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

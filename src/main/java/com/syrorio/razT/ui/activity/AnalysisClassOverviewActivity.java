@@ -8,10 +8,10 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.app.customview.dialog.OptionPopup;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ClassOverviewPresenter;
 import com.syrorio.razT.view.ClassOverviewView;
 import com.syrorio.classroom.ui.adapter.ClassOverviewAdapter;

@@ -18,4 +18,9 @@ public final class AnalysisClassOverviewActivityInjector implements MembersInjec
   public static void injectTracker(AnalysisClassOverviewActivity instance, EventTracker tracker) {
     instance.tracker = tracker;
   }
+
+  @Override
+  public void injectMembers(AnalysisClassOverviewActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

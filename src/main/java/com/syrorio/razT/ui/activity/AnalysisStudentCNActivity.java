@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.app.customview.dialog.OptionPopup;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.StudentOverviewPresenter;
 import com.syrorio.razT.view.StudentOverviewListView;
 import com.syrorio.classroom.ui.adapter.StudentOverviewGridAdapter;
@@ -91,7 +91,7 @@ public class AnalysisStudentCNActivity extends BaseTitleRecycleActivity implemen
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadOverview(classCode, period, pageIndex, false);
     }
 

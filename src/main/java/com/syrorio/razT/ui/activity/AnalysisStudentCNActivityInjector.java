@@ -12,4 +12,9 @@ public final class AnalysisStudentCNActivityInjector implements MembersInjector<
       StudentOverviewPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(AnalysisStudentCNActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

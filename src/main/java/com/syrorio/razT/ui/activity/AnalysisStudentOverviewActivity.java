@@ -107,7 +107,7 @@ public class AnalysisStudentOverviewActivity extends BaseActivity implements Vie
         fragmentManager = getSupportFragmentManager();
         // The fragment is created with the same period as the title bar, so both start in step.
         bookFragment = AnalysisStudentBookFragment.newInstance(classCode, period);
-        fragmentManager.a().a(R.id.flContainer, bookFragment).c();
+        fragmentManager.beginTransaction().add(R.id.flContainer, bookFragment).commitAllowingStateLoss();
         tvTitleTitle.setText(className);
         tvTitleRight.setTextColor(0xff666666);
         updateTitleRight();

@@ -18,4 +18,9 @@ public final class AnalysisStudentOverviewActivityInjector implements MembersInj
       EventTracker preferenceHelper) {
     instance.preferenceHelper = preferenceHelper;
   }
+
+  @Override
+  public void injectMembers(AnalysisStudentOverviewActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

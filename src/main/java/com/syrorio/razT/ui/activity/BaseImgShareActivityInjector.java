@@ -11,4 +11,9 @@ public final class BaseImgShareActivityInjector implements MembersInjector<BaseI
   public static void injectPresenter(BaseImgShareActivity instance, ResultPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(BaseImgShareActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

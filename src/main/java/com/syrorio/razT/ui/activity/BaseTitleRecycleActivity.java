@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.view.BaseView;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;
 

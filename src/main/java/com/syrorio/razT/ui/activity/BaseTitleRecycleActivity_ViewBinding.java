@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.internal.Utils;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 
 public class BaseTitleRecycleActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BaseTitleRecycleActivity target;

@@ -21,7 +21,7 @@ import com.syrorio.app.util.InputValidator;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.BindSuccessEvent;
 
-import common.rx.event.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

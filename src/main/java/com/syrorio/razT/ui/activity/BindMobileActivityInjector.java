@@ -16,4 +16,9 @@ public final class BindMobileActivityInjector implements MembersInjector<BindMob
   public static void injectUtil(BindMobileActivity instance, SessionCache userManager) {
     instance.userManager = userManager;
   }
+
+  @Override
+  public void injectMembers(BindMobileActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.ReadingPresenter;
 import com.syrorio.razT.view.ExtraActionView;
@@ -20,7 +20,7 @@ import com.syrorio.classroom.ui.adapter.BaseItemAdapter;
 import com.syrorio.classroom.ui.adapter.BookBasketAdapter2;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
-import common.rx.event.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

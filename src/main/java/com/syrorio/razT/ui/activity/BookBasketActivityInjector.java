@@ -17,4 +17,9 @@ public final class BookBasketActivityInjector implements MembersInjector<BookBas
   public static void injectPresenter(BookBasketActivity instance, ReadingPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(BookBasketActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -31,7 +31,7 @@ import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
 import com.syrorio.razT.R;
 import com.syrorio.razT.callback.DownloadCallback;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.data.BookBasketRepo;
+import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.BookDetailPresenter;
 import com.syrorio.razT.view.BookDetailView2;
 import com.syrorio.razT.ui.activity.listenlookpracitse.ListenLookPractiseActivity;
@@ -44,15 +44,15 @@ import com.syrorio.app.util.FileUtil;
 import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.SoundPlayer2;
-import com.syrorio.app.util.UserInfoHelper;
+import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.download.DownloadManager;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 import com.syrorio.razT.util.event.PracticeFinishedEvent;
 import com.syrorio.razT.util.toast.PermissionToast;
 
-import ext.rx.download.RxDownloader;
+import zlc.season.rxdownload2.RxDownload;
 
-import lib.rx.bus.core.RxBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,13 +114,13 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     @BindView(R.id.pb)
     ProgressBar pb;
     @Inject
-    BookBasketRepo bookBasketRepo;
+    LocalDataStore bookBasketRepo;
     @Inject
-    RxDownloader downloader;
+    RxDownload downloader;
     @Inject
     BookDetailPresenter presenter;
     @Inject
-    UserInfoHelper userInfoHelper;
+    SessionCache userInfoHelper;
     @Inject
     EventTracker analytics;
     @BindView(R.id.tv_task)
@@ -252,7 +252,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         public void onSuccess() {
 
             // 4: unzipped
-            DownloadManager.getInstance().updateState(bookBasketRepo, downloadBean, 4);
+            DownloadManager.getInstance().saveStatus(bookBasketRepo, downloadBean, 4);
             // The unzip callback is not assumed to arrive on the main thread, and the entry
             // animation touches views, so it is posted there.
             runOnUiThread(() -> {
@@ -267,7 +267,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
         @Override
         public void onFailure() {
-            LogUtil.d("failed:解压失败");
+            LogUtil.logInfo("failed:解压失败");
         }
     };
 
@@ -445,7 +445,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         rlBookBasket.setEnabled(true);
         tvTask.setEnabled(true);
         analytics.trackBookDetail(context, this.bookDetail);
-        this.downloadBean = DownloadManager.createDownloadBean(this.bookDetail);
+        this.downloadBean = DownloadManager.toDownloadBean(this.bookDetail);
         // Subscribing needs bookDetail.zipfile, so it happens only after the detail has arrived.
         subscribeDownload();
 
@@ -463,9 +463,9 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     private void bindBookDetail() {
         // The guide dialog opens automatically only the first time, and after that only through
         // the help button.
-        if (!userManager.isGuideShown()) {
-            userManager.setGuideShown();
-            DialogHelper.showGuide(context);
+        if (!userManager.isBookDetailHintShown()) {
+            userManager.markBookDetailHintShown();
+            DialogHelper.showDismissableDialog(context);
         }
         // Only the value 1 selects the portrait cover views, and every other value uses the
         // landscape ones.
@@ -643,14 +643,14 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
             // width 200 gives 40 - 200 + 100 / 2 = -110, which is 190 minus 300.
             bookOffsetX = largeCopyLeft - smallCopyLeft + (largeBook.getWidth() - smallBook.getWidth()) / 2;
             bookOffsetY = largeCopyTop - smallCopyTop + (largeBook.getHeight() - smallBook.getHeight()) / 2;
-            LogUtil.d("top---" + largeCopyTop + "----left----" + largeCopyLeft);
+            LogUtil.logInfo("top---" + largeCopyTop + "----left----" + largeCopyLeft);
         });
         rlBookBasket.setEnabled(false);
         tvTask.setEnabled(false);
         presenter.loadBookDetail(bookId);
-        inBasket = bookBasketRepo.contains(bookId);
+        inBasket = bookBasketRepo.hasBasketBook(bookId);
         // The book action row is shown only for a logged-in user whose currentRole is 0.
-        if (UserInfoHelper.getUserInfo() != null && UserInfoHelper.getUserInfo().currentRole == 0)
+        if (SessionCache.getCurrentTeacher() != null && SessionCache.getCurrentTeacher().currentRole == 0)
             llBookAction.setVisibility(View.VISIBLE);
         else
             llBookAction.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_help:
-                DialogHelper.showGuide(context);
+                DialogHelper.showDismissableDialog(context);
                 break;
             case R.id.rl_book_basket:
                 // Membership flips locally first, then the view, the repository and the bus event
@@ -681,35 +681,35 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                 ArrayList<BookBasketEntity> books = new ArrayList<>();
                 books.add(BookBasketEntity.bookDetail2BookBasket(bookDetail));
                 PublishTaskTestActivity.startWithBooks(this, 1, books);
-                analytics.track(context, "英语读本详情--点击布置作业");
+                analytics.trackEvent(context, "英语读本详情--点击布置作业");
                 break;
             case R.id.rl_quiz:
                 if (bookDetail == null || bookDetail.quiz == null)
                     return;
-                SoundPlayer2.getInstance().play(R.raw.btn_click_sound);
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 QuizActivity.start(this, orientation, bookDetail, typeName);
-                analytics.track(context, "读本详情页点击Quiz", bookDetail);
+                analytics.trackBookDetailEvent(context, "读本详情页点击Quiz", bookDetail);
 
                 break;
             case R.id.ll_quiz_examine_s_m:
             case R.id.ll_quiz_examine:
                 QuizExamineActivity.start(this, bookDetail);
-                analytics.track(context, "英语读本详情—-点击预览quiz");
+                analytics.trackEvent(context, "英语读本详情—-点击预览quiz");
                 break;
             case R.id.ll_read_text:
             case R.id.ll_read_text_s_m:
                 ReadTextPreviewActivity.start(this, bookDetail);
-                analytics.track(context, "英语读本详情--点击文本/词汇");
+                analytics.trackEvent(context, "英语读本详情--点击文本/词汇");
                 break;
             case R.id.rl_word:
-                SoundPlayer2.getInstance().play(R.raw.btn_click_sound);
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 WordCardActivity.start(context, bookId, wordCards);
-                analytics.track(context, "读本详情页-点击词汇", bookDetail);
+                analytics.trackBookDetailEvent(context, "读本详情页-点击词汇", bookDetail);
                 break;
             case R.id.rl_look:
                 if (bookDetail == null || bookDetail.bookpages == null)
                     return;
-                SoundPlayer2.getInstance().play(R.raw.btn_click_sound);
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 // Listening needs both storage permissions before it opens, and a denial only
                 // shows a toast.
                 Dexter.withActivity(BookDetailActivity.this)
@@ -725,12 +725,12 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                             }
                         }
                     }).check();
-                analytics.track(context, "读本详情页点击听读", bookDetail);
+                analytics.trackBookDetailEvent(context, "读本详情页点击听读", bookDetail);
                 break;
             case R.id.rl_read:
                 if (bookDetail == null || bookDetail.bookpages == null)
                     return;
-                SoundPlayer2.getInstance().play(R.raw.btn_click_sound);
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 // Read-aloud also needs the microphone. Its result comes back under request code
                 // 2.
                 Dexter.withActivity(BookDetailActivity.this)
@@ -746,10 +746,10 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                             }
                         }
                     }).check();
-                analytics.track(context, "读本详情页点击跟读", bookDetail);
+                analytics.trackBookDetailEvent(context, "读本详情页点击跟读", bookDetail);
                 break;
             case R.id.rl_word_practice:
-                SoundPlayer2.getInstance().play(R.raw.btn_click_sound);
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 WordPractiseActivity.start2(this, bookId);
                 break;
             // When the book is already on disk, a tap skips downloading and goes straight to the
@@ -767,14 +767,14 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
     private void updateBasket(boolean inBasket) {
         if (inBasket) {
-            analytics.track(context, "英语读本加入作业筐");
-            bookBasketRepo.add(BookBasketEntity.bookDetail2BookBasket(bookDetail));
+            analytics.trackEvent(context, "英语读本加入作业筐");
+            bookBasketRepo.saveBasketBook(BookBasketEntity.bookDetail2BookBasket(bookDetail));
         } else
-            bookBasketRepo.remove(bookId);
+            bookBasketRepo.deleteBasketBooksByBid(bookId);
         List<Integer> bookIds = new ArrayList<>();
         bookIds.add(bookId);
         // The change is announced on the RxBus with a one-element list holding this book's id.
-        RxBus.getInstance().post(new AccountChangedEvent(bookIds));
+        EventBus.getInstance().post(new AccountChangedEvent(bookIds));
     }
 
     private void setBasketChecked(boolean checked) {
@@ -795,11 +795,11 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         // The download request needs a bound downloader, so when it is unbound the work is
         // deferred into the bind callback.
         if (downloader.isBound()) {
-            DownloadManager.getInstance().checkPermissionsAndDownload(context, userManager.getDownloadOption(), downloader, bookDetail.zipfile, bookKeyPrefix + ".zip", CacheDirUtil.getPath("/bookReading") + "/");
+            DownloadManager.getInstance().checkPermissionsAndDownload(context, userManager.isAllow4GDownload(), downloader, bookDetail.zipfile, bookKeyPrefix + ".zip", CacheDirUtil.getCacheDir("/bookReading") + "/");
             subscribeDownload();
         } else {
             downloader.bind(() -> {
-                DownloadManager.getInstance().checkPermissionsAndDownload(context, userManager.getDownloadOption(), downloader, bookDetail.zipfile, bookKeyPrefix + ".zip", CacheDirUtil.getPath("/bookReading") + "/");
+                DownloadManager.getInstance().checkPermissionsAndDownload(context, userManager.isAllow4GDownload(), downloader, bookDetail.zipfile, bookKeyPrefix + ".zip", CacheDirUtil.getCacheDir("/bookReading") + "/");
                 subscribeDownload();
             });
         }
@@ -821,7 +821,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
     @Override
     public void finish() {
-        com.bumptech.glide.c_2.a(this).i();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         super.finish();
     }
 
@@ -857,8 +857,8 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
             stopIntent.putExtras(bundle);
             startService(stopIntent);
         } catch (Exception e) {
-            LogUtil.d(e.getMessage());
-            analytics.track(context, "BackgroundMusicService start fail", "错误信息", e.getMessage());
+            LogUtil.logInfo(e.getMessage());
+            analytics.trackProperty(context, "BackgroundMusicService start fail", "错误信息", e.getMessage());
         }
     }
 
@@ -920,7 +920,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     private void showPopup(BookDetailEntity bookDetailEntity) {
         // The score popup appears if this screen is in the foreground or if the practice screen is
         // still on top.
-        if (DeviceUtils.isForeground(BookDetailActivity.this)) {
+        if (DeviceUtils.isActivityTop(BookDetailActivity.this)) {
             DialogHelper.showBookDetail(context, bookDetailEntity);
         } else if (DeviceUtils.isTopActivity(ListenLookPractiseActivity.class.getName())) {
             DialogHelper.showBookDetail(context, bookDetailEntity);
@@ -931,7 +931,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     private void subscribeDownload() {
         downloader.receiveDownloadStatus(bookDetail.zipfile)
             .subscribe(event -> {
-                LogUtil.d("收到下载任务事件");
+                LogUtil.logInfo("收到下载任务事件");
                 // Only the first no-space error for a download shows a toast, and that event is
                 // dropped. Any later error event, or any other error, goes on to onDownloadStatus.
                 // The match is on the exact message text.
@@ -1058,7 +1058,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
             // waiting
             case 9991:
                 tvPb.setText("等待中");
-                DownloadManager.getInstance().updateState(bookBasketRepo, downloadBean, 1);
+                DownloadManager.getInstance().saveStatus(bookBasketRepo, downloadBean, 1);
                 break;
             // downloading
             case 9992:
@@ -1086,8 +1086,8 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                 tvPb.setText("开始学习");
                 // The finished download entry for this URL is cleared before the archive is
                 // unzipped under bookKeyPrefix.
-                downloader.deleteDownload(bookDetail.zipfile, false).subscribe();
-                SoundPlayer2.getInstance().play(R.raw.download_complete_sound);
+                downloader.deleteServiceDownload(bookDetail.zipfile, false).subscribe();
+                SoundPlayer2.getInstance().loadAndPlay(R.raw.download_complete_sound);
                 pb.setProgress(percent);
                 DownloadManager.getInstance().unzip(bookKeyPrefix, unzipListener);
                 break;

@@ -8,7 +8,7 @@ import com.syrorio.app.util.SessionCache;
 
 import dagger.MembersInjector;
 
-import media.download.core.Downloader;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Six independent setters, one field each. The field names differ from the types: AppPreferences
@@ -27,7 +27,7 @@ public final class BookDetailActivityInjector implements MembersInjector<BookDet
     instance.bookBasketRepo = bookBasketRepo;
   }
 
-  public static void injectDownloader(BookDetailActivity instance, Downloader downloader) {
+  public static void injectDownloader(BookDetailActivity instance, RxDownload downloader) {
     instance.downloader = downloader;
   }
 
@@ -40,5 +40,10 @@ public final class BookDetailActivityInjector implements MembersInjector<BookDet
    */
   public static void injectTracker(BookDetailActivity instance, EventTracker analytics) {
     instance.analytics = analytics;
+  }
+
+  @Override
+  public void injectMembers(BookDetailActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

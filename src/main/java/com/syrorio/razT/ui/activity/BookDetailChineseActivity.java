@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 import com.syrorio.razT.callback.DownloadCallback;
 import com.syrorio.razT.customview.dialog.MessageDialog;
 import com.syrorio.razT.customview.dialog.DialogHelper;
@@ -112,7 +112,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
     BookDetailPresenter2 presenter;
 
     @Inject
-    g.a.a.a_2 downloadRepository;
+    zlc.season.rxdownload2.RxDownload downloadRepository;
 
     @Inject
     AppPreferences userManager;
@@ -157,10 +157,10 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
      */
     @SuppressLint("CheckResult")
     private void observeDownload() {
-        downloadRepository.b(bookDetail.zipfile).filter(event -> {
-            DownloadStatus downloadStatus = event.a();
+        downloadRepository.receiveDownloadStatus(bookDetail.zipfile).filter(event -> {
+            DownloadStatus downloadStatus = event.getDownloadStatus();
             int percent = (int) downloadStatus.getPercentNumber();
-            if ((percent - lastPercent < 0) && event.c() != 9995 && event.c() != 9992 && event.c() != 9991 && event.c() != 9996) {
+            if ((percent - lastPercent < 0) && event.getFlag() != 9995 && event.getFlag() != 9992 && event.getFlag() != 9991 && event.getFlag() != 9996) {
                 return false;
             }
 
@@ -173,14 +173,14 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                     LogUtil.logError("收到语文读本下载任务事件");
                     // The no-space toast appears once. While retryEnabled is false, later matching
                     // events go on to onDownloadStatus.
-                    if (event.b() != null &&
-                            "ftruncate failed: ENOSPC (No space left on device)".equals(event.b().getMessage()) &&
+                    if (event.getError() != null &&
+                            "ftruncate failed: ENOSPC (No space left on device)".equals(event.getError().getMessage()) &&
                             retryEnabled) {
                         retryEnabled = false;
                         showToast(getResources().getString(2131755154));
                         return;
                     }
-                    onDownloadStatus(event.c(), event.a());
+                    onDownloadStatus(event.getFlag(), event.getDownloadStatus());
                 });
     }
 
@@ -196,21 +196,21 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
     private void startDownload() {
         //设置为可以Toast
         retryEnabled = true;
-        if (downloadRepository.a()) {
+        if (downloadRepository.isBound()) {
             DownloadManager.getInstance().checkPermissionsAndDownload(context,
-                    userManager.getDownloadSetting(),
+                    userManager.isAllow4GDownload(),
                     this.downloadRepository,
                     bookDetail.zipfile, downloadTag + ".zip",
-                    CacheDirUtil.getCachePath("/bookReading") + "/");
+                    CacheDirUtil.getCacheDir("/bookReading") + "/");
 
             observeDownload();
         } else {
-            downloadRepository.a(() -> {
+            downloadRepository.bind(() -> {
                 DownloadManager.getInstance().checkPermissionsAndDownload(context,
-                        userManager.getDownloadSetting(),
+                        userManager.isAllow4GDownload(),
                         this.downloadRepository,
                         bookDetail.zipfile, downloadTag + ".zip",
-                        CacheDirUtil.getCachePath("/bookReading") + "/");
+                        CacheDirUtil.getCacheDir("/bookReading") + "/");
                 observeDownload();
             });
         }
@@ -321,7 +321,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
 
         List<Integer> basketIdList = new ArrayList<>();
         basketIdList.add(bookId);
-        f.a.a.b.b_2.a().a(new AccountChangedEvent(basketIdList));
+        framework.rx.event.bus.EventBus.getDefault().post(new AccountChangedEvent(basketIdList));
     }
 
     @Override
@@ -518,7 +518,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                 tvRead.setBackgroundResource(2131231093);
                 tvRead.setTextColor(Color.WHITE);
 
-                downloadRepository.a(bookDetail.zipfile, false)
+                downloadRepository.deleteServiceDownload(bookDetail.zipfile, false)
                         .subscribe();
 
                 // Unzips by downloadTag. On success it records status 4 and opens the reader only
@@ -526,11 +526,11 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                 DownloadManager.getInstance().unzip(downloadTag, new DownloadCallback() {
 
                     @Override
-                    public void onUnzipProgress(int progress) {
+                    public void onProgress(int progress) {
                     }
 
                     @Override
-                    public void onUnzipSuccess() {
+                    public void onSuccess() {
                         DownloadManager.getInstance().saveStatus(bookBasketManager,downloadBean, 4);
                         if (DeviceUtils.isTopActivity(BookDetailChineseActivity.class.getName())) { //处在阅读页不跳了
                             ChReadActivity.start(context, bookDetail);
@@ -538,7 +538,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                     }
 
                     @Override
-                    public void onUnzipFailed() {
+                    public void onFailure() {
                         LogUtil.logInfo("语文绘本文件解压失败");
                     }
                 });

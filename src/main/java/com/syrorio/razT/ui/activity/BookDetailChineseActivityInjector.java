@@ -7,7 +7,7 @@ import com.syrorio.app.util.EventTracker;
 
 import dagger.MembersInjector;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Static setters that write Dagger-provided dependencies straight into BookDetailChineseActivity
@@ -20,10 +20,10 @@ public final class BookDetailChineseActivityInjector implements MembersInjector<
   }
 
   /**
-   * Takes an ImageLoader2; nothing checks it, so a null argument is stored as is.
+   * Takes an RxDownload; nothing checks it, so a null argument is stored as is.
    */
   public static void injectEventBus(BookDetailChineseActivity instance,
-      ImageLoader2 downloadRepository) {
+      RxDownload downloadRepository) {
     instance.downloadRepository = downloadRepository;
   }
 
@@ -40,5 +40,10 @@ public final class BookDetailChineseActivityInjector implements MembersInjector<
   public static void injectToastHelper(BookDetailChineseActivity instance,
       EventTracker trackManager) {
     instance.trackManager = trackManager;
+  }
+
+  @Override
+  public void injectMembers(BookDetailChineseActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

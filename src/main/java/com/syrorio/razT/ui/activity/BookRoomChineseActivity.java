@@ -35,8 +35,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import rorbin.badgeview.Badge;
-import rorbin.badgeview.QBadgeView;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.BookCHEntity;
@@ -129,9 +129,9 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
     public void initBasketBadge() {
         basketBadge = new QBadgeView(mContext)
                 .bindTarget(tvBookBasket)
-                .a(false)
-                .a(7.0F, true)
-                .a((int) cartCounter.countBasketBooks());
+                .setShowShadow(false)
+                .setBadgeTextSize(7.0F, true)
+                .setBadgeNumber((int) cartCounter.countBasketBooks());
     }
 
     //判断当前是否需要加入书架
@@ -140,7 +140,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
     }
 
     public void refreshBasketBadge() {
-        basketBadge.a((int) cartCounter.countBasketBooks());
+        basketBadge.setBadgeNumber((int) cartCounter.countBasketBooks());
     }
 
     @OnClick({R.id.cb_book_add, R.id.tv_book_basket})
@@ -238,7 +238,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
         // Expects at least one category, because the first one is read to open and track the
         // starting grade.
         int firstCid = categories.get(0).cid;
-        commonNavigator.b(0);
+        commonNavigator.onPageSelected(0);
         viewPager.setCurrentItem(0);
         // Tracked here because no tap has happened for the first grade.
         eventTracker.trackProperty(mContext, "语文绘本界面", "年级", categories.get(0).name);

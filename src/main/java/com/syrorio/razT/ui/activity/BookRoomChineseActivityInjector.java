@@ -34,4 +34,9 @@ public final class BookRoomChineseActivityInjector implements MembersInjector<Bo
       EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
+
+  @Override
+  public void injectMembers(BookRoomChineseActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

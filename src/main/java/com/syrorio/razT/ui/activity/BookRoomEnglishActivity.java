@@ -31,14 +31,14 @@ import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.customview.CenterLayoutManager;
 import com.syrorio.razT.customview.FlexboxItemDecoration;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
-import com.syrorio.razT.customview.LRecyclerView.view.LoadingFooter;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
+import com.syrorio.razT.customview.LoadingFooter;
 import com.syrorio.razT.customview.ProgressNumberTextView;
 import com.syrorio.razT.customview.SpacingItemDecoration;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.CoursePresenter;
 import com.syrorio.razT.view.BookLevelView;
 

@@ -18,4 +18,9 @@ public final class BookRoomEnglishActivityInjector implements MembersInjector<Bo
       LocalDataStore basketHelper) {
     instance.basketHelper = basketHelper;
   }
+
+  @Override
+  public void injectMembers(BookRoomEnglishActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

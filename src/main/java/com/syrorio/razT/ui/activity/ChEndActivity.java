@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.SpacingItemDecoration;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.presenter.ChEndPresenter;
+import com.syrorio.razT.presenter.BookGridPresenter;
 import com.syrorio.razT.view.BookGridView;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;
 import com.syrorio.classroom.ui.adapter.BookAdapter;
@@ -51,7 +51,7 @@ public class ChEndActivity extends BaseLoadingActivity implements BookGridView, 
         @BindView(R.id.riv_landscape_pic)
         ImageView rivLandscapePic;
         @Inject
-        ChEndPresenter presenter;
+        BookGridPresenter presenter;
         @BindView(R.id.rv_items)
         RecyclerView recyclerView;
 

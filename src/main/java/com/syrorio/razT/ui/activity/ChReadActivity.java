@@ -33,7 +33,7 @@ import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.razT.util.event.ReadFinishEvent;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +41,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
-import raz.talcloud.razcommonlib.entity.QuestionEntity;
+import raz.syrorio.razcommonlib.entity.QuestionEntity;
 
 /**
  * 阅读页
  */
-public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, LoadStateView, QuestionView {
+public class ChReadActivity extends BaseLoadingActivity implements ViewPager.OnPageChangeListener, LoadStateView, QuestionView {
         @Inject
         AppPreferences dataManager;
         @BindView(R.id.vp_poems)
@@ -119,7 +119,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                                 // The pager is built only once storage permission is granted. A
                                 // denial closes the reader without building it.
-                                pagerAdapter = new ChapterReadPagerAdapter(m0(), pageCount, bookKey);
+                                pagerAdapter = new ChapterReadPagerAdapter(getSupportFragmentManager(), pageCount, bookKey);
                                 viewPager.setAdapter(pagerAdapter);
                                 viewPager.setPageTransformer(true, new FadeScalePageTransformer());
                                 tvPageNumber.setText("1/" + pageCount);
@@ -138,7 +138,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         }
                 }).check();
-                viewPager.a(this);
+                viewPager.addOnPageChangeListener(this);
                 questionHelper = new ErrorFeedbackHelper();
         }
 
@@ -166,7 +166,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
         public void setLoadingState(boolean loading) {
                 hideLoading();
                 if (finished) ChEndActivity.start(context, bookDetail);
-                b_2.a().a(new ReadFinishEvent(bookDetail.bid));
+                EventBus.getDefault().post(new ReadFinishEvent(bookDetail.bid));
                 finish();
         }
 
@@ -286,7 +286,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The finishing report fires only when the user drags on the last page (page 3
                 // when pageCount is 4), the offset is 0 so the pager cannot move further, and no
                 // finishing report has been sent yet.
@@ -297,7 +297,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
                 // position is zero-based and the label is one-based: position 0 of 4 shows "1/4".
                 tvPageNumber.setText((position + 1) + "/" + pageCount);
                 currentPage = position;
@@ -305,7 +305,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.i, 
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
                 // True only while the finger is dragging. Settling and idle states clear it.
                 isDragging = (state == ViewPager.SCROLL_STATE_DRAGGING);
         }

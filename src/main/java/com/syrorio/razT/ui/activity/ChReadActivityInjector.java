@@ -33,4 +33,9 @@ public final class ChReadActivityInjector implements MembersInjector<ChReadActiv
       ErrorTypePresenter questionPresenter) {
     instance.questionPresenter = questionPresenter;
   }
+
+  @Override
+  public void injectMembers(ChReadActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

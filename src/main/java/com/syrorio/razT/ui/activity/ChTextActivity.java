@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.BookPagesEntity;
-import raz.talcloud.razcommonlib.entity.QuestionEntity;
+import raz.syrorio.razcommonlib.entity.QuestionEntity;
 
 /**
  * 中文内容页

@@ -17,4 +17,9 @@ public final class ChTextActivityInjector implements MembersInjector<ChTextActiv
       ErrorTypePresenter questionPresenter) {
     instance.questionPresenter = questionPresenter;
   }
+
+  @Override
+  public void injectMembers(ChTextActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

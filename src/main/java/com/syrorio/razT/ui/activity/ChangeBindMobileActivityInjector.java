@@ -12,4 +12,9 @@ public final class ChangeBindMobileActivityInjector implements MembersInjector<C
       SessionCache userManager) {
     instance.userManager = userManager;
   }
+
+  @Override
+  public void injectMembers(ChangeBindMobileActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
-import com.syrorio.razT.customview.LRecyclerView.view.SwipeMenuView;
+import com.syrorio.razT.customview.LRecyclerView;
+import com.syrorio.razT.customview.SwipeMenuView;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ClassGroupPresenter2;
 import com.syrorio.razT.view.ClassGroupListView;
 import com.syrorio.classroom.ui.adapter.ClassGroupAdapter2;

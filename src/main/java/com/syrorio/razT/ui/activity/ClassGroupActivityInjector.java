@@ -12,4 +12,9 @@ public final class ClassGroupActivityInjector implements MembersInjector<ClassGr
       ClassGroupPresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ClassGroupActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

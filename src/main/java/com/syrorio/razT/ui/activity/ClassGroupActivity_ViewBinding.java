@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 
 public class ClassGroupActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ClassGroupActivity target;

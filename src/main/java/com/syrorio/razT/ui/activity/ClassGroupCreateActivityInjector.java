@@ -12,4 +12,9 @@ public final class ClassGroupCreateActivityInjector implements MembersInjector<C
       GroupStudentPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ClassGroupCreateActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -21,7 +21,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import javax.inject.Inject;
 
-import app.common.event.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
 import raz.talcloud.razcommonlib.entity.StudentEntity;
 

@@ -19,4 +19,9 @@ public final class ClassInfoChangeActivityInjector implements MembersInjector<Cl
       EventTracker userInfoHelper) {
     instance.userInfoHelper = userInfoHelper;
   }
+
+  @Override
+  public void injectMembers(ClassInfoChangeActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -18,4 +18,9 @@ public final class ClassManagerActivityInjector implements MembersInjector<Class
       EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
+
+  @Override
+  public void injectMembers(ClassManagerActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -11,15 +11,15 @@ import butterknife.BindView;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.entity.MultiTypeItem;
+import com.syrorio.razT.customview.recyclerview.item.HistoryItemWrapper;
 import com.syrorio.razT.presenter.StudentPresenter2;
 import com.syrorio.razT.view.StudentActionView;
 import com.syrorio.classroom.ui.adapter.StudentSwipeAdapter;
 import com.syrorio.razT.ui.bean.RefreshEvent;
 import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.razT.util.event.StudentRemovedEvent;
-import com.yqritc.recyclerviewflexibledivider.a_2;
-import lib.common.event.bus.RxBus;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +101,11 @@ public class ClassStudentDeleteActivity extends BaseLoadingActivity implements S
         adapter = new StudentSwipeAdapter(this, studentEntities);
         adapter.setListener(this);
         studentContainer.setAdapter(adapter);
-        studentContainer.addItemDecoration(new a_2.a_3(this)
-                .a(0xffeeeeee)
-                .b(ScreenUtil.dp2px(0.5f))
-                .a(ScreenUtil.dp2px(15f), 0)
-                .b());
+        studentContainer.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(0xffeeeeee)
+                .size(ScreenUtil.dp2px(0.5f))
+                .margin(ScreenUtil.dp2px(15f), 0)
+                .build());
     }
 
     /**
@@ -143,7 +143,7 @@ public class ClassStudentDeleteActivity extends BaseLoadingActivity implements S
     public void showStudentAt(StudentEntity studentEntity, int adapterPosition) {
         // The event carries this class's simple name as its source, so showStudentMessage here
         // ignores it and the student is not removed twice.
-        RxBus.getInstance().post(new StudentRemovedEvent(studentEntity, ClassStudentDeleteActivity.class.getSimpleName()));
+        EventBus.getInstance().post(new StudentRemovedEvent(studentEntity, ClassStudentDeleteActivity.class.getSimpleName()));
         classData.students.remove(studentEntity);
         if (studentEntity.is_phone_user) {
             phoneUserStudents.remove(studentEntity);
@@ -199,7 +199,7 @@ public class ClassStudentDeleteActivity extends BaseLoadingActivity implements S
      */
     private void removeAdapterItem(StudentEntity student) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            MultiTypeItem item = (RefreshEvent) adapter.getItem(i);
+            HistoryItemWrapper item = (RefreshEvent) adapter.getItem(i);
             if (item != null) {
                 if (item.getItemType() == RefreshEvent.TYPE_STUDENT && student.equals((StudentEntity) item.getData())) {
                     adapter.removeItem(i);

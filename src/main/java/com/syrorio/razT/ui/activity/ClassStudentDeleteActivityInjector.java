@@ -12,4 +12,9 @@ public final class ClassStudentDeleteActivityInjector implements MembersInjector
       StudentPresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ClassStudentDeleteActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,4 +12,9 @@ public final class ClassTestReportActivityInjector implements MembersInjector<Cl
       ClassTestReportPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ClassTestReportActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

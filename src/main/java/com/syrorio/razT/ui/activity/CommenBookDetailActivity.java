@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.ScaleDepthPageTransformer;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.CommenBookDetailPresenter;
 import com.syrorio.razT.view.RecommendBookView;
 import com.syrorio.classroom.ui.adapter.CommendBookPagerAdapter;
@@ -246,7 +246,7 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
         // Keeps up to three pages on each side of the current one attached.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(bookPagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         // The list always starts with FinishedStudentAdapter2, wrapped in the LRecyclerViewAdapter
         // that the recycler view receives.

@@ -17,4 +17,9 @@ public final class CommenBookDetailActivityInjector implements MembersInjector<C
   public static void injectToastHelper(CommenBookDetailActivity instance, EventTracker tracker) {
     instance.tracker = tracker;
   }
+
+  @Override
+  public void injectMembers(CommenBookDetailActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

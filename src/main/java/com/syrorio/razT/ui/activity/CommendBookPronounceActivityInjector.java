@@ -12,4 +12,9 @@ public final class CommendBookPronounceActivityInjector implements MembersInject
       CommendBookPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(CommendBookPronounceActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

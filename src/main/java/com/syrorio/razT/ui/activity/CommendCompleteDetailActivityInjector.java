@@ -12,4 +12,9 @@ public final class CommendCompleteDetailActivityInjector implements MembersInjec
       StudentListPresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(CommendCompleteDetailActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

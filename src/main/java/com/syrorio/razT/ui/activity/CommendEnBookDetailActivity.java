@@ -56,7 +56,7 @@ public class CommendEnBookDetailActivity extends BaseActivity implements BookSum
     @Inject
     AppPreferences dataManager;
     @Inject
-    g.a.a.a_2 router;
+    zlc.season.rxdownload2.RxDownload router;
 
     @BindView(R.id.viewpager)
     ViewPager bookViewPager;
@@ -217,7 +217,7 @@ public class CommendEnBookDetailActivity extends BaseActivity implements BookSum
             bookViewPager.setPageMargin(-DeviceUtils.dpToPx(15.0F));
             bookViewPager.setOffscreenPageLimit(3);
             bookViewPager.setAdapter(bookPagerAdapter);
-            bookViewPager.a(this);
+            bookViewPager.addOnPageChangeListener(this);
 
             viewPager.setNoScroll(true);
             fragments.add(CommendCompleteFragment.newInstance());

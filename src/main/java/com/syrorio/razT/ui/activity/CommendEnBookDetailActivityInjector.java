@@ -7,11 +7,11 @@ import com.syrorio.app.util.EventTracker;
 
 import dagger.MembersInjector;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Five setters, each writing one distinct field; field names do not follow their types, e.g.
- * LocalDataStore goes into settings and ImageLoader2 into router.
+ * LocalDataStore goes into settings and RxDownload into router.
  */
 public final class CommendEnBookDetailActivityInjector implements MembersInjector<CommendEnBookDetailActivity> {
   public static void injectCommendEnBookDetailPresenter(CommendEnBookDetailActivity instance,
@@ -30,7 +30,7 @@ public final class CommendEnBookDetailActivityInjector implements MembersInjecto
   }
 
   public static void injectEventBus(CommendEnBookDetailActivity instance,
-      ImageLoader2 router) {
+      RxDownload router) {
     instance.router = router;
   }
 
@@ -40,5 +40,10 @@ public final class CommendEnBookDetailActivityInjector implements MembersInjecto
   public static void injectToastHelper(CommendEnBookDetailActivity instance,
       EventTracker tracker) {
     instance.tracker = tracker;
+  }
+
+  @Override
+  public void injectMembers(CommendEnBookDetailActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -20,4 +20,9 @@ public final class CommendRemindActivityInjector implements MembersInjector<Comm
   public static void injectTracker(CommendRemindActivity instance, EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
+
+  @Override
+  public void injectMembers(CommendRemindActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -223,7 +223,7 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
                 removeSelectedName(currentKlass);
                 addSelectedName(currentKlass);
                 flSelectedKlass.setAdapter(tagAdapter);
-                currentTextView.setText(ClassGroupFormatter.formatGroups(currentKlass.currentGroups));
+                currentTextView.setText(ClassGroupFormatter.format(currentKlass.currentGroups));
                 popupDialog.dismiss();
             });
 

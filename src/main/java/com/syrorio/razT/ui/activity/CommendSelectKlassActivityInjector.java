@@ -12,4 +12,9 @@ public final class CommendSelectKlassActivityInjector implements MembersInjector
       SharePresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(CommendSelectKlassActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.app.customview.dialog.KlassListPopup;
 import com.syrorio.razT.customview.recyclerview.DividerItemDecoration;
 import com.syrorio.razT.presenter.BookPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.event.bus.core.AppBus;
+import framework.rx.event.bus.EventBus;
 import raz.syrorio.razcommonlib.entity.CommendedEntity;
 import raz.syrorio.razcommonlib.entity.KlassEntity;
 
@@ -66,7 +66,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         // The error layout here is the no-homework page, so its retry action switches to
         // MainActivity instead of reloading.
         stateView.setRetryClickListener(v -> {
-            AppBus.getDefault().post(new TabEvent(1));
+            EventBus.getDefault().post(new TabEvent(1));
             MainActivity.start(this, 107);
         });
 
@@ -158,7 +158,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         }
 
         wrapperAdapter.notifyDataSetChanged();
-        refreshComplete();
+        lRecyclerView.refreshComplete(15);
         pageIndex += 1;
     }
 

@@ -17,4 +17,9 @@ public final class CommendedActivityInjector implements MembersInjector<Commende
   public static void injectTracker(CommendedActivity instance, EventTracker eventTracker) {
     instance.userInfoHelper = eventTracker;
   }
+
+  @Override
+  public void injectMembers(CommendedActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -28,11 +28,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.event.bus.core.AppBus;
+import framework.rx.event.bus.EventBus;
 import raz.syrorio.razcommonlib.entity.CompleteEntity;
 import raz.syrorio.razcommonlib.entity.EventCloseLogin;
-import raz.syrorio.razcommonlib.entity.SchoolEntity;
-import raz.syrorio.razcommonlib.entity.UserToken;
+import raz.talcloud.razcommonlib.entity.SchoolEntity;
+import raz.talcloud.razcommonlib.entity.UserToken;
 
 /**
  * Registration completion form for name, school, phase and subject. After completeRegister, it
@@ -90,7 +90,7 @@ public class CompleteActivity extends BaseLoadingActivity implements CompleteVie
 
 	@Override
 	public void initInjector() {
-		activityComponent.inject(this);
+		appComponent.inject(this);
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class CompleteActivity extends BaseLoadingActivity implements CompleteVie
 			presenter.login(userId, account);
 		} else {
 			finish();
-			AppBus.getDefault().post(new CompleteFinishEvent());
+			EventBus.getDefault().post(new CompleteFinishEvent());
 
 		}
 
@@ -307,7 +307,7 @@ public class CompleteActivity extends BaseLoadingActivity implements CompleteVie
 
 	@Override
 	public void showUserToken(UserToken token) {
-		AppBus.getDefault().post(new EventCloseLogin());
+		EventBus.getDefault().post(new EventCloseLogin());
 		// The token is stored together with the current time before MainActivity opens with the
 		// message.
 		sessionCache.saveSession(token.token, token.expires_in, System.currentTimeMillis());

@@ -16,10 +16,15 @@ public final class CompleteActivityInjector implements MembersInjector<CompleteA
   }
 
   public static void injectUtil2(CompleteActivity instance, AppPreferences preferenceHelper) {
-    instance.preferenceHelper = preferenceHelper;
+    instance.appPreferences = preferenceHelper;
   }
 
   public static void injectPresenter(CompleteActivity instance, LoginPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(CompleteActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import lib.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,4 +11,9 @@ public final class CreateKlassActivityInjector implements MembersInjector<Create
   public static void injectPresenter(CreateKlassActivity instance, ClassListPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(CreateKlassActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * 下载管理
  */
-public class DownLoadActivity extends BaseActivity implements RefreshView, FragmentTabPagerAdapter.OnPageChangeListener, PageTab.OnTabClickListener {
+public class DownLoadActivity extends BaseActivity implements RefreshView, FragmentTabPagerAdapter.PageChangeListener, PageTab.OnTabClickListener {
 
     /**
      * This LocalDataStore is what DownloadManager.queryDownloading reads the in-progress items
@@ -91,7 +91,7 @@ public class DownLoadActivity extends BaseActivity implements RefreshView, Fragm
         viewPager.setNoScroll(true);
 
         tabs.setTabClickListener(this);
-        tabs.setCurrentTab(0);
+        tabs.selectTab(0);
     }
 
     @Override public void initInjector() {
@@ -99,7 +99,7 @@ public class DownLoadActivity extends BaseActivity implements RefreshView, Fragm
     }
 
     @Override public void onPageSelected(int position) {
-        tabs.setCurrentTab(position);
+        tabs.selectTab(position);
     }
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

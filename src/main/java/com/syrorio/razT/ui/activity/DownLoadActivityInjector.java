@@ -17,4 +17,9 @@ public final class DownLoadActivityInjector implements MembersInjector<DownLoadA
   public static void injectPresenter(DownLoadActivity instance, EventPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(DownLoadActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.GridItemDecoration;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.lrecycler.recyclerview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ReportCurtPresenter;
 import com.syrorio.razT.view.RankReportView;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;

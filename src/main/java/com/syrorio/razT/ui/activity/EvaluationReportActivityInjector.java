@@ -17,4 +17,9 @@ public final class EvaluationReportActivityInjector implements MembersInjector<E
   public static void injectUtil(EvaluationReportActivity instance, SessionCache tokenManager) {
     instance.tokenManager = tokenManager;
   }
+
+  @Override
+  public void injectMembers(EvaluationReportActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -11,4 +11,9 @@ public final class ForgetPwdResetActivityInjector implements MembersInjector<For
   public static void injectPresenter(ForgetPwdResetActivity instance, LoginPresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ForgetPwdResetActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

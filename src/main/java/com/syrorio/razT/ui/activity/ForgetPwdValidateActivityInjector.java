@@ -13,4 +13,9 @@ public final class ForgetPwdValidateActivityInjector implements MembersInjector<
       LoginPresenter3 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ForgetPwdValidateActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -8,14 +8,14 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.event.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.ProgressNumberTextView;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.StickyHeaderDecoration;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecycler.recyclerview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.PhonicsPresenter2;
 import com.syrorio.razT.view.PhonicsPlayView;
@@ -150,7 +150,7 @@ public class FrequencyBooksActivity extends BaseTitleRecycleActivity implements 
     }
 
     @Override
-    public void onAccountChanged(AccountChangedEvent event) {
+    public void playPhonicsAudio(AccountChangedEvent event) {
         List<Integer> bids = event.bids;
         // Events flagged skipRefresh change nothing here, not even the count.
         if (event.skipRefresh){

@@ -18,4 +18,9 @@ public final class FrequencyBooksActivityInjector implements MembersInjector<Fre
       LocalDataStore bookBasketManager) {
     instance.bookBasketManager = bookBasketManager;
   }
+
+  @Override
+  public void injectMembers(FrequencyBooksActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,12 +12,12 @@ import dagger.MembersInjector;
 public final class GardenerBeanActivityInjector implements MembersInjector<GardenerBeanActivity> {
   public static void injectGardenerBeanPresenter(GardenerBeanActivity instance,
       TaskPresenter presenter) {
-    instance.presenter = presenter;
+    instance.taskPresenter = presenter;
   }
 
   public static void injectPreferenceHelper(GardenerBeanActivity instance,
       AppPreferences preferences) {
-    instance.preferences = preferences;
+    instance.appPreferences = preferences;
   }
 
   /**
@@ -26,5 +26,10 @@ public final class GardenerBeanActivityInjector implements MembersInjector<Garde
   public static void injectToastHelper(GardenerBeanActivity instance,
       EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
+  }
+
+  @Override
+  public void injectMembers(GardenerBeanActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -50,7 +50,7 @@ class GroupAddStudentsActivity : BaseTitleRecycleActivity(), ItemListView {
     }
 
     override fun initInjector() {
-        activityComponent.inject(this)
+        appComponent.inject(this)
     }
 
     override fun initViews() {

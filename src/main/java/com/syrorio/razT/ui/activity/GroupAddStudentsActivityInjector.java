@@ -18,4 +18,9 @@ public final class GroupAddStudentsActivityInjector implements MembersInjector<G
       EventTracker sessionManager) {
     instance.sessionManager = sessionManager;
   }
+
+  @Override
+  public void injectMembers(GroupAddStudentsActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -97,7 +97,7 @@ class GroupChooseActivity : BaseLoadingActivity(), ClassGroupView {
     }
 
     override fun initInjector() {
-        activityComponent.inject(this)
+        appComponent.inject(this)
     }
 
     override fun showClassGroups(groups: List<ClassGroupEntity>) {

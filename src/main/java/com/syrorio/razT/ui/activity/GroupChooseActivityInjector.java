@@ -12,4 +12,9 @@ public final class GroupChooseActivityInjector implements MembersInjector<GroupC
       ClassGroupPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(GroupChooseActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,4 +12,9 @@ public final class IdentificationSelectorActivityInjector implements MembersInje
       ValidatePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(IdentificationSelectorActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

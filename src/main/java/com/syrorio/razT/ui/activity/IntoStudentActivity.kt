@@ -25,7 +25,7 @@ import com.syrorio.razT.util.event.RefreshStudentsEvent
 
 import kotlinx.android.synthetic.main.activity_into_student.*
 
-import lib.common.event.bus.EventDispatcher
+import framework.rx.event.bus.EventBus
 
 import javax.inject.Inject
 
@@ -81,10 +81,10 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
         gradeClassName = intent.getStringExtra("gradeClassName")
 
         rvStudentContainer.layoutManager = LinearLayoutManager(this)
-        rvStudentContainer.addItemDecoration(com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a(0xFFEEEEEE.toInt())
-                .a(ScreenUtil.dpToPx(15f), 0)
-                .b())
+        rvStudentContainer.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(0xFFEEEEEE.toInt())
+                .margin(ScreenUtil.dpToPx(15f), 0)
+                .build())
         adapter = IntoStudentAdapter(this)
         adapter.setClassCode(classCode)
         adapter.setOnItemClickListener(this)
@@ -234,6 +234,6 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
         adapter.clearItems()
         showToast("转入成功")
         // Carries classCode so screens listing this class can reload its students.
-        EventDispatcher.getDefault().post(RefreshStudentsEvent(classCode))
+        EventBus.getDefault().post(RefreshStudentsEvent(classCode))
     }
 }

@@ -12,4 +12,9 @@ public final class IntoStudentActivityInjector implements MembersInjector<IntoSt
       StudentPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(IntoStudentActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -17,12 +17,12 @@ import com.syrorio.razT.R;
 import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.app.util.SessionCache;
-import com.syrorio.razT.util.permission.PermissionToast;
+import com.syrorio.razT.util.toast.PermissionToast;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.f_2;
+import com.umeng.socialize.media.UMWeb;
 
 import java.net.URLEncoder;
 
@@ -106,15 +106,15 @@ public class InviteStudentActivity extends BaseActivity {
           String phone = teacher.phone;
           String source = share_media.toString();
 
-          f_2 web = new f_2(
+          UMWeb web = new UMWeb(
               "https://edu-portal.example/static/share/join.html?name="
                   + encodedName
                   + "&phone="
                   + phone
                   + "&source=" + source);
-          web.a(image);
-          web.b("同学们，快加⼊我的班级吧!");
-          web.a("加入班级可以收到我布置的作业，和同学们一起学习。");
+          web.setThumb(image);
+          web.setTitle("同学们，快加⼊我的班级吧!");
+          web.setDescription("加入班级可以收到我布置的作业，和同学们一起学习。");
           // A second ShareAction targets only the picked platform. The first one only drives the
           // board.
           new ShareAction(InviteStudentActivity.this)

@@ -12,4 +12,9 @@ public final class InviteStudentActivityInjector implements MembersInjector<Invi
       SessionCache teacherManager) {
     instance.teacherManager = teacherManager;
   }
+
+  @Override
+  public void injectMembers(InviteStudentActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

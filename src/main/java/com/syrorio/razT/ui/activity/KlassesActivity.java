@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ClassListPresenter2;
 import com.syrorio.razT.view.VerifyView;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;
@@ -22,7 +22,7 @@ import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.ReadingEvent;
 
-import lib.base.common.util.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.List;
 

@@ -17,4 +17,9 @@ public final class KlassesActivityInjector implements MembersInjector<KlassesAct
   public static void injectToastHelper(KlassesActivity instance, EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
+
+  @Override
+  public void injectMembers(KlassesActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -20,8 +20,8 @@ import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.CloseEvent;
 
-import lib.base.common.util.DelayedRunner;
-import lib.base.common.util.EventBus;
+import base.rx.bus.util.DelayedHandler;
+import framework.rx.event.bus.EventBus;
 
 import javax.inject.Inject;
 
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseLoadingActivity implements LoginView {
 
     etPhone.setPattern(pattern);
     etPhone.setText(userStore.getPhone());
-    DelayedRunner runner = new DelayedRunner(context);
+    DelayedHandler runner = new DelayedHandler(context);
     // Screens listening for CloseEvent receive it 200 ms after this screen sets up.
     runner.postDelayed(() -> EventBus.getDefault().post(new CloseEvent()), 200);
     // Height keeps a 750:292 width ratio. For example, a 1080px width gives 1080*292/750 = 420.48,

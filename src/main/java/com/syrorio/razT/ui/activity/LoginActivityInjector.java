@@ -23,4 +23,9 @@ public final class LoginActivityInjector implements MembersInjector<LoginActivit
       PhoneLoginPresenter loginPresenter) {
     instance.loginPresenter = loginPresenter;
   }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

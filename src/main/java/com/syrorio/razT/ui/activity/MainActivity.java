@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import app.event.bus.core.AppEventBus;
+import framework.rx.event.bus.EventBus;
 import com.alibaba.fastjson.JSON;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.UnreadRadioButton;
@@ -33,7 +33,7 @@ import com.syrorio.app.util.RomUtil;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.app.util.StatusBarUtil;
 import com.syrorio.razT.util.event.CloseEvent;
-import com.syrorio.razT.util.rom.PermissionToast;
+import com.syrorio.razT.util.toast.PermissionToast;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushConfig;
@@ -242,11 +242,11 @@ public class MainActivity
         fragments.add(MainHomeFragment.newInstance());
         fragments.add(bookHomeFragment);
         fragments.add(StudyCenterFragment.newInstance());
-        viewPager.setAdapter(new FragmentPageAdapter(m0(), viewPager, fragments));
+        viewPager.setAdapter(new FragmentPageAdapter(getSupportFragmentManager(), viewPager, fragments));
         viewPager.setCurrentItem(0);
         rbMainNav.check(R.id.rbBooks);
         rbMainNav.setOnCheckedChangeListener(this);
-        AppEventBus.getDefault().register(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         analytics.trackEvent(context, "首页");
     }
 

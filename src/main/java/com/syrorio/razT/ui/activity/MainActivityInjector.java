@@ -19,7 +19,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   public static void injectPreferenceHelper(MainActivity instance,
       AppPreferences bannerNavigator) {
-    instance.bannerNavigator = bannerNavigator;
+    instance.appPreferences = bannerNavigator;
   }
 
   /**
@@ -31,5 +31,10 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
 
   public static void injectToastHelper(MainActivity instance, EventTracker analytics) {
     instance.analytics = analytics;
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -69,11 +69,11 @@ public class MangerAnalysisActivity extends BaseActivity implements OnTabSelectL
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(this);
         commonTabLayout.setCurrentTab(0);
-        viewPager.setAdapter(new TabPagerAdapter(m0()));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 commonTabLayout.setCurrentTab(position);
 
                 if(position == 0){
@@ -84,12 +84,12 @@ public class MangerAnalysisActivity extends BaseActivity implements OnTabSelectL
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -114,13 +114,13 @@ public class MangerAnalysisActivity extends BaseActivity implements OnTabSelectL
     }
 
     @Override
-    public void z(int position) {
+    public void onTabSelect(int position) {
         viewPager.setCurrentItem(position);
         commonTabLayout.setCurrentTab(position);
     }
 
     @Override
-    public void y(int position) {
+    public void onTabReselect(int position) {
 
     }
 
@@ -165,24 +165,24 @@ public class MangerAnalysisActivity extends BaseActivity implements OnTabSelectL
         });
     }
 
-    private class TabPagerAdapter extends i {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabEntities.get(position).getTabTitle();
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

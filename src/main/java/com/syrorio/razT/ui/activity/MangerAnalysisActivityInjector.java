@@ -17,4 +17,9 @@ public final class MangerAnalysisActivityInjector implements MembersInjector<Man
   public static void injectToastHelper(MangerAnalysisActivity instance, EventTracker analytics) {
     instance.analytics = analytics;
   }
+
+  @Override
+  public void injectMembers(MangerAnalysisActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -32,16 +32,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.event.bus.core.AppEventBus;
+import framework.rx.event.bus.EventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.syrorio.razcommonlib.entity.MaterialBooksSelectorEntity;
@@ -123,14 +123,14 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
             }
         }
 
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return selector.data.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.DKGRAY);
                 // -0x8c00 as an int is 0xFFFF7400, the same value the indicator line uses below.
@@ -144,7 +144,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(0xFFFF7400);
                 // The indicator line is 25dp by 2dp, converted to pixels for the current screen
@@ -158,22 +158,22 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
         });
 
         pageTab.setNavigator(navigator);
-        e_2.a(pageTab, viewPager);
+        ViewPagerHelper.bind(pageTab, viewPager);
 
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Posts a BookBasketChangedEvent on the app bus whatever index is passed.
-                AppEventBus.getDefault().post(new BookBasketChangedEvent());
+                EventBus.getDefault().post(new BookBasketChangedEvent());
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -239,7 +239,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
             // Refreshing happens after the fragment list has been rebuilt.
             if (pagerAdapter != null && null != navigator && navigator.getAdapter() != null) {
                 pagerAdapter.refresh();
-                navigator.getAdapter().b();
+                navigator.getAdapter().notifyDataSetChanged();
             }
         }
     }

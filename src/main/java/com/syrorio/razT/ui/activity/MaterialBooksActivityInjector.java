@@ -34,4 +34,9 @@ public final class MaterialBooksActivityInjector implements MembersInjector<Mate
       EventTracker eventTracker) {
     instance.eventTracker = eventTracker;
   }
+
+  @Override
+  public void injectMembers(MaterialBooksActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

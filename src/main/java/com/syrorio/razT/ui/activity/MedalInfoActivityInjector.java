@@ -12,4 +12,9 @@ public final class MedalInfoActivityInjector implements MembersInjector<MedalInf
       MedalPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(MedalInfoActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

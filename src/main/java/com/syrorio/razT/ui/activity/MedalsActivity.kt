@@ -27,14 +27,14 @@ import com.syrorio.classroom.ui.adapter.MedalAdapter3
 import com.syrorio.razT.R
 import com.syrorio.razT.customview.StateLayoutHelper
 import com.syrorio.razT.customview.dialog.DialogHelper
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter
+import com.syrorio.razT.customview.LRecyclerViewAdapter
 import com.syrorio.razT.presenter.MedalsPresenter
 import com.syrorio.razT.view.MedalsActivityView
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.umeng.socialize.media.f_2
+import com.umeng.socialize.media.UMWeb
 import javax.inject.Inject
 import raz.syrorio.razcommonlib.entity.MedalEntity
 import raz.syrorio.razcommonlib.entity.MedalsActivityPageEntity
@@ -105,10 +105,10 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         val image = com.umeng.socialize.media.UMImage(mContext, R.mipmap.ic_share_logo)
         // The share link is a fixed host plus the path sent in medal_wall_share_url.
         val website = "https://app.example" + medalsActivityPageEntity.medal_wall_share_url
-        val web = f_2(website)
-        web.a(image)//网页缩略图
-        web.b(medalsActivityPageEntity.medal_wall_share_title)//分享的标题
-        web.a(medalsActivityPageEntity.medal_wall_share_subtitle)//分享内容描述
+        val web = UMWeb(website)
+        web.setThumb(image)//网页缩略图
+        web.setTitle(medalsActivityPageEntity.medal_wall_share_title)//分享的标题
+        web.setDescription(medalsActivityPageEntity.medal_wall_share_subtitle)//分享内容描述
         // Storage permissions are requested before sharing. If any is denied, only a toast is
         // shown and nothing is shared.
         Dexter.withActivity(this)

@@ -11,4 +11,9 @@ public final class MedalsActivityInjector implements MembersInjector<MedalsActiv
   public static void injectMedalsPresenter(MedalsActivity instance, MedalsPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(MedalsActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

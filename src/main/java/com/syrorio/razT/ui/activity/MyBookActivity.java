@@ -7,11 +7,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.BookListPresenter;
 import com.syrorio.razT.view.TaskView;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import raz.talcloud.razcommonlib.db.DownloadEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
@@ -43,7 +43,7 @@ public class MyBookActivity extends BaseTitleRecycleActivity implements
     BookListPresenter presenter;
 
     @Inject
-    ImageLoader2 bookPresenter;
+    RxDownload bookPresenter;
 
 
     MyBookAdapter adapter4;
@@ -160,7 +160,7 @@ public class MyBookActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
 

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Fills the Dagger-injected fields of MyBookActivity by assigning them directly, so those fields
@@ -17,14 +17,14 @@ import lib.image.loader.ImageLoader2;
 public final class MyBookActivity_MembersInjector implements MembersInjector<MyBookActivity> {
   private final Provider<AppPreferences> userInfoHelperProvider;
 
-  private final Provider<ImageLoader2> bookPresenterProvider;
+  private final Provider<RxDownload> bookPresenterProvider;
 
   private final Provider<BookListPresenter> presenterProvider;
 
   private final Provider<LocalDataStore> bookBasketManagerProvider;
 
   public MyBookActivity_MembersInjector(Provider<AppPreferences> userInfoHelperProvider,
-      Provider<ImageLoader2> bookPresenterProvider, Provider<BookListPresenter> presenterProvider,
+      Provider<RxDownload> bookPresenterProvider, Provider<BookListPresenter> presenterProvider,
       Provider<LocalDataStore> bookBasketManagerProvider) {
     this.userInfoHelperProvider = userInfoHelperProvider;
     this.bookPresenterProvider = bookPresenterProvider;
@@ -49,7 +49,7 @@ public final class MyBookActivity_MembersInjector implements MembersInjector<MyB
     instance.userInfoHelper = userInfoHelper;
   }
 
-  public static void injectBookPresenter(MyBookActivity instance, ImageLoader2 bookPresenter) {
+  public static void injectBookPresenter(MyBookActivity instance, RxDownload bookPresenter) {
     instance.bookPresenter = bookPresenter;
   }
 

@@ -8,12 +8,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.ProgressNumberTextView;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.BookPagePresenter;
 import com.syrorio.razT.view.BookListView2;
@@ -45,13 +45,13 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
 
     BookSelectAdapter adapter5;
 
-    private q.rorbin.badgeview.a_2 badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
 
     private void updateBasketBadge() {
         int basketBookNum = (int) bookBasketManager.countBasketBooks();
         // the badge is never assigned in this screen
         if (badgeView != null) {
-            badgeView.a(basketBookNum);
+            badgeView.setBadgeNumber(basketBookNum);
         }
     }
 
@@ -147,7 +147,7 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

@@ -10,4 +10,9 @@ public final class NotificationActivityInjector implements MembersInjector<Notif
     // The presenter is stored in notificationPresenter, not in a field named presenter.
     instance.notificationPresenter = presenter;
   }
+
+  @Override
+  public void injectMembers(NotificationActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

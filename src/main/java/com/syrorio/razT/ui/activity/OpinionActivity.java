@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.m;
-import com.alibaba.sdk.android.oss.model.n;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -144,7 +144,7 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
                 } else {
                     // The loading state stays up through the whole upload chain. The failure
                     // callback hides it.
-                    showLoading();
+                    hideProgress();
                     uploadNext();
                 }
 
@@ -169,13 +169,13 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
     private void uploadImage(int position) {
         ImageItem item = selectedImages.get(position);
         String beUploadPath = item.path;
-        ossUploader.upload(0, beUploadPath, null, new com.alibaba.sdk.android.oss.e.a_2<m, n>() {
+        ossUploader.upload(0, beUploadPath, null, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(m request, n result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Upload results are handled on the UI thread, so uploadedUrls and uploadedCount
                 // are only ever changed there.
                 runOnUiThread(() -> {
-                    String imgUrl = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.c(), request.g());
+                    String imgUrl = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.getBucketName(), request.getObjectKey());
                     uploadedUrls.add(imgUrl);
                     uploadedCount++;
                     uploadNext();
@@ -183,9 +183,9 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
             }
 
             @Override
-            public void a(m request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
-                    hideLoading();
+                    showProgress();
                     showErrorMessage("上传图片失败");
                 });
             }
@@ -202,17 +202,17 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
      * the picker is opened.
      */
     private void initImagePicker() {
-        c_2 imagePicker = c_2.r();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(true);
-        imagePicker.b(true);
-        imagePicker.f(maxImages);
-        imagePicker.a(CropImageView.Style.RECTANGLE);
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxImages);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
 
@@ -223,7 +223,7 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
         if (uploadedCount < selectedImages.size()) {
             uploadImage(uploadedCount);
         } else {
-            opinionPresenter.submitOpinion(phone, content, ClassGroupFormatter.join(uploadedUrls, ","));
+            opinionPresenter.submitFeedback(phone, content, ClassGroupFormatter.join(uploadedUrls, ","));
         }
     }
 
@@ -273,8 +273,8 @@ public class OpinionActivity extends BaseLoadingActivity implements ReportView, 
         // Position -1 is the add tile and opens the picker. Any other position opens the preview,
         // where images can be deleted.
         if (position == -1) {
-            c_2 imagePicker = c_2.r();
-            imagePicker.f(maxImages);
+            ImagePicker imagePicker = ImagePicker.getInstance();
+            imagePicker.setSelectLimit(maxImages);
             Intent intent = new Intent(context, ImageGridActivity.class);
             // The current selection is passed along so the picker opens with it.
             intent.putExtra("IMAGES", selectedImages);

@@ -21,4 +21,9 @@ public final class OpinionActivityInjector implements MembersInjector<OpinionAct
   public static void injectOssUploader(OpinionActivity instance, OssUploader ossUploader) {
     instance.ossUploader = ossUploader;
   }
+
+  @Override
+  public void injectMembers(OpinionActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

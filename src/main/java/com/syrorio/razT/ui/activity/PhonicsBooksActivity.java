@@ -13,7 +13,7 @@ import com.syrorio.razT.customview.ProgressNumberTextView;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.StickyHeaderDecoration;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.PhonicsPresenter;
 import com.syrorio.razT.view.PhonicsView;
@@ -23,7 +23,7 @@ import com.syrorio.classroom.ui.adapter.SelectableBookBasketAdapter;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
-import framework.common.event.bus.EventDispatcher;
+import framework.rx.event.bus.EventBus;
 
 import java.util.List;
 
@@ -147,9 +147,9 @@ public class PhonicsBooksActivity extends BaseTitleRecycleActivity implements Ph
     }
 
     @Override
-    public void onBookBasketEvent(AccountChangedEvent event) {
+    public void playPhonics(AccountChangedEvent event) {
         List<Integer> ids = event.bids;
-        boolean ignored = event.ignored;
+        boolean ignored = event.skipRefresh;
         // Ignored events leave both the counter and the rows as they are.
         if (ignored) {
             return;
@@ -185,7 +185,7 @@ public class PhonicsBooksActivity extends BaseTitleRecycleActivity implements Ph
         tvBookBasketNum.setValue(count);
 
         // This notifies other screens that the basket changed.
-        EventDispatcher.getDefault().post(new AccountChangedEvent(true));
+        EventBus.getDefault().post(new AccountChangedEvent(true));
     }
 
 

@@ -20,4 +20,9 @@ public final class PhonicsBooksActivityInjector implements MembersInjector<Phoni
       LocalDataStore bookBasketManager) {
     instance.bookBasketManager = bookBasketManager;
   }
+
+  @Override
+  public void injectMembers(PhonicsBooksActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

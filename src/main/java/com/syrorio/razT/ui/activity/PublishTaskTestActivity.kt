@@ -12,14 +12,14 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 
 import com.syrorio.razT.R
-import com.syrorio.razT.mvp.presenter.PublishTaskTestPresenter
-import com.syrorio.razT.mvp.view.PublishTaskTestView
+import com.syrorio.razT.presenter.PublishPresenter
+import com.syrorio.razT.view.PublishTestView
 import com.syrorio.classroom.ui.adapter.KlassChooseAdapter
 import com.syrorio.app.util.DateFormatUtil
-import com.syrorio.app.util.DensityUtil
+import com.syrorio.app.util.ScreenUtil
 import com.syrorio.app.util.KeyboardUtils
 import com.syrorio.app.util.SessionCache
-import com.syrorio.app.util.ZhugeUtil
+import com.syrorio.app.util.EventTracker
 import com.syrorio.razT.util.event.PublishRefreshEvent
 
 import java.util.Calendar
@@ -35,13 +35,13 @@ import raz.syrorio.razcommonlib.entity.CommendedEntity
 import raz.syrorio.razcommonlib.entity.KlassEntity
 import raz.talcloud.razcommonlib.entity.PublishTestResultBean
 
-class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, KlassChooseAdapter.OnKlassClickListener{
+class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassChooseAdapter.OnKlassClickListener{
 
     @Inject
-    lateinit var presenter: PublishTaskTestPresenter
+    lateinit var presenter: PublishPresenter
 
     @Inject
-    lateinit var zhugeUtil: ZhugeUtil
+    lateinit var zhugeUtil: EventTracker
 
     private var pageType = 0 //1 是发布作业   2 是发起班组测评   其他为选择班组分享
     private var books: java.util.ArrayList<BookBasketEntity>? = null
@@ -59,7 +59,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
 
     private var showAnimation: Animation? = null
     private var hideAnimation: Animation? = null
-    private var datePicker: c.a.a.k.c_2? = null //开始/结束时间选择器
+    private var datePicker: com.bigkoo.pickerview.view.TimePickerView? = null //开始/结束时间选择器
     private var startTimeSeconds: Long = 0
     private var endTimeSeconds: Long = 0
 
@@ -130,7 +130,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
         }
     }
 
-    override fun showNetworkError() {
+    override fun hidePublishDialog() {
         if (emptyView == null) {
             initEmptyView()
         }
@@ -138,9 +138,9 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
         emptyTextView?.setText("网络不给力，点击重试")
     }
 
-    override fun showHomeworkPublished(pubId: String) {
+    override fun showPublishError(pubId: String) {
         showSuccessToast("发布作业成功")
-        f.a.a.b.b_2.a().a(PublishRefreshEvent(true))
+        framework.rx.event.bus.EventBus.getDefault().post(PublishRefreshEvent(true))
         zhugeUtil.trackEvent(this@PublishTaskTestActivity, "布置英语作业成功")
         WebActivity.start(this@PublishTaskTestActivity,
                 "https://web.example/static/task/notice.html?is_batch=1&pub_id=" + pubId)
@@ -149,7 +149,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
 
     override fun showPublishResult(resultBean: PublishTestResultBean) {
         zhugeUtil.trackEvent(this@PublishTaskTestActivity, "教师发布测评成功")
-        f.a.a.b.b_2.a().a(PublishRefreshEvent(true))
+        framework.rx.event.bus.EventBus.getDefault().post(PublishRefreshEvent(true))
         WebActivity.start(this@PublishTaskTestActivity,
                 "https://web.example/static/activity/grading/notice.html?level_report_id="+resultBean.level_report_id)
         finish()
@@ -229,10 +229,10 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
         adapter!!.setOnItemClickListener(this)
         rvClassContainer.layoutManager = LinearLayoutManager(this)
         rvClassContainer.addItemDecoration(
-                com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                        .a(0xffe5e5e5.toInt())
-                        .a(DensityUtil.dp2px( 15f), 0)
-                        .b()
+                com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                        .color(0xffe5e5e5.toInt())
+                        .margin(ScreenUtil.dp2px( 15f), 0)
+                        .build()
         )
         rvClassContainer.adapter = adapter
         presenter.loadClasses()
@@ -405,7 +405,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
             val endDate = Calendar.getInstance()
             endDate.set(2100, 12, 31)
 
-            val pickerBuilder = c.a.a.g.b_2(this) { date, view ->
+            val pickerBuilder = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, view ->
                 if (view.id == R.id.tvStartTime) {
                     // Milliseconds are truncated to seconds, e.g. 1700000000123 becomes
                     // 1700000000.
@@ -416,26 +416,26 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
                     tvEndTime!!.text = DateFormatUtil.formatEpochSeconds(endTimeSeconds, "yyyy年MM月dd日")
                 }
             }
-            pickerBuilder.a(booleanArrayOf(true, true, true, false, false,
+            pickerBuilder.setType(booleanArrayOf(true, true, true, false, false,
                     false)) // 只显示年月日
-            pickerBuilder.a("取消") // 取消按钮文字
-            pickerBuilder.b("确定") // 确认按钮文字
-            pickerBuilder.c(18)
-            pickerBuilder.i(20)
-            pickerBuilder.c(true)
-            pickerBuilder.b(false)
-            pickerBuilder.h(0xff000000.toInt())
-            pickerBuilder.d(0xff42b0e2.toInt())
-            pickerBuilder.b(0xff42b0e2.toInt())
-            pickerBuilder.g(0xffeeeeee.toInt())
-            pickerBuilder.a(0xffffffff.toInt())
-            pickerBuilder.f(0xff999999.toInt())
-            pickerBuilder.e(0xffff7700.toInt())
-            pickerBuilder.a(startDate)
-            pickerBuilder.a(startDate, endDate)
-            pickerBuilder.a("", "", "", "", "", "")
-            pickerBuilder.a(true)
-            datePicker = pickerBuilder.a()
+            pickerBuilder.setCancelText("取消") // 取消按钮文字
+            pickerBuilder.setSubmitText("确定") // 确认按钮文字
+            pickerBuilder.setContentTextSize(18)
+            pickerBuilder.setTitleSize(20)
+            pickerBuilder.setOutSideCancelable(true)
+            pickerBuilder.isCyclic(false)
+            pickerBuilder.setTitleColor(0xff000000.toInt())
+            pickerBuilder.setSubmitColor(0xff42b0e2.toInt())
+            pickerBuilder.setCancelColor(0xff42b0e2.toInt())
+            pickerBuilder.setTitleBgColor(0xffeeeeee.toInt())
+            pickerBuilder.setBgColor(0xffffffff.toInt())
+            pickerBuilder.setTextColorOut(0xff999999.toInt())
+            pickerBuilder.setTextColorCenter(0xffff7700.toInt())
+            pickerBuilder.setDate(startDate)
+            pickerBuilder.setRangDate(startDate, endDate)
+            pickerBuilder.setLabel("", "", "", "", "", "")
+            pickerBuilder.isCenterLabel(true)
+            datePicker = pickerBuilder.build()
         }
 
         // Opens the picker on the value stored for the tapped field.
@@ -445,8 +445,8 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTaskTestView, Klas
         } else {
             selectedTime.timeInMillis = (endTimeSeconds*1000)
         }
-        datePicker?.a(selectedTime)
-        datePicker?.a(targetTv)
+        datePicker?.setDate(selectedTime)
+        datePicker?.show(targetTv)
     }
 
     override fun onKlassClick(position: Int, item: KlassEntity?) {

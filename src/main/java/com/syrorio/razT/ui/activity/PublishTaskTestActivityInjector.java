@@ -16,4 +16,9 @@ public final class PublishTaskTestActivityInjector implements MembersInjector<Pu
   public static void injectTracker(PublishTaskTestActivity instance, EventTracker zhugeUtil) {
     instance.zhugeUtil = zhugeUtil;
   }
+
+  @Override
+  public void injectMembers(PublishTaskTestActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

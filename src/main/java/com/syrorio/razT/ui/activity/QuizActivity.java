@@ -37,7 +37,7 @@ import com.syrorio.app.util.LyricDisplayUtils;
 import com.syrorio.app.util.SoundPlayer2;
 import com.syrorio.razT.util.event.ReadFinishEvent;
 
-import common.rx.event.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -299,9 +299,9 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
 
         pagerAdapter.setSelectedPosition(currentPosition);
         pagerAdapter.setListener(this);
-        pager.a(new ViewPager.i() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 List<ListenerTopicPracticeFragment> fragmentList = pagerAdapter.getFragments();
                 ListenerTopicPracticeFragment currentFragment = fragmentList.get(position);
@@ -354,11 +354,11 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

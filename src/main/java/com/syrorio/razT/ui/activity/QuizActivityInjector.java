@@ -30,4 +30,9 @@ public final class QuizActivityInjector implements MembersInjector<QuizActivity>
   public static void injectQuizHelper(QuizActivity instance, ErrorTypePresenter dataPresenter) {
     instance.dataPresenter = dataPresenter;
   }
+
+  @Override
+  public void injectMembers(QuizActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

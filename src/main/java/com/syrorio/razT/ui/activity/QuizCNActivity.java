@@ -65,7 +65,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     int currentPosition;

@@ -31,4 +31,9 @@ public final class QuizCNActivityInjector implements MembersInjector<QuizCNActiv
   public static void injectQuizHelper(QuizCNActivity instance, ErrorTypePresenter quizPresenter) {
     instance.quizPresenter = quizPresenter;
   }
+
+  @Override
+  public void injectMembers(QuizCNActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

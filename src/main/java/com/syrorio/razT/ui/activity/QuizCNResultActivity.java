@@ -53,7 +53,7 @@ public class QuizCNResultActivity extends BaseActivity {
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @BindView(R.id.iv_title_image)

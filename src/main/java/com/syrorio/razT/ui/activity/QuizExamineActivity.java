@@ -33,7 +33,7 @@ public class QuizExamineActivity extends BaseActivity {
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @BindView(R.id.tv_book_name)

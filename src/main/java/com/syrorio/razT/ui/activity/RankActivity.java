@@ -14,20 +14,20 @@ import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.app.util.TimeFormatUtil;
 import com.syrorio.classroom.ui.adapter.BaseItemAdapter;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.presenter.RankPresenter2;
 import com.syrorio.razT.view.RankView;
 import com.syrorio.classroom.ui.adapter.RankAdapter;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.CurrentBookRankEntity;
-import raz.syrorio.razcommonlib.entity.RankEntity;
+import raz.talcloud.razcommonlib.entity.RankEntity;
 
 /**
  * 阅读榜

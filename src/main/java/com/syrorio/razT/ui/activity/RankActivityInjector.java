@@ -11,4 +11,9 @@ public final class RankActivityInjector implements MembersInjector<RankActivity>
   public static void injectPresenter(RankActivity instance, RankPresenter2 presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(RankActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

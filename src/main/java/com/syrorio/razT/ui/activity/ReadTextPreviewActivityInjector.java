@@ -13,4 +13,9 @@ public final class ReadTextPreviewActivityInjector implements MembersInjector<Re
       WordCardPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ReadTextPreviewActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

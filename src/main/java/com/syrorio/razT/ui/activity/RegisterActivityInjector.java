@@ -18,4 +18,9 @@ public final class RegisterActivityInjector implements MembersInjector<RegisterA
       AppPreferences userManager) {
     instance.userManager = userManager;
   }
+
+  @Override
+  public void injectMembers(RegisterActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,4 +12,9 @@ public final class ResetPasswordActivityInjector implements MembersInjector<Rese
       PasswordPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ResetPasswordActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

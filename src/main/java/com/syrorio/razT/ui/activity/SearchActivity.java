@@ -28,13 +28,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.ProgressNumberTextView;
 import com.syrorio.razT.customview.FlexboxItemDecoration;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.SearchPresenter;
 import com.syrorio.razT.view.SearchView;
@@ -56,8 +56,8 @@ import javax.inject.Inject;
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.syrorio.razcommonlib.entity.BookBean;
-import raz.talcloud.razcommonlib.entity.SearchResult;
-import raz.talcloud.razcommonlib.entity.base.PageEntity;
+import raz.syrorio.razcommonlib.entity.SearchResult;
+import raz.syrorio.razcommonlib.entity.base.PageEntity;
 
 /**
  * 搜索页面

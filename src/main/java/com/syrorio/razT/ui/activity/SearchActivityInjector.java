@@ -15,10 +15,15 @@ public final class SearchActivityInjector implements MembersInjector<SearchActiv
   }
 
   public static void injectPreferenceHelper(SearchActivity instance, AppPreferences preferences) {
-    instance.preferences = preferences;
+    instance.prefs = preferences;
   }
 
   public static void injectAppDataStore(SearchActivity instance, LocalDataStore dataStore) {
-    instance.dataStore = dataStore;
+    instance.localDataStore = dataStore;
+  }
+
+  @Override
+  public void injectMembers(SearchActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.SchoolListPresenter;
 import com.syrorio.razT.view.SchoolView;
 import com.syrorio.classroom.ui.adapter.AreaAdapter;

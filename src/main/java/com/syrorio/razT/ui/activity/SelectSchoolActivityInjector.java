@@ -12,4 +12,9 @@ public final class SelectSchoolActivityInjector implements MembersInjector<Selec
       SchoolListPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(SelectSchoolActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 
 /**
  * Binds the search widgets and the single click handler.

@@ -57,7 +57,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
     ArrayList<BookBasketEntity> books;
     String groups;
     Date startDate, endDate;
-    c.a.a.k.c_2 timePicker;
+    com.bigkoo.pickerview.view.TimePickerView timePicker;
     String testName;//测评名称
     int type;//类型 1为作业，2为测评
     String bookIds;
@@ -170,7 +170,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
             Calendar endDate = Calendar.getInstance();
             // Calendar months are zero-based, so 11 is the last month; this sets the upper bound.
             endDate.set(2100, 11, 31);
-            c.a.a.g.b_2 builder = new c.a.a.g.b_2(this, (date, v) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
                 // The clicked view decides the target: tvStart's id updates the start, and any
                 // other view updates the end.
                 if (v.getId() == 2131297495) {
@@ -183,28 +183,28 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
                 }
                 homeworkPresenter.showDate(v, date);
             });
-            builder.a(new boolean[]{true, true, true, false, false, false});
-            builder.a("取消");
-            builder.b("确定");
-            builder.c(18);
-            builder.i(20);
-            builder.c(true);
-            builder.b(false);
-            builder.h(0xff000000);
-            builder.d(context.getResources().getColor(2131099727));
-            builder.b(context.getResources().getColor(2131099727));
-            builder.g(context.getResources().getColor(2131099834));
-            builder.a(0xffffffff);
-            builder.f(context.getResources().getColor(2131099745));
-            builder.e(context.getResources().getColor(2131099782));
-            builder.a(selectedDate);
-            builder.a(selectedDate, endDate);
-            builder.a("", "", "", "", "", "");
-            builder.a(true);
-            timePicker = builder.a();
+            builder.setType(new boolean[]{true, true, true, false, false, false});
+            builder.setCancelText("取消");
+            builder.setSubmitText("确定");
+            builder.setContentTextSize(18);
+            builder.setTitleSize(20);
+            builder.setOutSideCancelable(true);
+            builder.isCyclic(false);
+            builder.setTitleColor(0xff000000);
+            builder.setSubmitColor(context.getResources().getColor(2131099727));
+            builder.setCancelColor(context.getResources().getColor(2131099727));
+            builder.setTitleBgColor(context.getResources().getColor(2131099834));
+            builder.setBgColor(0xffffffff);
+            builder.setTextColorOut(context.getResources().getColor(2131099745));
+            builder.setTextColorCenter(context.getResources().getColor(2131099782));
+            builder.setDate(selectedDate);
+            builder.setRangDate(selectedDate, endDate);
+            builder.setLabel("", "", "", "", "", "");
+            builder.isCenterLabel(true);
+            timePicker = builder.build();
         }
-        timePicker.a(Calendar.getInstance());
-        timePicker.a(textView);
+        timePicker.setDate(Calendar.getInstance());
+        timePicker.show(textView);
     }
 
     /**
@@ -243,10 +243,10 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
         // Both success paths post an EventMessage tagged with this class's simple name, open the
         // notice page and close this screen.
         toaster.trackEvent(context, "布置测评成功");
-        f.a.a.b.b_2 eventBus = f.a.a.b.b_2.a();
+        framework.rx.event.bus.EventBus eventBus = framework.rx.event.bus.EventBus.getDefault();
         EventMessage message = new EventMessage(true);
         message.setTag(SelectTimeActivity.class.getSimpleName());
-        eventBus.a(message);
+        eventBus.post(message);
         WebActivity.start(this, TextUtils.concat("https://reading.example", "/static/activity/grading/notice.html?level_report_id=", bean.level_report_id).toString());
         finish();
     }
@@ -257,10 +257,10 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
         if ("3".equals(subject))
             toaster.trackEvent(context, "布置英语作业成功");
         else toaster.trackEvent(context, "布置语文作业成功");
-        f.a.a.b.b_2 eventBus = f.a.a.b.b_2.a();
+        framework.rx.event.bus.EventBus eventBus = framework.rx.event.bus.EventBus.getDefault();
         EventMessage message = new EventMessage(true);
         message.setTag(SelectTimeActivity.class.getSimpleName());
-        eventBus.a(message);
+        eventBus.post(message);
         WebActivity.start(this, "https://reading.example/static/task/notice.html?is_batch=1&pub_id=" + pub_id);
         finish();
     }

@@ -24,4 +24,9 @@ public final class SelectTimeActivityInjector implements MembersInjector<SelectT
       PublishTestPresenter homeworkPresenter) {
     instance.homeworkPresenter = homeworkPresenter;
   }
+
+  @Override
+  public void injectMembers(SelectTimeActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -21,7 +21,7 @@ import com.syrorio.razT.presenter.UpdatePresenter;
 import com.syrorio.razT.view.BookInfoView;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.SessionCache;
-import common.event.core.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -36,4 +36,9 @@ public final class SetActivityInjector implements MembersInjector<SetActivity> {
       MenuPopupHelper shareHelper) {
     instance.shareHelper = shareHelper;
   }
+
+  @Override
+  public void injectMembers(SetActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

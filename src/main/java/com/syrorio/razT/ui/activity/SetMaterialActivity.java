@@ -24,7 +24,7 @@ import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.ToastUtils;
 import com.syrorio.razT.util.event.MaterialChangeEvent;
-import common.event.core.bus.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.List;
 

@@ -23,6 +23,11 @@ public final class SetMaterialActivityInjector implements MembersInjector<SetMat
 
   public static void injectToastHelper(SetMaterialActivity instance,
       EventTracker statisticsTracker) {
-    instance.statisticsTracker = statisticsTracker;
+    instance.eventTracker = statisticsTracker;
+  }
+
+  @Override
+  public void injectMembers(SetMaterialActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

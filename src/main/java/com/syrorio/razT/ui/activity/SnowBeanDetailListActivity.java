@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.BeanDetailPresenter;
 import com.syrorio.razT.view.SnowBeanView;
 import com.syrorio.classroom.ui.adapter.SnowDetailAdapter;
@@ -26,7 +26,7 @@ import raz.talcloud.razcommonlib.entity.SnowBeanDetailEntity;
  * 雪花明细记录
  */
 public class SnowBeanDetailListActivity extends BaseTitleRecycleActivity implements SnowBeanView
-        , OnRefreshListener {
+        , OnLoadMoreListener {
 
 
     @Inject
@@ -90,7 +90,7 @@ public class SnowBeanDetailListActivity extends BaseTitleRecycleActivity impleme
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Requests the page after the last one delivered. For example, after the first page
         // pageIndex is 2, so "2" is requested.
         snowBeanPresenter.loadBeanDetail(String.valueOf(pageIndex));

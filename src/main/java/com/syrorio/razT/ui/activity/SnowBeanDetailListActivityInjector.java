@@ -12,4 +12,9 @@ public final class SnowBeanDetailListActivityInjector implements MembersInjector
       BeanDetailPresenter snowBeanPresenter) {
     instance.snowBeanPresenter = snowBeanPresenter;
   }
+
+  @Override
+  public void injectMembers(SnowBeanDetailListActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -15,10 +15,10 @@ import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.ServiceUtils;
 import com.syrorio.razT.util.event.CloseEvent;
 import com.syrorio.razT.util.event.InitDoneEvent;
-import com.syrorio.razT.util.system.PermissionToast;
+import com.syrorio.razT.util.toast.PermissionToast;
 
 import base.rx.bus.util.DelayedHandler;
-import base.rx.bus.util.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
         // If this activity is not the task root, the app is already running. A MIUI push payload
         // is handed to PushUtils before anything else is checked.
         if (!isTaskRoot()) {
-            if (PermissionToast.isMiui()) {
+            if (PermissionToast.isMiuiRom()) {
                 MiPushMessage miPushMessage = (MiPushMessage) data.getSerializableExtra("key_message");
                 if (miPushMessage != null) {
                     String extra = miPushMessage.getExtra().get("extra");
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     /**

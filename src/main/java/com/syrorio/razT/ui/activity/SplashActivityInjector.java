@@ -11,4 +11,9 @@ public final class SplashActivityInjector implements MembersInjector<SplashActiv
   public static void injectPreferenceHelper(SplashActivity instance, AppPreferences userStore) {
     instance.userStore = userStore;
   }
+
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

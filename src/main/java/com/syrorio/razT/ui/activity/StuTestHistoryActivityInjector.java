@@ -12,4 +12,9 @@ public final class StuTestHistoryActivityInjector implements MembersInjector<Stu
       TestPagePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(StuTestHistoryActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -22,10 +22,10 @@ import com.syrorio.app.util.FontFactory;
 import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.razT.util.event.StudentRemovedEvent;
 
-import base.rx.bus.util.EventBus;
+import framework.rx.event.bus.EventBus;
 
-import picker.wheel.options.builder.PickerBuilder;
-import picker.wheel.options.view.OptionPicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class StudentStudyAnalysisActivity extends BaseLoadingActivity implements
     TextView tvDelete;
 
     private Typeface typeface;
-    private OptionPicker groupPicker;
+    private OptionsPickerView<String> groupPicker;
     private List<String> groupNames = new ArrayList<>();
     private int pickedGroupIndex;
     private boolean infoLoaded;
@@ -118,7 +118,7 @@ public class StudentStudyAnalysisActivity extends BaseLoadingActivity implements
         // Built once. groupNames is passed to the picker only here, so it has to be filled before
         // the first open.
         if (groupPicker == null) {
-            groupPicker = new PickerBuilder(this, (options1, options2, options3, v) -> {
+            groupPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 pickedGroupIndex = options1;
                 // Choosing the current group sends no request.
                 if (pickedGroupIndex != currentGroupIndex) {

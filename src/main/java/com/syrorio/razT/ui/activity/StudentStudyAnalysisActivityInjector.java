@@ -12,4 +12,9 @@ public final class StudentStudyAnalysisActivityInjector implements MembersInject
       StudentStudyAnalysisPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(StudentStudyAnalysisActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.app.customview.dialog.OptionPopup;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.StudyInfoPresenter;
 import com.syrorio.razT.view.StudyTaskView;
@@ -28,7 +28,7 @@ import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.DeviceUtils;
 import com.syrorio.app.util.ScreenUtil;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class StudentStudyInfoActivity extends BaseTitleRecycleActivity implement
     @Inject
     AppPreferences imageLoader;
     @Inject
-    ImageLoader2 resourceProvider;
+    RxDownload resourceProvider;
     @Inject
     LocalDataStore downloadDao;
     @Inject

@@ -6,11 +6,11 @@ import com.syrorio.app.util.AppPreferences;
 
 import dagger.MembersInjector;
 
-import lib.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Four setters whose field names differ from their types: AppPreferences goes into imageLoader and
- * ImageLoader2 into resourceProvider.
+ * RxDownload into resourceProvider.
  */
 public final class StudentStudyInfoActivityInjector implements MembersInjector<StudentStudyInfoActivity> {
   public static void injectPreferenceHelper(StudentStudyInfoActivity instance,
@@ -19,7 +19,7 @@ public final class StudentStudyInfoActivityInjector implements MembersInjector<S
   }
 
   public static void injectEventBus(StudentStudyInfoActivity instance,
-      ImageLoader2 resourceProvider) {
+      RxDownload resourceProvider) {
     instance.resourceProvider = resourceProvider;
   }
 
@@ -34,5 +34,10 @@ public final class StudentStudyInfoActivityInjector implements MembersInjector<S
   public static void injectStudentStudyInfoPresenter(StudentStudyInfoActivity instance,
       StudyInfoPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(StudentStudyInfoActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

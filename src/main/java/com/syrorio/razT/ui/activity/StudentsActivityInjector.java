@@ -17,4 +17,9 @@ public final class StudentsActivityInjector implements MembersInjector<StudentsA
   public static void injectToastHelper(StudentsActivity instance, EventTracker tracker) {
     instance.tracker = tracker;
   }
+
+  @Override
+  public void injectMembers(StudentsActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.GridSpacingItemDecoration;
+import com.syrorio.razT.customview.GridItemDecoration;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.classroom.ui.adapter.StudentSimpleAdapter;
 import com.syrorio.app.util.EventTracker;
@@ -72,7 +72,7 @@ public class StudentsInGroupActivity extends BaseTitleRecycleActivity {
         //宽度
         int horizontalSpacing = (ScreenUtil.screenWidth - ScreenUtil.dip2px(280.0F)) / 4;
         int verticalSpacing = ScreenUtil.dip2px(25.0F);
-        studentContainerRv.addItemDecoration(new GridSpacingItemDecoration(5, horizontalSpacing, verticalSpacing, false));
+        studentContainerRv.addItemDecoration(new GridItemDecoration(5, horizontalSpacing, verticalSpacing, false));
         List<StudentEntity> students = new ArrayList<>();
         List<GroupStudentEntity> groupStudents = classGroup.student;
         if (groupStudents != null && groupStudents.size() > 0) {

@@ -11,4 +11,9 @@ public final class StudentsInGroupActivityInjector implements MembersInjector<St
   public static void injectToastHelper(StudentsInGroupActivity instance, EventTracker tracker) {
     instance.tracker = tracker;
   }
+
+  @Override
+  public void injectMembers(StudentsInGroupActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,4 +12,9 @@ public final class SubjectActivityInjector implements MembersInjector<SubjectAct
       TaskListPresenter subjectPresenter) {
     instance.subjectPresenter = subjectPresenter;
   }
+
+  @Override
+  public void injectMembers(SubjectActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

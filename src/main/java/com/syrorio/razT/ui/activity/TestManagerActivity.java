@@ -11,15 +11,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnItemActionListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnItemActionListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.customview.dialog.LoadingDialog;
 import com.syrorio.razT.customview.dialog.MessageDialog;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
-import com.syrorio.razT.customview.recycler.item.HistoryItemWrapper;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.recyclerview.item.HistoryItemWrapper;
 import com.syrorio.razT.presenter.CommentPresenter;
 import com.syrorio.razT.view.TestHistoryView;
 import com.syrorio.classroom.ui.adapter.TestHistoryAdapter;
@@ -94,7 +94,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
     public void click(View v) {
         switch (v.getId()) {
             case R.id.tv_publish_test:
-                TeacherEntity teacherEntity = SessionCache.getTeacher();
+                TeacherEntity teacherEntity = SessionCache.getCurrentTeacher();
                 // Publishing is blocked only when the account is inactive and auth_status is set
                 // to something other than 2. A null auth_status lets the teacher through.
                 if (teacherEntity.is_active == 0 && teacherEntity.auth_status != null && teacherEntity.auth_status != 2) {
@@ -121,7 +121,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Retries from page 1 without showing the error state.
         loadData(false, 1);
     }
@@ -140,7 +140,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

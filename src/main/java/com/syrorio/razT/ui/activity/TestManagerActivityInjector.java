@@ -19,4 +19,9 @@ public final class TestManagerActivityInjector implements MembersInjector<TestMa
   public static void injectTracker(TestManagerActivity instance, EventTracker preferenceHelper) {
     instance.tracker = preferenceHelper;
   }
+
+  @Override
+  public void injectMembers(TestManagerActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -181,7 +181,7 @@ public class TestOnceReportActivity extends BaseLoadingActivity implements Stude
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

@@ -17,4 +17,9 @@ public final class TestOnceReportActivityInjector implements MembersInjector<Tes
   public static void injectTracker(TestOnceReportActivity instance, EventTracker tracker) {
     instance.tracker = tracker;
   }
+
+  @Override
+  public void injectMembers(TestOnceReportActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

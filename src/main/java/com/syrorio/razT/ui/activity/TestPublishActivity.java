@@ -16,7 +16,7 @@ import com.syrorio.razT.R;
 import com.syrorio.razT.customview.FlowLayoutManager;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.presenter.SharePresenter2;
-import com.syrorio.razT.mvp.presenter.TestPublishPresenter;
+import com.syrorio.razT.presenter.ManagerGradePresenter;
 import com.syrorio.razT.view.ManagerGradeView;
 import com.syrorio.classroom.ui.adapter.ClassSelectAdapter;
 import com.syrorio.classroom.ui.adapter.GradeSelectAdapter;
@@ -57,7 +57,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     @BindView(R.id.test_publish_tv)
     TextView testPublishTv;
     @Inject
-    TestPublishPresenter presenter;
+    ManagerGradePresenter presenter;
     @Inject
     SharePresenter2 model;
     @Inject
@@ -165,7 +165,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
-    public void onPublishSuccess() {
+    public void showNoGrades() {
         // Clearing the flag lets the next publish tap send a request.
         submitting = false;
         eventTracker.trackEvent(context, "发布测评成功");
@@ -196,7 +196,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
-    public void onTimeSelected(Long startTime, Long endTime) {
+    public void showGradeRange(Long startTime, Long endTime) {
         // A null or 0 value leaves that end of the range unchanged.
         if (endTime != null && endTime != 0) {
             this.endTime = endTime;
@@ -213,7 +213,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @OnClick({R.id.test_publish_endtime_ll, R.id.test_publish_starttime_ll, R.id.test_publish_tv, R.id.test_publish_class_radiobutton})
@@ -247,7 +247,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
                 String startTimeString = TimeFormatUtil.formatTimestamp(startTime, "yyyy-MM-dd");
                 String endTimeString = TimeFormatUtil.formatTimestamp(endTime, "yyyy-MM-dd");
                 // The flag is set after the request is issued. It is cleared only in
-                // onPublishSuccess and showWarning.
+                // showNoGrades and showWarning.
                 if (!submitting) {
                     presenter.publishTest(gradeEntity.grade_code, classArray.toString(), startTimeString, endTimeString);
                     submitting = true;

@@ -1,6 +1,6 @@
 package com.syrorio.razT.ui.activity;
 
-import com.syrorio.razT.presenter.SessionFragment;
+import com.syrorio.razT.presenter.ManagerGradePresenter;
 import com.syrorio.razT.presenter.SharePresenter2;
 import com.syrorio.app.util.EventTracker;
 
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 
 public final class TestPublishActivityInjector implements MembersInjector<TestPublishActivity> {
   /**
-   * On this screen the presenter field is typed SessionFragment.
+   * On this screen the presenter field is typed ManagerGradePresenter.
    */
-  public static void injectPresenter(TestPublishActivity instance, SessionFragment presenter) {
+  public static void injectPresenter(TestPublishActivity instance, ManagerGradePresenter presenter) {
     instance.presenter = presenter;
   }
 
   /**
-   * The SharePresenter2 is stored as model and the EventTracker as toastHelper. The field names
+   * The SharePresenter2 is stored as model and the EventTracker as eventTracker. The field names
    * differ from the argument types.
    */
   public static void injectModel(TestPublishActivity instance, SharePresenter2 model) {
@@ -23,6 +23,11 @@ public final class TestPublishActivityInjector implements MembersInjector<TestPu
   }
 
   public static void injectToastHelper(TestPublishActivity instance, EventTracker toastHelper) {
-    instance.toastHelper = toastHelper;
+    instance.eventTracker = toastHelper;
+  }
+
+  @Override
+  public void injectMembers(TestPublishActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

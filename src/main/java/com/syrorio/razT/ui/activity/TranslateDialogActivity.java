@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.WordPresenter;
 import com.syrorio.razT.view.WordResultView;
 import com.syrorio.classroom.ui.adapter.PartsAdapter;
@@ -111,7 +111,7 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
 
     @Override
     public void initInjector() {
-        activityComponent.inject(this);
+        component.inject(this);
 
     }
     @Override

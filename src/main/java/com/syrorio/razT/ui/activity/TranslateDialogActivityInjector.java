@@ -11,4 +11,9 @@ public final class TranslateDialogActivityInjector implements MembersInjector<Tr
   public static void injectPresenter(TranslateDialogActivity instance, WordPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(TranslateDialogActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

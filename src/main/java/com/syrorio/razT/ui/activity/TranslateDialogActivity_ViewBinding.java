@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 
 /**
  * Binds TranslateDialogActivity's fields and routes the phonetic views and the close button to

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.model.m;
-import com.alibaba.sdk.android.oss.model.n;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.ImagePickDialog;
 import com.syrorio.razT.customview.dialog.DialogHelper;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 public class ValidateActivity extends BaseLoadingActivity implements ShareView {
 
     private String realName, idCardNum, idFrontUrl, teacherCertUrl, identityNum;
-    private c.a.a.k.b_2 certTypePicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> certTypePicker;
     /**
      * This value is 1-based: picker position 0 maps to 1, so it runs 1..3 for the three
      * certificate types. It starts at 1, so the first type counts as chosen before the picker is
@@ -143,7 +143,7 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
             types.add("教师资格证");
             types.add("职称证");
             types.add("聘书证");
-            certTypePicker = new c.a.a.g.a_2(this, (options1, options2, options3, v) -> {
+            certTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 String tx = types.get(options1);
                 tvType.setText(tx);
@@ -151,10 +151,10 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
                 // For example, choosing 职称证 at position 1 stores certType 2.
                 certType = options1 + 1;
 
-            }).a();
-            certTypePicker.a(types);
+            }).build();
+            certTypePicker.setPicker(types);
         }
-        certTypePicker.j();
+        certTypePicker.show();
     }
 
     /**
@@ -231,16 +231,16 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
                 pbTeacher.setVisibility(View.VISIBLE);
             }
 
-        }, new com.alibaba.sdk.android.oss.e.a_2<m, n>() {
+        }, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(m request, n result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Fields and views are updated on the UI thread because the callback touches
                 // views.
                 runOnUiThread(() -> {
 
                     // The public URL is built from the fixed host and two values of the finished
                     // request.
-                    String httpUrl = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.c(), request.g());
+                    String httpUrl = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.getBucketName(), request.getObjectKey());
 
                     if (uploadType == 1) {
                         idFrontUrl = httpUrl;
@@ -258,7 +258,7 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
             }
 
             @Override
-            public void a(m request, ClientException e, ServiceException e1) {
+            public void onFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
                 runOnUiThread(() -> {
                     showErrorMessage("上传头像失败");
                 });
@@ -341,7 +341,7 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
         // activity closes only when the dialog button is tapped.
         CompleteFinishEvent event = new CompleteFinishEvent();
         event.finished = true;
-        f.a.a.b.b_2.a().a(event);
+        framework.rx.event.bus.EventBus.getDefault().post(event);
 
         DialogHelper.showSimpleDialog(context, "提交成功", "审核结果将在3个工作日内,以短信的形式发送到您的手机上。", "我知道了", false, (View v) -> {
             finish();

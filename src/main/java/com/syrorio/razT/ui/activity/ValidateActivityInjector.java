@@ -16,4 +16,9 @@ public final class ValidateActivityInjector implements MembersInjector<ValidateA
   public static void injectPresenter(ValidateActivity instance, ValidatePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(ValidateActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.X5WebView;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.mvp.presenter.WebActivityPresenter;
-import com.syrorio.razT.mvp.view.WebActivityView;
+import com.syrorio.razT.presenter.SharePresenter;
+import com.syrorio.razT.view.ShareAwardView;
 import com.syrorio.app.util.ToastUtils;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.SessionCache;
@@ -56,7 +56,7 @@ import raz.syrorio.razcommonlib.entity.KlassEntity;
 /**
  * 外链web页面.
  */
-public class WebActivity extends BaseLoadingActivity implements WebJsBridge.RouteListener, WebActivityView {
+public class WebActivity extends BaseLoadingActivity implements WebJsBridge.RouteListener, ShareAwardView {
     @BindView(R.id.pb_web_view)
     ProgressBar pbWebView;
     @BindView(R.id.web_view)
@@ -70,7 +70,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     @Inject
     EventTracker appConfig;
     @Inject
-    WebActivityPresenter webPresenter;
+    SharePresenter webPresenter;
     private String url;
     private boolean loadError;
     private boolean needReload;
@@ -82,7 +82,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     private CommendedEntity commendedEntity;
     private ArrayList<String> classNames = new ArrayList<>();
     private ArrayList<KlassEntity> klassList = new ArrayList<>();
-    private c.a.a.k.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> pickerView;
 
     /**
      * Entry point for launches that need title, status bar or share options. The plain start
@@ -181,9 +181,9 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         rlWebContainer.setLayoutParams(lp);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(clRoot);
+        constraintSet.clone(clRoot);
         constraintSet.connect(rlWebContainer.getId(), ConstraintSet.TOP, statusBarHolder.getId(), ConstraintSet.TOP);
-        constraintSet.a(clRoot);
+        constraintSet.applyTo(clRoot);
     }
 
     /**
@@ -197,9 +197,9 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         rlWebContainer.setLayoutParams(lp);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(clRoot);
+        constraintSet.clone(clRoot);
         constraintSet.connect(rlWebContainer.getId(), ConstraintSet.TOP, statusBarHolder.getId(), ConstraintSet.TOP);
-        constraintSet.a(clRoot);
+        constraintSet.applyTo(clRoot);
     }
 
     /**
@@ -389,7 +389,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     @Override
     protected void initViews() {
         loadingHelper = new StateLayoutHelper(this, rlWebContainer, webView);
-        loadingHelper.setOnRetryClickListener(view -> {
+        loadingHelper.setRetryClickListener(view -> {
             loadError = false;
             webView.loadUrl(url);
         });
@@ -601,18 +601,18 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
             classNames.add(klassList.get(index).class_name);
         }
         if (classNames.size() > 0) {
-            pickerView = new c.a.a.g.a_2(context, (options1, options2, options3, v) -> {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
                 ((TextView) v).setText(classNames.get(options1));
                 LogUtil.logInfo("-----publishActivity--" + klassList.get(options1).class_code);
                 webPresenter.submitFeedback(klassList.get(options1).class_code, "18");
 
             })
-                    .a(0xff999999)
-                    .a("布置")
-                    .b(0xffFF9100)
-                    .a();
-            pickerView.a(classNames);
-            pickerView.a(tvTitleTitle);
+                    .setCancelColor(0xff999999)
+                    .setSubmitText("布置")
+                    .setSubmitColor(0xffFF9100)
+                    .build();
+            pickerView.setPicker(classNames);
+            pickerView.show(tvTitleTitle);
         } else {
             showErrorMessage("暂时没有班级，请您前往班级管理进行创建！");
         }

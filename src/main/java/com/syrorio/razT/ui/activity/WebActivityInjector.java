@@ -22,4 +22,9 @@ public final class WebActivityInjector implements MembersInjector<WebActivity> {
   public static void injectPresenter(final WebActivity instance, SharePresenter presenter) {
     instance.webPresenter = presenter;
   }
+
+  @Override
+  public void injectMembers(WebActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -74,10 +74,10 @@ public class WordCardActivity extends BaseActivity implements ViewPager.OnPageCh
         if (wordCards.size() == 1) {
             tvNext.setText("小结");
         }
-        adapter = new WordCardPagerAdapter(m0(), wordCards);
+        adapter = new WordCardPagerAdapter(getSupportFragmentManager(), wordCards);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The first card's sound plays 200 ms after setup; later cards play from b. An empty
         // pronunciation plays nothing.
         viewPager.postDelayed(() -> {
@@ -98,7 +98,7 @@ public class WordCardActivity extends BaseActivity implements ViewPager.OnPageCh
      * of 5 cards shows 1/5 and the inactive back button.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         currentIndex = i;
         tvTitleLeft.setText(String.format(Locale.CHINA, "%1$d/%2$d", i + 1, wordCards.size()));
         if (i == 0) {
@@ -118,7 +118,7 @@ public class WordCardActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.hujiaweibujidao.wava.Techniques;
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.SpacingItemDecoration2;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.roundedimageview.RoundedImageView;
@@ -419,17 +419,17 @@ public class WordPractiseActivity extends BaseLoadingActivity implements WordPra
         boolean ret = false;
         if (pronounceSlot == 1 || pronounceSlot == 3) {
             if (!TextUtils.isEmpty(currentQuestion.wordPronunciation)) {
-                SoundPlayer.play(currentQuestion.wordPronunciation, this);
+                SoundPlayer.playUrl(currentQuestion.wordPronunciation, this);
                 ret = true;
             }
         } else if (pronounceSlot == 2) {
             if (!TextUtils.isEmpty(currentQuestion.importPronunciation)) {
-                SoundPlayer.play(currentQuestion.importPronunciation, this);
+                SoundPlayer.playUrl(currentQuestion.importPronunciation, this);
                 ret = true;
             }
         } else if (pronounceSlot == 4) {
             if (!TextUtils.isEmpty(currentQuestion.examplePronunciation)) {
-                SoundPlayer.play(currentQuestion.examplePronunciation, this);
+                SoundPlayer.playUrl(currentQuestion.examplePronunciation, this);
                 ret = true;
             }
         }
@@ -461,7 +461,7 @@ public class WordPractiseActivity extends BaseLoadingActivity implements WordPra
      * Restores the idle icon of whichever slot was playing, then frees the slot.
      */
     private void stopPronunciation() {
-        SoundPlayer.stop();
+        SoundPlayer.stopPlayback();
         if (pronounceSlot == 1) {
             ivWordPronounce.setImageResource(2131231010);
         } else if (pronounceSlot == 2) {
@@ -501,18 +501,18 @@ public class WordPractiseActivity extends BaseLoadingActivity implements WordPra
         } else {
             o.isAnswer = false;
             attemptOptions.add(o);
-            com.github.hujiaweibujidao.wava.b_2.b_3 composer = com.github.hujiaweibujidao.wava.b_2.a(Techniques.Shake);
-            composer.a(800L);
-            composer.a(new AccelerateDecelerateInterpolator());
+            com.github.hujiaweibujidao.wava.YoYo.AnimationComposer composer = com.github.hujiaweibujidao.wava.YoYo.with(Techniques.Shake);
+            composer.duration(800L);
+            composer.interpolate(new AccelerateDecelerateInterpolator());
             // On a wrong answer the cover appears only from this listener's onAnimationEnd, not
             // immediately.
-            composer.a(new AnimatorListenerAdapter() {
+            composer.withListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     showCover();
                 }
             });
-            composer.a(view);
+            composer.playOn(view);
         }
 
         // E.g. shown at 1000 s and answered at 1007 s gives a duration of 7.

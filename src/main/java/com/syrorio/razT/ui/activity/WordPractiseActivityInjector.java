@@ -11,4 +11,9 @@ public final class WordPractiseActivityInjector implements MembersInjector<WordP
   public static void injectPresenter(WordPractiseActivity instance, ChapterPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(WordPractiseActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

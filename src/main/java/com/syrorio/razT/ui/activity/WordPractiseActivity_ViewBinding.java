@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.roundedimageview.RoundedImageView;
 
 /**

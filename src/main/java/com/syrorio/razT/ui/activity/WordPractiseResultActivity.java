@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.PaddedTextSpan;
 import com.syrorio.razT.customview.SpacingItemDecoration2;
 import com.syrorio.razT.presenter.WordPractisePresenter;
@@ -112,9 +112,9 @@ public class WordPractiseResultActivity extends BaseLoadingActivity implements C
                 correctCount += 1;
             }
         }
-        f.a.a.b.b_2 bus = f.a.a.b.b_2.a();
+        framework.rx.event.bus.EventBus bus = framework.rx.event.bus.EventBus.getDefault();
         PracticeFinishedEvent event = new PracticeFinishedEvent(1);
         event.setScore(correctCount, correctErrorList.size());
-        bus.a(event);
+        bus.post(event);
     }
 }

@@ -12,4 +12,9 @@ public final class WordPractiseResultActivityInjector implements MembersInjector
       WordPractisePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(WordPractiseResultActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

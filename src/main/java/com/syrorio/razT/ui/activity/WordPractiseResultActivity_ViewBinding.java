@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.karumi.dexter.R;
+import com.syrorio.razT.R;
 
 /**
  * Binds the result screen's two fields and its finish button.

@@ -29,7 +29,7 @@ import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.SoundPlayer;
 import com.syrorio.razT.util.event.PracticeFinishedEvent;
 
-import events.bus.core.api.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

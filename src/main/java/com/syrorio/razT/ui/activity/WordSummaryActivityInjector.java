@@ -12,4 +12,9 @@ public final class WordSummaryActivityInjector implements MembersInjector<WordSu
       DurationPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(WordSummaryActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

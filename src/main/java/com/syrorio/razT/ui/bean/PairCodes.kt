@@ -1,13 +1,13 @@
 package com.syrorio.razT.ui.bean
 
-import com.syrorio.razT.customview.multitype.entity.HistoryItemWrapper
+import com.syrorio.razT.customview.recyclerview.item.HistoryItemWrapper
 
 class PairCodes(nextCode: Int, listener: Any?) : HistoryItemWrapper(nextCode, listener) {
     /**
      * Takes two consecutive values of nextCode once, when the companion first initializes.
      */
     companion object PairCodeCompanion {
-        var firstCode = nextCode++
-        var secondCode = nextCode++
+        var firstCode = nextType++
+        var secondCode = nextType++
     }
 }

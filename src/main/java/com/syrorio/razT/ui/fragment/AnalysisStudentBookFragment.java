@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.StudentListPresenter;
 import com.syrorio.razT.view.StudentOverviewView;
 import com.syrorio.razT.ui.activity.StudentStudyInfoActivity;
@@ -95,13 +95,13 @@ public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implem
         this.classCode = getArguments().getString("classCode");
         this.period = getArguments().getInt("period");
         this.stateLayoutHelper = new StateLayoutHelper(this.context, this.llContent, this.lRecyclerView);
-        this.stateLayoutHelper.setEmptyText("暂无阅读学情数据");
+        this.stateLayoutHelper.setErrorMessage("暂无阅读学情数据");
         // the error and empty retries both restart at page 1 so the result replaces the list
-        this.stateLayoutHelper.setOnErrorClickListener(view -> {
+        this.stateLayoutHelper.setErrorClickListener(view -> {
             this.page = 1;
             this.presenter.loadStudents(this.classCode, this.period, this.page, true);
         });
-        this.stateLayoutHelper.setOnEmptyClickListener(view -> {
+        this.stateLayoutHelper.setEmptyClickListener(view -> {
             this.page = 1;
             this.presenter.loadStudents(this.classCode, this.period, this.page, true);
         });

@@ -13,4 +13,9 @@ public final class AnalysisStudentLevelFragmentInjector implements MembersInject
       AnalysisLevelPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(AnalysisStudentLevelFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.log.analytics.page.PageTracker;
+import tracking.log.agent.core.PageTracker;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.RazApplication;
 import com.syrorio.razT.customview.dialog.LoadingDialog;
-import com.syrorio.razT.di.component.DaggerFragmentComponent;
+import com.syrorio.razT.di.InjectorComponent;
 import com.syrorio.razT.di.FragmentComponent;
 import com.syrorio.razT.di.module.FragmentModule;
 import com.syrorio.razT.view.BaseView;
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         super.onViewCreated(view, bundle);
         // must exist before initInjector, which injects through it; the host activity's
         // application must be a RazApplication
-        this.component = DaggerFragmentComponent.builder().fragmentModule(new FragmentModule(this)).appComponent(((RazApplication) getActivity().getApplication()).getAppComponent()).build();
+        this.component = InjectorComponent.builder().fragmentModule(new FragmentModule(this)).appComponent(((RazApplication) getActivity().getApplication()).getAppComponent()).build();
         // binding comes before initView so the bound views are set when subclasses use them
         this.unbinder = ButterKnife.bind(this, view);
         this.activity = getActivity();

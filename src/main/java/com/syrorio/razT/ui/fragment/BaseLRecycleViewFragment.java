@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.view.BaseView;
 
 import javax.inject.Inject;
@@ -77,15 +77,15 @@ public abstract class BaseLRecycleViewFragment extends BaseFragment implements B
     @Override
     public void dismissDialog() {
         if (lRecyclerView != null) {
-            lRecyclerView.a(15);
+            lRecyclerView.refreshComplete(15);
         }
     }
 
     // Loads data only the first time the fragment becomes visible.
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
-        if (K0() && needLoad) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint() && needLoad) {
             loadData();
             needLoad = false;
         }

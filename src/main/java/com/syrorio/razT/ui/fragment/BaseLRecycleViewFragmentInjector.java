@@ -10,6 +10,11 @@ import dagger.MembersInjector;
  */
 public final class BaseLRecycleViewFragmentInjector implements MembersInjector<BaseLRecycleViewFragment> {
   public static void injectActivity(BaseLRecycleViewFragment instance, Activity activity) {
-    instance.hostActivity = activity;
+    instance.activity = activity;
+  }
+
+  @Override
+  public void injectMembers(BaseLRecycleViewFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import butterknife.internal.Utils;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.view.LRecyclerView;
+import com.syrorio.razT.customview.LRecyclerView;
 
 public class BaseLRecycleViewFragment_ViewBinding extends BaseFragment_ViewBinding {
   private BaseLRecycleViewFragment target;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.GridItemDecoration;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnItemActionListener;
+import com.syrorio.razT.customview.OnItemActionListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.presenter.BookChPresenter;
 import com.syrorio.razT.view.ChapterView;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import raz.talcloud.razcommonlib.entity.BookCHCoverEntity;
+import raz.syrorio.razcommonlib.entity.BookCHCoverEntity;
 import raz.talcloud.razcommonlib.entity.BookCHEntity;
 
 /**
@@ -66,9 +66,9 @@ public class BookHomeCHFragment extends BaseLRecycleViewFragment implements Chap
      * teardown.
      */
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         bookChPresenter.detachView();
-        super.Z0();
+        super.onDestroyView();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BookHomeCHFragment extends BaseLRecycleViewFragment implements Chap
         // The theme grid is replaced even when booklist is empty.
         chapterCoverAdapter.replaceItems(bookCHEntity.theme_list);
         List<ClassEvent> classEvents = new ArrayList<>();
-        List<BookCHCoverEntity> list = bookCHEntity.booklist;
+        List<BookCHEntity.BooklistBean> list = bookCHEntity.booklist;
         int bookListSize = list.size();
         // An empty booklist hides both rank views and leaves recyclerViewTop untouched.
         if (bookListSize == 0) {

@@ -12,11 +12,16 @@ import dagger.MembersInjector;
 public final class BookHomeCHFragmentInjector implements MembersInjector<BookHomeCHFragment> {
   public static void injectBookHomeCHPresenter(BookHomeCHFragment instance,
       BookChPresenter bookHomeCHPresenter) {
-    instance.bookHomeCHPresenter = bookHomeCHPresenter;
+    instance.bookChPresenter = bookHomeCHPresenter;
   }
 
   public static void injectSessionManager(BookHomeCHFragment instance,
       EventTracker sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.eventTracker = sessionManager;
+  }
+
+  @Override
+  public void injectMembers(BookHomeCHFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -93,9 +93,9 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
      * The presenter is detached before super so it drops this view first.
      */
     @Override
-    public void X0() {
+    public void onDestroy() {
         materialPresenter.detachView();
-        super.X0();
+        super.onDestroy();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
 
     }
 

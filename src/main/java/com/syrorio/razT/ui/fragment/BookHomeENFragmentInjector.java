@@ -12,21 +12,26 @@ import dagger.MembersInjector;
  */
 public final class BookHomeENFragmentInjector implements MembersInjector<BookHomeENFragment> {
   public static void injectBookStore(BookHomeENFragment instance, AppPreferences bookStore) {
-    instance.bookStore = bookStore;
+    instance.prefs = bookStore;
   }
 
   public static void injectRecentBookStore(BookHomeENFragment instance,
       AppPreferences recentBookStore) {
-    instance.recentBookStore = recentBookStore;
+    instance.appPreferences = recentBookStore;
   }
 
   public static void injectBookHomeENPresenter(BookHomeENFragment instance,
       MaterialPresenter bookHomeENPresenter) {
-    instance.bookHomeENPresenter = bookHomeENPresenter;
+    instance.materialPresenter = bookHomeENPresenter;
   }
 
   public static void injectSessionManager(BookHomeENFragment instance,
       EventTracker sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.eventTracker = sessionManager;
+  }
+
+  @Override
+  public void injectMembers(BookHomeENFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -24,10 +24,10 @@ import javax.inject.Inject;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 
@@ -62,9 +62,9 @@ public class BookHomeFragment extends BaseLRecycleViewFragment{
     }
 
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         homePresenter.detachView();
-        super.Z0();
+        super.onDestroyView();
     }
 
     @Override
@@ -113,21 +113,21 @@ public class BookHomeFragment extends BaseLRecycleViewFragment{
 
         // fragments and labels must stay the same length. The navigator takes its count from
         // fragments.size() and its text from labels[i].
-        FragmentTabPagerAdapter mAdapter = new FragmentTabPagerAdapter(t0(), viewPager, fragments, labels);
+        FragmentTabPagerAdapter mAdapter = new FragmentTabPagerAdapter(getChildFragmentManager(), viewPager, fragments, labels);
         viewPager.setAdapter(mAdapter);
         viewPager.setOffscreenPageLimit(3);
 
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setScrollPivotX(0.8f);
 
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public d_2 a(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(labels[i]);
                 simplePagerTitleView.setTextSize(25);
@@ -141,11 +141,11 @@ public class BookHomeFragment extends BaseLRecycleViewFragment{
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         pageTab.setNavigator(commonNavigator);
-        e_2.a(pageTab, viewPager);
+        ViewPagerHelper.bind(pageTab, viewPager);
     }
 }

@@ -11,10 +11,15 @@ import dagger.MembersInjector;
 public final class BookHomeFragmentInjector implements MembersInjector<BookHomeFragment> {
   public static void injectBookHomePresenter(BookHomeFragment instance,
       HomePresenter bookHomePresenter) {
-    instance.bookHomePresenter = bookHomePresenter;
+    instance.homePresenter = bookHomePresenter;
   }
 
   public static void injectSessionManager(BookHomeFragment instance, EventTracker sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.eventTracker = sessionManager;
+  }
+
+  @Override
+  public void injectMembers(BookHomeFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
-import com.syrorio.razT.customview.LRecyclerView.view.LoadingFooter;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
+import com.syrorio.razT.customview.LoadingFooter;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.PageLoaderPresenter;
 import com.syrorio.razT.view.BookPageView;
@@ -68,7 +68,7 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
         bundle.putString("tid", topicId);
         bundle.putString("fromPage", fromPage);
         bundle.putString("name", title);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -90,10 +90,10 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
     @Override
     public void initView() {
         bookRoomPresenter.attachView(this);
-        categoryId = s0().getInt("cid");
-        topicId = s0().getString("tid");
-        fromPage = s0().getString("fromPage");
-        s0().getString("name");
+        categoryId = getArguments().getInt("cid");
+        topicId = getArguments().getString("tid");
+        fromPage = getArguments().getString("fromPage");
+        getArguments().getString("name");
 
         SessionCache.getCurrentTeacher();
 
@@ -124,7 +124,7 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
         bookAdapter.setOnBasketChangeListener((BasketToggleAdapter.OnBasketChangeListener) this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(bookAdapter);
 
-        lRecyclerView.setLoadMoreFooter(new LoadingFooter(u0().getApplicationContext(), R.layout.layout_empty_view));
+        lRecyclerView.setLoadMoreFooter(new LoadingFooter(getContext().getApplicationContext(), R.layout.layout_empty_view));
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
 
         lRecyclerView.setOnRefreshListener(this);
@@ -181,7 +181,7 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
         // Advanced only when a result arrives, so a failed load requests the same page again.
         page++;
         //数据更新完成后，与页面的编辑状态同步
-        boolean targetEditState = ((BookRoomChineseActivity)n0()).isBookAddChecked();
+        boolean targetEditState = ((BookRoomChineseActivity)getActivity()).isBookAddChecked();
         if (bookAdapter.isEditing() != targetEditState)
             bookAdapter.setEditing(targetEditState);
     }
@@ -208,6 +208,6 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
             // Removal is keyed by bid alone, not by the entity passed in.
             bookBasket.deleteBasketBooksByBid(basketBook.bid);
         }
-        ((BookRoomChineseActivity)n0()).refreshBasketBadge();
+        ((BookRoomChineseActivity)getActivity()).refreshBasketBadge();
     }
 }

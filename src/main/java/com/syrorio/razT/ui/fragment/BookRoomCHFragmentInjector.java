@@ -16,6 +16,11 @@ public final class BookRoomCHFragmentInjector implements MembersInjector<BookRoo
 
   public static void injectDownloadRepository(BookRoomCHFragment instance,
       LocalDataStore downloadRepository) {
-    instance.downloadRepository = downloadRepository;
+    instance.bookBasket = downloadRepository;
+  }
+
+  @Override
+  public void injectMembers(BookRoomCHFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -29,7 +29,7 @@ public class ChReadFragment extends BaseFragment implements PlaceholderView{
         // initView reads these keys back through readArguments, so the names must match.
         bundle.putInt("position", position);
         bundle.putString("fileName", fileName);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -62,8 +62,8 @@ public class ChReadFragment extends BaseFragment implements PlaceholderView{
     }
 
     private void readArguments() {
-        position = s0().getInt("position");
-        fileName = s0().getString("fileName");
+        position = getArguments().getInt("position");
+        fileName = getArguments().getString("fileName");
     }
 
     @OnClick({R.id.img_pic})

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recyclerview.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.PagedListPresenter;
 import com.syrorio.razT.view.FinishedStudentView;
 import com.syrorio.razT.ui.activity.CommendBookPronounceActivity;
@@ -139,7 +139,7 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
             tvPronounceNum.setText("--/--");
             llPronounce.setEnabled(false);
             pronounce.setText("发音加强词");
-            pronounce.setTextColor(F0().getColor(R.color.secondary_text_color));
+            pronounce.setTextColor(getResources().getColor(R.color.secondary_text_color));
         } else {
             SpannableString correctText = buildHighlightText(correctNum,
                     new StringBuilder(correctNum).append("/")
@@ -147,7 +147,7 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
             tvPronounceNum.setText(correctText);
             llPronounce.setEnabled(true);
             pronounce.setText("发音加强词 >");
-            pronounce.setTextColor(F0().getColor(R.color.green));
+            pronounce.setTextColor(getResources().getColor(R.color.green));
         }
     }
 
@@ -279,7 +279,7 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
                             .append("&group_id=").append(commendInfo.group_id).toString();
                     WebActivity.IntentBuilder webBuilder = WebActivity.builder(context,shareUrl);
                     webBuilder.setCommendedInfo(bookDetail.bid, commendInfo);
-                    webBuilder.start();
+                    webBuilder.launch();
                 }
                 statRepository.trackEvent(context, "检查作业--点击分享作业");
                 break;
@@ -318,9 +318,9 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
     }
 
     @Override
-    public void b1() {
-        // super.b1() runs first, then playback is stopped.
-        super.b1();
+    public void onPause() {
+        // super.onPause() runs first, then playback is stopped.
+        super.onPause();
         if (studentAdapter != null)
         {
             studentAdapter.stopPlayback();
@@ -328,12 +328,12 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
     }
 
     @Override
-    public void e1() {
-        // The player is released before super.e1() runs.
+    public void onStop() {
+        // The player is released before super.onStop() runs.
         if (studentAdapter != null)
         {
             studentAdapter.releasePlayer();
         }
-        super.e1();
+        super.onStop();
     }
 }

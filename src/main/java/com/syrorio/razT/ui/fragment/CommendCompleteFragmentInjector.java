@@ -11,11 +11,16 @@ import dagger.MembersInjector;
 public final class CommendCompleteFragmentInjector implements MembersInjector<CommendCompleteFragment> {
   public static void injectCommendCompletePresenter(CommendCompleteFragment instance,
       PagedListPresenter commendCompletePresenter) {
-    instance.commendCompletePresenter = commendCompletePresenter;
+    instance.commendRepository = commendCompletePresenter;
   }
 
   public static void injectSessionManager(CommendCompleteFragment instance,
       EventTracker sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.statRepository = sessionManager;
+  }
+
+  @Override
+  public void injectMembers(CommendCompleteFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

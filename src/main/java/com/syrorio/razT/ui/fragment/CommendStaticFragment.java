@@ -19,7 +19,7 @@ import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.ScreenUtil;
 
-import g.a.a.a_2;
+import zlc.season.rxdownload2.RxDownload;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CommendStaticFragment extends BaseLRecycleViewFragment implements S
     @Inject
     WordListPresenter staticQuizPresenter;
     @Inject
-    a_2 eventBus;
+    RxDownload eventBus;
     @BindView(R.id.fl_root)
     LinearLayout flRoot;
     CommendedEntity commendedEntity;
@@ -84,15 +84,15 @@ public class CommendStaticFragment extends BaseLRecycleViewFragment implements S
         staticQuizPresenter.attachView(this);
         // Must be built here, before loadStaticData sets an error message on it.
         stateLayoutHelper = new StateLayoutHelper(context, flRoot, llContent);
-        stateLayoutHelper.setErrorDrawable(F0().getDrawable(R.drawable.img_error_wordlist));
+        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(R.drawable.img_error_wordlist));
         // 15 dp and 0.5 dp are converted to pixels for the divider builder below.
         int width = ScreenUtil.dpToPx(15.0f);
         int height = ScreenUtil.dpToPx(0.5f);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(context)
-                .b(height)
-                .a(width, width)
-                .b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .size(height)
+                .margin(width, width)
+                .build());
         adapter = new StaticQuizAdapter(context);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

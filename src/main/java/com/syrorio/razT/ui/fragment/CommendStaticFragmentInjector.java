@@ -1,6 +1,6 @@
 package com.syrorio.razT.ui.fragment;
 
-import actionlib.app.handler.ActionHandler;
+import zlc.season.rxdownload2.RxDownload;
 
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.WordListPresenter;
@@ -15,25 +15,30 @@ import dagger.MembersInjector;
  */
 public final class CommendStaticFragmentInjector implements MembersInjector<CommendStaticFragment> {
   public static void injectBookStore(CommendStaticFragment instance, AppPreferences bookStore) {
-    instance.bookStore = bookStore;
+    instance.prefs = bookStore;
   }
 
   public static void injectDownloadRepository(CommendStaticFragment instance,
       LocalDataStore downloadRepository) {
-    instance.downloadRepository = downloadRepository;
+    instance.dataManager = downloadRepository;
   }
 
-  public static void injectActionHandler(CommendStaticFragment instance, ActionHandler actionHandler) {
-    instance.actionHandler = actionHandler;
+  public static void injectActionHandler(CommendStaticFragment instance, RxDownload actionHandler) {
+    instance.eventBus = actionHandler;
   }
 
   public static void injectSessionManager(CommendStaticFragment instance,
       EventTracker sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.eventTracker = sessionManager;
   }
 
   public static void injectCommendStaticPresenter(CommendStaticFragment instance,
       WordListPresenter commendStaticPresenter) {
-    instance.commendStaticPresenter = commendStaticPresenter;
+    instance.staticQuizPresenter = commendStaticPresenter;
+  }
+
+  @Override
+  public void injectMembers(CommendStaticFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
-import com.syrorio.razT.customview.recyclerview.DividerItemDecoration;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
+import android.support.v7.widget.DividerItemDecoration;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.classroom.ui.adapter.BookListAdapter2;
 import com.syrorio.app.util.AppPreferences;
@@ -14,7 +14,7 @@ import com.syrorio.app.util.FileUtil;
 import com.syrorio.razT.util.download.DownloadManager;
 import com.syrorio.razT.util.event.BookDownloadedEvent;
 
-import eventlib.rx.bus.core.EventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -102,7 +102,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         } else {
             bookAdapter.replaceItems(books);//加载离线数据
             recyclerAdapter.notifyDataSetChanged();
-            refreshComplete();
+            lRecyclerView.refreshComplete(15);
             stateHelper.showContent();
         }
     }

@@ -17,4 +17,9 @@ public final class DownloadedBookFragmentInjector implements MembersInjector<Dow
   public static void injectBookStore(DownloadedBookFragment instance, AppPreferences bookStore) {
     instance.bookStore = bookStore;
   }
+
+  @Override
+  public void injectMembers(DownloadedBookFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
-import com.syrorio.razT.customview.recyclerview.DividerItemDecoration;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
+import android.support.v7.widget.DividerItemDecoration;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.classroom.ui.adapter.BaseViewHolder;
 import com.syrorio.classroom.ui.adapter.DownloadingBookAdapter;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.razT.util.download.DownloadManager;
 
-import media.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
     @Inject
     LocalDataStore downloadDao;
     @Inject
-    ImageLoader2 audioPlayer;
+    RxDownload audioPlayer;
 
 
     public static ExerciseFragment newInstance() {
@@ -53,8 +53,8 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
     @Override
     public void initView() {
         stateHelper = new StateLayoutHelper(context, rlRecycleViewContent, lRecyclerView);
-        stateHelper.setEmptyText("还没有读本");
-        stateHelper.setOnRetryClickListener(new View.OnClickListener() {
+        stateHelper.setErrorMessage("还没有读本");
+        stateHelper.setRetryClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
             stateHelper.showEmpty();
         } else {
             bookAdapter.replaceItems(bookList);
-            refreshComplete();
+            lRecyclerView.refreshComplete(15);
             stateHelper.showContent();
         }
     }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import media.image.loader.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Dagger members injector for ExerciseFragment. It assigns the fields directly, so those three
@@ -16,12 +16,12 @@ import media.image.loader.ImageLoader2;
 public final class ExerciseFragmentInjector implements MembersInjector<ExerciseFragment> {
   private final Provider<AppPreferences> fileManagerProvider;
   private final Provider<LocalDataStore> downloadDaoProvider;
-  private final Provider<ImageLoader2> audioPlayerProvider;
+  private final Provider<RxDownload> audioPlayerProvider;
 
   public ExerciseFragmentInjector(
       Provider<AppPreferences> fileManagerProvider,
       Provider<LocalDataStore> downloadDaoProvider,
-      Provider<ImageLoader2> audioPlayerProvider) {
+      Provider<RxDownload> audioPlayerProvider) {
     this.fileManagerProvider = fileManagerProvider;
     this.downloadDaoProvider = downloadDaoProvider;
     this.audioPlayerProvider = audioPlayerProvider;
@@ -46,7 +46,7 @@ public final class ExerciseFragmentInjector implements MembersInjector<ExerciseF
     instance.downloadDao = downloadDao;
   }
 
-  public static void injectAudioPlayer(ExerciseFragment instance, ImageLoader2 audioPlayer) {
+  public static void injectAudioPlayer(ExerciseFragment instance, RxDownload audioPlayer) {
     instance.audioPlayer = audioPlayer;
   }
 }

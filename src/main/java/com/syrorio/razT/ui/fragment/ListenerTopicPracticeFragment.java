@@ -49,7 +49,7 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
         ListenerTopicPracticeFragment fragment = new ListenerTopicPracticeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -59,8 +59,8 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        position = s0().getInt("position");
+        position = getArguments().getInt("position");
         LogUtil.logWithTag("ListenerTopicPracticeFragment", "onCreateView-position:" + position);
 
         // Question N's audio is qN.mp3 in the book's quiz cache folder. For example, bookIndex 2
@@ -87,7 +87,7 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
                 // The cast requires voice_play to be an animation-list drawable.
                 AnimationDrawable animationDrawable = (AnimationDrawable) ivTopic.getDrawable();
                 animationDrawable.start();
-                LyricDisplayUtils.getInstance().setQuizVoice(n0(), path, new VoicePlayCallback(ListenerTopicPracticeFragment.this, animationDrawable));
+                LyricDisplayUtils.getInstance().setQuizVoice(getActivity(), path, new VoicePlayCallback(ListenerTopicPracticeFragment.this, animationDrawable));
             });
         } else {
             // Without the file the play icon is hidden but still takes its layout space.
@@ -105,7 +105,7 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
                 // With no listener set, the host activity is used, which must be a QuizActivity.
                 if (answerListener == null) {
                     LogUtil.logWithTag("ListenerTopicPracticeFragment", "mOnItemClick：为空了");
-                    QuizActivity activity = (QuizActivity) n0();
+                    QuizActivity activity = (QuizActivity) getActivity();
                     if(activity != null && !activity.isFinishing()){
                         answerListener = activity;
                     }
@@ -127,7 +127,7 @@ public class ListenerTopicPracticeFragment extends BaseFragment {
             TDataEntity tDataEntity = tdataList.get(i);
             tDataEntity.index = i;
         }
-        optionAdapter = new QuizOptionAdapter(n0(), tdataList, bookIndex, position);
+        optionAdapter = new QuizOptionAdapter(getActivity(), tdataList, bookIndex, position);
         mListView.setAdapter(optionAdapter);
     }
 

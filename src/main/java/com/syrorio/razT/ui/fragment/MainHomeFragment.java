@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.k.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -188,7 +188,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
         CrashReport.putUserData(activity, "school", teacher.school_name);
     }
 
-    public static class BannerImageHolder implements com.bigkoo.convenientbanner.f.b_2<String> {
+    public static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
 
         private ImageView imageView;
 
@@ -197,14 +197,14 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
          * creation must come first.
          */
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int i, String s) {
+        public void UpdateUI(Context context, int i, String s) {
             ImageLoader2.display(context, s, imageView, 2131623948, false);
         }
     }
@@ -308,7 +308,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
             }
         });
         //广播完成消息
-        f.a.a.b.b_2.a().a(new CompleteFinishEvent(presenter.view.getClass().getSimpleName()));
+        framework.rx.event.bus.EventBus.getDefault().post(new CompleteFinishEvent(presenter.view.getClass().getSimpleName()));
     }
     private void refreshUserProfile() {
         // An empty name leaves the old text. A name of "unknown" forces the profile completion
@@ -382,27 +382,27 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
             bannerImages.add(banners.get(i).img);
         }
 
-        banner.a(BannerImageHolder::new, bannerImages);
+        banner.setPages(BannerImageHolder::new, bannerImages);
 
         banner.setVisibility(View.VISIBLE);
 
         //设置指示器
-        banner.a(new int[]{2131231217, 2131231218});
+        banner.setPageIndicator(new int[]{2131231217, 2131231218});
 
         //设置指示器的位置
-        banner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         // A single image neither loops nor auto-turns.
         if (bannerImages.size() > 1) {
             //每隔3s切换
-            banner.a(3000L);
+            banner.startTurning(3000L);
             //能够自动轮播
             banner.setCanLoop(true);
         } else {
             banner.setCanLoop(false);
         }
 
-        banner.a(position -> {
+        banner.setOnItemClickListener(position -> {
             // position indexes the original banners list, which has the same order and size as
             // bannerImages.
             final BannerEntity bannerEntity = banners.get(position);
@@ -456,13 +456,13 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Banners held back by showHomeData are loaded once here, and the flag is cleared so later
         // calls skip it.
         if (pendingPopup) {
@@ -573,7 +573,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
     /**
      * 选择班级的对话框
      */
-    b_2 classPicker;
+    OptionsPickerView<String> classPicker;
 
     @Override
     public void showHomeDialog(HomeDialogEntity homeDialogEntity) {
@@ -680,7 +680,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
                     //弹出选择班级的框
                     if (classNames.size() > 0) {
-                        c.a.a.g.a_2 builder = new c.a.a.g.a_2(activity, (options1, option2, options3, v) -> {
+                        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
                             //返回的分别是三个级别的选中位置
                             String tx = classNames.get(options1);
                             ((TextView) v).setText(tx);
@@ -689,14 +689,14 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                             // fills in the same order.
                             presenter.bindAccount(klasses.get(options1).class_code, wakeEarsActivityDialog.right_btn.ext_id);
                         });
-                        builder.a(0xFF999999);
-                        builder.a("布置");
-                        builder.b(0xFFFF9100);
-                        classPicker = builder.a();
+                        builder.setCancelColor(0xFF999999);
+                        builder.setSubmitText("布置");
+                        builder.setSubmitColor(0xFFFF9100);
+                        classPicker = builder.build();
 
-                        classPicker.a(classNames);
+                        classPicker.setPicker(classNames);
 
-                        classPicker.a((dialog) -> eventTracker.trackEvent(activity, "唤醒你的耳朵--取消"));
+                        classPicker.setOnDismissListener((dialog) -> eventTracker.trackEvent(activity, "唤醒你的耳朵--取消"));
                     } else {
                         // With no classes there is nothing to pick, so the picker is not built.
                         showErrorMessage("暂时没有班级，请您前往班级管理进行创建！");

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.MaterialBooksPresenter2;
 import com.syrorio.razT.view.BookBasketView;
@@ -95,7 +95,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
         arguments.putParcelable("MaterialBooksSelectorEntity", books);
         arguments.putString("materialName", materialName);
         arguments.putInt("pos", position);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -128,9 +128,9 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
     @Override
     public void initView() {
         presenter.attachView(this);
-        materialName = s0().getString("materialName");
-        position = s0().getInt("pos");
-        selectorEntity = s0().getParcelable("MaterialBooksSelectorEntity");
+        materialName = getArguments().getString("materialName");
+        position = getArguments().getInt("pos");
+        selectorEntity = getArguments().getParcelable("MaterialBooksSelectorEntity");
         initAnimations();
         initFilters();
         initBookList();
@@ -141,7 +141,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
      */
     private void loadBooks(int index) {
         pageIndex = index;
-        presenter.requestBooks("", selectedCIds, topicIds, index + "");
+        presenter.loadMaterialBooks("", selectedCIds, topicIds, index + "");
     }
 
     private void initAnimations() {
@@ -169,12 +169,12 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
         // The same position is later compared with the count passed to showBasketCount.
         bookAdapter = new BookBasketAdapter(context, bookDataManager, position,eventTracker);
         stateHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
-        stateHelper.setEmptyText("暂无推荐的读本\n试试选择其他课时或话题吧");
-        stateHelper.setEmptyImage(R.drawable.noconent_img);
-        stateHelper.setButtonBackground(F0().getDrawable(R.drawable.selector_btn));
+        stateHelper.setErrorMessage("暂无推荐的读本\n试试选择其他课时或话题吧");
+        stateHelper.setErrorDrawable(getResources().getDrawable(R.drawable.noconent_img));
+        stateHelper.setButtonBackground(getResources().getDrawable(R.drawable.selector_btn));
         // Both retry and reload restart from page 1, which replaces the list.
-        stateHelper.setOnRetryClickListener(v -> loadBooks(1));
-        stateHelper.setOnReloadClickListener(v -> loadBooks(1));
+        stateHelper.setRetryClickListener(v -> loadBooks(1));
+        stateHelper.setEmptyClickListener(v -> loadBooks(1));
         adapter = new LRecyclerViewAdapter(bookAdapter);
         lRecyclerView.setAdapter(adapter);
         // The click position is one ahead of the book list, so position 1 maps to item 0.
@@ -269,8 +269,8 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

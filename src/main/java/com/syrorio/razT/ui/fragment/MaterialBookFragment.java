@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
-import com.syrorio.razT.customview.lrecyclerview.recyclerview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.presenter.MaterialBooksPresenter2;
 import com.syrorio.razT.view.BookBasketView;
@@ -108,7 +108,7 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
         args.putParcelable("MaterialBooksSelectorEntity", materialBooksSelectorEntity);
         args.putString("material", materialName);
         args.putInt("pos", pos);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -150,14 +150,14 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
 
         bookAdapter = new BookBasketAdapter(context, bookRepository, position, eventTracker);
         stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
-        stateLayoutHelper.setEmptyText("暂无推荐的读本\n试试选择其他课时或话题吧");
-        stateLayoutHelper.setEmptyTextColor(2131099752);
-        stateLayoutHelper.setEmptyDrawable(F0().getDrawable(2131624127));
-        stateLayoutHelper.setOnEmptyClickListener(v -> {
+        stateLayoutHelper.setErrorMessage("暂无推荐的读本\n试试选择其他课时或话题吧");
+        stateLayoutHelper.setTextColorRes(2131099752);
+        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(2131624127));
+        stateLayoutHelper.setEmptyClickListener(v -> {
             // Retrying from the empty or error state always restarts at page 1.
             loadBooks(1);
         });
-        stateLayoutHelper.setOnErrorClickListener(v -> {
+        stateLayoutHelper.setErrorClickListener(v -> {
             loadBooks(1);
         });
         lRecyclerViewAdapter = new LRecyclerViewAdapter(bookAdapter);
@@ -316,16 +316,16 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void initView() {
         presenter.attachView(this);
-        selectorEntity = s0().getParcelable("MaterialBooksSelectorEntity");
-        materialName = s0().getString("material");
-        position = s0().getInt("pos");
+        selectorEntity = getArguments().getParcelable("MaterialBooksSelectorEntity");
+        materialName = getArguments().getString("material");
+        position = getArguments().getInt("pos");
         initAnimations();
         initBookList();
         initSelectors();

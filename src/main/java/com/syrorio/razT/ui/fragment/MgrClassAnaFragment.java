@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.StickyHeaderDecoration;
-import com.syrorio.razT.customview.lrecyclerview.recyclerview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.ClassAnalysisPresenter;
 import com.syrorio.razT.view.MgrClassAnalysisView;
 import com.syrorio.classroom.ui.adapter.ClassOverviewAdapter2;
@@ -47,7 +47,7 @@ public class MgrClassAnaFragment extends BaseLRecycleViewFragment implements Mgr
         MgrClassAnaFragment fragment = new MgrClassAnaFragment();
         Bundle args = new Bundle();
         args.putInt("period", period);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,10 +65,10 @@ public class MgrClassAnaFragment extends BaseLRecycleViewFragment implements Mgr
         roleType = SessionCache.getCurrentTeacher().currentRole > 0 ? 1 : 0;
 
         stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
-        stateLayoutHelper.setEmptyText("还没有学情");
+        stateLayoutHelper.setErrorMessage("还没有学情");
         // These retries read the period field when tapped, so they use the latest setPeriod value.
-        stateLayoutHelper.setOnEmptyClickListener(v -> presenter.loadClassAnalysis(period, roleType));
-        stateLayoutHelper.setOnErrorClickListener(v -> presenter.loadClassAnalysis(period, roleType));
+        stateLayoutHelper.setEmptyClickListener(v -> presenter.loadClassAnalysis(period, roleType));
+        stateLayoutHelper.setErrorClickListener(v -> presenter.loadClassAnalysis(period, roleType));
 
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ClassOverviewAdapter2(context, userManager, eventTracker);
@@ -79,9 +79,9 @@ public class MgrClassAnaFragment extends BaseLRecycleViewFragment implements Mgr
         lRecyclerView.setPullRefreshEnabled(false);
         lRecyclerView.setLoadMoreEnabled(false);
 
-        // If s0() returns null, period keeps its current value, which is 0 on first creation.
-        if (s0() != null) {
-            period = s0().getInt("period", 0);
+        // If getArguments() returns null, period keeps its current value, which is 0 on first creation.
+        if (getArguments() != null) {
+            period = getArguments().getInt("period", 0);
         }
         presenter.loadClassAnalysis(period,roleType);
         adapter.setPeriod(period);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.lrecyclerview.recyclerview.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.GradeAnalysisPresenter;
 import com.syrorio.razT.view.MgrGradeAnalysisView;
 import com.syrorio.razT.ui.activity.WebActivity;
@@ -49,7 +49,7 @@ public class MgrGradeAnaFragment extends BaseLRecycleViewFragment implements Mgr
         MgrGradeAnaFragment fragment = new MgrGradeAnaFragment();
         Bundle args = new Bundle();
         args.putInt("period", period);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,14 +94,14 @@ public class MgrGradeAnaFragment extends BaseLRecycleViewFragment implements Mgr
         presenter.attachView(this);
 
         // If the key is absent, getInt returns 0.
-        period = s0().getInt("period");
+        period = getArguments().getInt("period");
 
         stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
-        stateLayoutHelper.setEmptyText("暂无数据");
+        stateLayoutHelper.setErrorMessage("暂无数据");
         // These retries read the period field when tapped, so they follow the latest setPeriod
         // value.
-        stateLayoutHelper.setOnEmptyClickListener(v -> presenter.loadGradeAnalysis(period, true));
-        stateLayoutHelper.setOnErrorClickListener(v -> presenter.loadGradeAnalysis(period, true));
+        stateLayoutHelper.setEmptyClickListener(v -> presenter.loadGradeAnalysis(period, true));
+        stateLayoutHelper.setErrorClickListener(v -> presenter.loadGradeAnalysis(period, true));
 
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new GradeAnalysisAdapter(context);

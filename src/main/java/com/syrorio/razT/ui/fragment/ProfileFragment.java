@@ -18,7 +18,7 @@ import com.syrorio.razT.ui.activity.listenlookpracitse.ListenLookPractiseActivit
 import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.FileUtil;
 import com.syrorio.app.util.FontFactory;
-import com.syrorio.app.util.ImageLoader;
+import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.LyricDisplayUtils;
 import com.syrorio.app.util.WordHighlighter;
@@ -27,8 +27,8 @@ import com.syrorio.razT.util.event.PlayStateEvent;
 import com.syrorio.razT.util.event.ReplayPageEvent;
 import com.syrorio.razT.util.event.StateChangeEvent;
 
-import core.common.event.bus.ActivityHandler;
-import core.common.event.bus.EventBus;
+import base.rx.bus.util.DelayedHandler;
+import framework.rx.event.bus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import me.solidev.library.GetWordTextView;
 
-import raz.talcloud.razcommonlib.entity.Sampler;
+import raz.syrorio.razcommonlib.entity.Sampler;
 
 /**
  * One page of a book. position is 0-based while page files are 1-based: position 0 loads p1.mp3
@@ -141,10 +141,10 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                         }
                         // Here exiting is read when the delay is scheduled, not when it fires.
                         if ((ListenLookPractiseActivity.bookPages.size() - 1) == position) {
-                            new ActivityHandler(n0()).postDelayed(() -> EventBus.getInstance().post(new PlayStateEvent(4)), 1000);
+                            new DelayedHandler(getActivity()).postDelayed(() -> EventBus.getInstance().post(new PlayStateEvent(4)), 1000);
                         } else {
                             if (!ListenLookPractiseActivity.exiting) {
-                                new ActivityHandler(n0()).postDelayed(() -> EventBus.getInstance().post(new NextPageEvent(position + 1)), 1000);
+                                new DelayedHandler(getActivity()).postDelayed(() -> EventBus.getInstance().post(new NextPageEvent(position + 1)), 1000);
                             }
                         }
                     }
@@ -166,7 +166,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      */
     private void autoAdvancePage() {
         if (type == 0) {
-            new ActivityHandler(n0()).postDelayed(() -> {
+            new DelayedHandler(getActivity()).postDelayed(() -> {
                 if (ListenLookPractiseActivity.exiting) {
                     return;
                 }
@@ -199,7 +199,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      * as null.
      */
     private void readArguments() {
-        Bundle arguments = s0();
+        Bundle arguments = getArguments();
         type = arguments.getInt("type");
         position = arguments.getInt("position");
         sampler = arguments.getParcelable("mSampler");
@@ -223,51 +223,51 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
         int lineCount = presenter.countLines(text);
         switch (layoutType) {
             case 1:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_left_top).setVisibility(View.VISIBLE);
-                wordTextView = ButterKnife.findById(L0(), R.id.tv_left_top);
-                picView = ButterKnife.findById(L0(), R.id.iv_left_top);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_left_top).setVisibility(View.VISIBLE);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_left_top);
+                picView = ButterKnife.findById(getView(), R.id.iv_left_top);
                 if (tagLength > 1000 && lineCount > 5) {
                     wordTextView.setTextSize(12);
                 }
                 break;
             case 2:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_left_bottom).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_left_bottom);
-                picView = ButterKnife.findById(L0(), R.id.iv_left_bottom);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_left_bottom).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_bottom);
+                picView = ButterKnife.findById(getView(), R.id.iv_left_bottom);
 
                 break;
             case 3:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_right_top).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_right_top);
-                picView = ButterKnife.findById(L0(), R.id.iv_right_top);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_right_top).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_top);
+                picView = ButterKnife.findById(getView(), R.id.iv_right_top);
                 if (tagLength > 1000 && lineCount > 14) {
                     wordTextView.setTextSize(14);
                 }
                 break;
             case 4:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_right_bottom).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_right_bottom);
-                picView = ButterKnife.findById(L0(), R.id.iv_right_bottom);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_right_bottom).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_bottom);
+                picView = ButterKnife.findById(getView(), R.id.iv_right_bottom);
                 break;
             case 5:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_right_landscape).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_right_landscape);
-                picView = ButterKnife.findById(L0(), R.id.iv_right_landscape);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_right_landscape).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_landscape);
+                picView = ButterKnife.findById(getView(), R.id.iv_right_landscape);
                 break;
             case 6:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_right_sectional).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_right_sectional);
-                picView = ButterKnife.findById(L0(), R.id.iv_right_sectional);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_right_sectional).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_sectional);
+                picView = ButterKnife.findById(getView(), R.id.iv_right_sectional);
                 break;
             case 7:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                tvTag = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_right);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                tvTag = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right);
                 tvTag.setVisibility(View.VISIBLE);
                 wordTextView = tvTag;
                 if (tagLength > 1000 && lineCount > 18) {
@@ -277,8 +277,8 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
 
                 break;
             case 8:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                tvTag = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_left);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                tvTag = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left);
                 tvTag.setVisibility(View.VISIBLE);
                 wordTextView = tvTag;
                 // Example: 900 characters with 10 lines, or 1,150 characters with 6 lines, switch
@@ -302,22 +302,22 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                 break;
             // 只有一张图片
             case 9:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                picView = ButterKnife.findById(L0(), R.id.iv_left);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                picView = ButterKnife.findById(getView(), R.id.iv_left);
                 picView.setVisibility(View.VISIBLE);
 
                 break;
             case 10:
-                ButterKnife.findById(L0(), R.id.ll_right).setVisibility(View.VISIBLE);
-                picView = ButterKnife.findById(L0(), R.id.iv_right);
+                ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
+                picView = ButterKnife.findById(getView(), R.id.iv_right);
                 picView.setVisibility(View.VISIBLE);
 
                 break;
             case 11:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_left_sectional).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_left_sectional);
-                picView = ButterKnife.findById(L0(), R.id.iv_left_sectional);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_left_sectional).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_sectional);
+                picView = ButterKnife.findById(getView(), R.id.iv_left_sectional);
                 // Example: 600 characters give 14 with 5 lines and 12 with 8 lines. Above 754
                 // characters, fewer than 4 lines give 14 and more give 12.
                 if (tagLength > 570 && tagLength <= 650) {
@@ -343,10 +343,10 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
 
                 break;
             case 12:
-                ButterKnife.findById(L0(), R.id.ll_left).setVisibility(View.VISIBLE);
-                ButterKnife.findById(L0(), R.id.ll_left_landscape).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(L0(), R.id.tv_left_landscape);
-                picView = ButterKnife.findById(L0(), R.id.iv_left_landscape);
+                ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
+                ButterKnife.findById(getView(), R.id.ll_left_landscape).setVisibility(View.VISIBLE);
+                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_landscape);
+                picView = ButterKnife.findById(getView(), R.id.iv_left_landscape);
                 break;
             default:
                 LogUtil.logInfo("没有这种类型");
@@ -409,11 +409,11 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      * Stops the lyric display and detaches the presenter before delegating to the superclass.
      */
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         stopLyric();
 
         presenter.detachView();
-        super.Z0();
+        super.onDestroyView();
     }
 
     private void playCreateVoice(final boolean createState) {
@@ -444,7 +444,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             // A missing recording is skipped after half a second instead of halting playback.
             if (!fileExists(mp3Path)) {
                 LogUtil.logInfo("myCreate-mp3Path:不存在");
-                new ActivityHandler(n0()).postDelayed(() -> {
+                new DelayedHandler(getActivity()).postDelayed(() -> {
                     if ((ListenLookPractiseActivity.bookPages.size() - 1) == position) {
                         EventBus.getInstance().post(new PlayStateEvent(4));
                     } else {
@@ -455,7 +455,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             }
             // These checks come after the missing-file skip, so absent recordings still advance
             // even while exiting.
-            if (ListenLookPractiseActivity.exiting || !U0()) {
+            if (ListenLookPractiseActivity.exiting || !isResumed()) {
                 return;
             }
             if (ListenLookPractiseActivity.showingHint)
@@ -477,7 +477,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                         if ((ListenLookPractiseActivity.bookPages.size() - 1) == position) {
                             EventBus.getInstance().post(new PlayStateEvent(4));
                         } else {
-                            new ActivityHandler(n0()).postDelayed(() -> EventBus.getInstance().post(new NextPageEvent(position + 1)), 2000);
+                            new DelayedHandler(getActivity()).postDelayed(() -> EventBus.getInstance().post(new NextPageEvent(position + 1)), 2000);
                         }
                     }
                 }
@@ -517,7 +517,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             return;
         }
         String pageType = ListenLookPractiseActivity.bookPages.get(position).orientation;
-        // A non-numeric orientation falls back to layout 1 and calls finish() on n0(), while still
+        // A non-numeric orientation falls back to layout 1 and calls finish() on getActivity(), while still
         // binding the page. Numeric values outside 1 to 12 parse fine and hit the default branch.
         try {
             layoutType = Integer.parseInt(pageType);
@@ -526,7 +526,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             LogUtil.logInfo("格式不对，在11种之外");
             layoutType = 1;
             EventBus.getInstance().post(new PlayStateEvent(5));
-            n0().finish();
+            getActivity().finish();
         }
         setupLayout();
         bindPage();
@@ -556,12 +556,12 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
         if (picView != null) {
             // Example: position 0 loads <cache>/bookReading/<fileName>/pic/p1.png.
             String picPath = CacheDirUtil.getCacheDir("/bookReading") + "/" + fileName + "/pic/p" + (position + 1) + ".png";
-            ImageLoader.load(activity, picPath, picView);
+            ImageLoader2.load(activity, picPath, picView);
         }
 
         // Waits one second and plays only if this page is still the current one, so pages that are
         // not current stay silent.
-        new ActivityHandler(n0()).postDelayed(() -> {
+        new DelayedHandler(getActivity()).postDelayed(() -> {
             if (position == ListenLookPractiseActivity.currentPage) {
                 loadWordHighlight();
             }
@@ -584,7 +584,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
         args.putString("fileName", fileName);
         args.putString("typeName", typeName);
         args.putString("stuUserName", stuUserName);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -617,7 +617,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
     @Override
     public void showRank(final int pos) {
 
-        new ActivityHandler(n0()).postDelayed(() -> {
+        new DelayedHandler(getActivity()).postDelayed(() -> {
             if (!ListenLookPractiseActivity.exiting) {
                 EventBus.getInstance().post(new NextPageEvent(pos + 1));
             }
@@ -627,7 +627,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
     @Override
     public void showLevel(final int pos) {
 
-        new ActivityHandler(n0()).postDelayed(() -> {
+        new DelayedHandler(getActivity()).postDelayed(() -> {
             if (!ListenLookPractiseActivity.exiting) {
                 EventBus.getInstance().post(new ReplayPageEvent(pos));
             }
@@ -637,7 +637,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
     @Override
     public void showProgressAt(final int pos, int order) {
         // order is used as the delay in milliseconds.
-        new ActivityHandler(n0()).postDelayed(() -> {
+        new DelayedHandler(getActivity()).postDelayed(() -> {
             if (!ListenLookPractiseActivity.exiting) {
                 if (type == 0) {
                     EventBus.getInstance().post(new NextPageEvent(pos + 1));

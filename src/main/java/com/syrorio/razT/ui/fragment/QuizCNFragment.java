@@ -48,7 +48,7 @@ public class QuizCNFragment extends BaseFragment implements PlaceholderView, Bas
         Bundle args = new Bundle();
         args.putParcelable("quizEntity", quizEntity);
         args.putInt("position", position);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,8 +88,8 @@ public class QuizCNFragment extends BaseFragment implements PlaceholderView, Bas
     }
 
     private void readArguments() {
-        quizEntity = s0().getParcelable("quizEntity");
-        s0().getInt("position");
+        quizEntity = getArguments().getParcelable("quizEntity");
+        getArguments().getInt("position");
     }
 
     @Override

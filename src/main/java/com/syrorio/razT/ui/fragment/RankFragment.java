@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnLoadMoreListener;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnRefreshListener;
+import com.syrorio.razT.customview.OnLoadMoreListener;
+import com.syrorio.razT.customview.OnRefreshListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.lrecycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.presenter.RankPresenter;
 import com.syrorio.razT.view.RankMainView;
 import com.syrorio.classroom.ui.adapter.RankMainAdapter;
@@ -101,16 +101,16 @@ public class RankFragment extends BaseLRecycleViewFragment implements RankMainVi
 
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        rankFragment.m(bundle);
+        rankFragment.setArguments(bundle);
 
         return rankFragment;
     }
 
     @Override
-    public void X0() {
-        b(rlRecycleViewContent);
+    public void onDestroy() {
+        releaseViews(rlRecycleViewContent);
         presenter.detachView();
-        super.X0();
+        super.onDestroy();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class RankFragment extends BaseLRecycleViewFragment implements RankMainVi
     @Override
     public void initView() {
         presenter.attachView(this);
-        if (s0() != null) {
+        if (getArguments() != null) {
             // Falls back to 1, the field's default, when the "type" argument is missing.
-            rankType = s0().getInt("type", 1);
+            rankType = getArguments().getInt("type", 1);
         }
 
         //实例化StateLayoutHelper,该类辅助处理不同状态的显示页面，可自定义
@@ -157,8 +157,8 @@ public class RankFragment extends BaseLRecycleViewFragment implements RankMainVi
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         if(rankAdapter!=null){
             rankAdapter.notifyDataSetChanged();
         }

@@ -33,8 +33,8 @@ import com.syrorio.app.util.SessionCache;
 
 import javax.inject.Inject;
 
-import rorbin.badgeview.QBadgeView;
-import rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
+import q.rorbin.badgeview.Badge;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 
@@ -138,8 +138,8 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     private void initBadge() {
         badgeView = new QBadgeView(activity)
                 .bindTarget(ivNotification)
-                .a(false)
-                .a(0);
+                .setShowShadow(false)
+                .setBadgeNumber(0);
         if (teacher != null) {
             presenter.loadUnreadCount(teacher.username);
         }
@@ -168,7 +168,7 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     }
 
     private void showLogoutDialog() {
-        DialogHelper.buildTwoButtonDialog(activity, "", "确定退出登录？", b(R.string.label_button_logout), b(R.string.text_cancel), true, new DialogHelper.ChoiceCallback() {
+        DialogHelper.buildTwoButtonDialog(activity, "", "确定退出登录？", getString(R.string.label_button_logout), getString(R.string.text_cancel), true, new DialogHelper.ChoiceCallback() {
             @Override
             public void onFirstButton() {
                 logout();
@@ -182,14 +182,14 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     }
 
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.Z0();
+        super.onDestroyView();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Reload the unread count once after a visit to the notification screen, then clear the
         // flag so later resumes skip it.
         if (needRefresh && teacher != null) {
@@ -259,7 +259,7 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     public void selectTeacher(int position) {
         // Does nothing until initBadge has created the badge.
         if (badgeView != null) {
-            badgeView.a(position);
+            badgeView.setBadgeNumber(position);
         }
     }
 

@@ -46,7 +46,7 @@ public class WordCardFragment extends BaseFragment {
         final WordCardFragment fragment = new WordCardFragment();
         final Bundle args = new Bundle();
         args.putParcelable("entity", entity);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,9 +59,9 @@ public class WordCardFragment extends BaseFragment {
         if (view.getId() == R.id.iv_audio) {
             if (!TextUtils.isEmpty(entity.wordPronunciation)) {
                 if (playing) {
-                    ((WordCardActivity) n0()).onPlaybackDone();
+                    ((WordCardActivity) getActivity()).onPlaybackDone();
                 } else {
-                    ((WordCardActivity) n0()).playWordPronunciation(entity.wordPronunciation);
+                    ((WordCardActivity) getActivity()).playWordPronunciation(entity.wordPronunciation);
                 }
             }
         }
@@ -72,7 +72,7 @@ public class WordCardFragment extends BaseFragment {
      * changed here.
      */
     @Override
-    public void l(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         if (!visible) {
             if (entity != null) {
                 if (TextUtils.isEmpty(entity.wordPronunciation)) {
@@ -82,7 +82,7 @@ public class WordCardFragment extends BaseFragment {
                 }
             }
         }
-        super.l(visible);
+        super.setUserVisibleHint(visible);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class WordCardFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        entity = s0().getParcelable("entity");
+        entity = getArguments().getParcelable("entity");
         ImageLoader2.loadImage(activity, entity.pic, rivIllustration, 2131623988, false);
         // The word shrinks from 41sp down to 12sp, in 1sp steps, until it fits.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvWord, 12, 41, 1, TypedValue.COMPLEX_UNIT_SP);

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.syrorio.razT.R;
-import com.syrorio.razT.customview.LRecyclerView.listener.OnItemActionListener;
+import com.syrorio.razT.customview.OnItemActionListener;
 import com.syrorio.razT.customview.StateLayoutHelper;
-import com.syrorio.razT.customview.recycler.adapter.LRecyclerViewAdapter;
+import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.ui.activity.WordSummaryActivity;
 import com.syrorio.classroom.ui.adapter.WordCardAdapter;
 
@@ -39,7 +39,7 @@ public class WordSummaryFragment extends BaseLRecycleViewFragment implements OnI
         final Bundle args = new Bundle();
         args.putParcelableArrayList("words", (ArrayList<? extends Parcelable>) words);
         args.putString("title", title);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,7 +48,7 @@ public class WordSummaryFragment extends BaseLRecycleViewFragment implements OnI
     public void onItemClick(View view, int position) {
         // The host must be a WordSummaryActivity or the cast throws.
         WordCardEntity entity = adapter.getItem(position);
-        ((WordSummaryActivity) n0()).showCover(entity);
+        ((WordSummaryActivity) getActivity()).showCover(entity);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class WordSummaryFragment extends BaseLRecycleViewFragment implements OnI
 
     @Override
     public void initView() {
-        List<WordCardEntity> words = s0().getParcelableArrayList("words");
-        String title = s0().getString("title");
+        List<WordCardEntity> words = getArguments().getParcelableArrayList("words");
+        String title = getArguments().getString("title");
 
         stateHelper = new StateLayoutHelper(hostActivity, llContent, lRecyclerView);
-        stateHelper.setErrorDrawable(F0().getDrawable(2131230950));
+        stateHelper.setErrorDrawable(getResources().getDrawable(2131230950));
         // For example, the title "生词" gives the message "没有生词".
         stateHelper.setErrorMessage(String.format("没有%s", title));
         lRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));

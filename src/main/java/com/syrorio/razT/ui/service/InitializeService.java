@@ -13,7 +13,7 @@ import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.util.event.InitDoneEvent;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import java.lang.reflect.Method;
 
@@ -84,7 +84,7 @@ public class InitializeService extends IntentService {
    */
   @Override public void onDestroy() {
     super.onDestroy();
-    b_2.a().a(new InitDoneEvent());
+    EventBus.getDefault().post(new InitDoneEvent());
   }
 
   @Override protected void onHandleIntent(Intent intent) {

@@ -15,7 +15,7 @@ import com.syrorio.app.util.PermissionUtil;
 import com.syrorio.app.util.ToastUtils;
 import com.syrorio.razT.util.unzip.UnzipTask;
 
-import loader.core.api.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 import java.util.List;
 
@@ -97,9 +97,9 @@ public class DownloadManager {
      * @param savePath  保存路径
      */
     @SuppressLint("CheckResult")
-    public void startDownload(ImageLoader2 loader, String url, String fileName, String savePath) {
+    public void startDownload(RxDownload loader, String url, String fileName, String savePath) {
         // The result is only logged. Failures are logged too, not passed back to the caller.
-        loader.download(url, fileName, savePath)
+        loader.serviceDownload(url, fileName, savePath)
                 .subscribe(o -> LogUtil.logInfo("开始下载----" + url),
                         throwable -> {
                             LogUtil.logInfo("添加任务失败----" + url);
@@ -117,7 +117,7 @@ public class DownloadManager {
      * @param fileName    文件名
      * @param savePath    保存路径
      */
-    public void checkPermissionsAndDownload(Context context, boolean skipPrompt, ImageLoader2 loader, String url, String fileName, String savePath) {
+    public void checkPermissionsAndDownload(Context context, boolean skipPrompt, RxDownload loader, String url, String fileName, String savePath) {
 
         // An empty URL stops here, before any permission prompt is shown.
         if (TextUtils.isEmpty(url)) {
@@ -238,13 +238,13 @@ public class DownloadManager {
      *
      * @param context Context（须为 Activity）
      * @param skipPrompt 移动网络下是否跳过提示直接下载
-     * @param loader ImageLoader2 实例
+     * @param loader RxDownload 实例
      * @param localDataStore LocalDataStore 实例
      * @param state 下载状态（封装所有可变下载变量）
      * @param bookName 书籍名称
      */
     public static void startBookDownload(Context context, boolean skipPrompt,
-                                          ImageLoader2 loader, LocalDataStore localDataStore,
+                                          RxDownload loader, LocalDataStore localDataStore,
                                           DownloadState state, String bookName) {
         startBookDownload(context, skipPrompt, loader, localDataStore, state, bookName, null);
     }
@@ -253,7 +253,7 @@ public class DownloadManager {
      * 开始下载书籍（自动判断是否需要下载 mp3 + 权限处理）- 带 studentId 版本
      */
     public static void startBookDownload(Context context, boolean skipPrompt,
-                                          ImageLoader2 loader, LocalDataStore localDataStore,
+                                          RxDownload loader, LocalDataStore localDataStore,
                                           DownloadState state, String bookName, String studentId) {
         // The URL list is required even when the ZIP still has to be fetched.
         String[] urls = state.urls;
@@ -293,7 +293,7 @@ public class DownloadManager {
      */
     @SuppressLint("CheckResult")
     public static void continueDownload(Context context, boolean skipPrompt,
-                                         ImageLoader2 loader, LocalDataStore localDataStore,
+                                         RxDownload loader, LocalDataStore localDataStore,
                                          DownloadState state, String bookName, String studentId) {
         // Goes on if either the unpacked book or its .zip exists. Right after the ZIP finishes,
         // the archive alone is enough, because unpacking runs alongside. Otherwise the MP3 phase
@@ -332,7 +332,7 @@ public class DownloadManager {
      * 继续下载（循环下载）
      */
     public static void continueDownload(Context context, boolean skipPrompt,
-                                         ImageLoader2 loader, LocalDataStore localDataStore,
+                                         RxDownload loader, LocalDataStore localDataStore,
                                          DownloadState state, String bookName) {
         continueDownload(context, skipPrompt, loader, localDataStore, state, bookName, null);
     }
@@ -341,10 +341,10 @@ public class DownloadManager {
      * 下载当前文件（ZIP 或 MP3）- 带 studentId 版本
      */
     public static void downloadCurrentFile(Context context, boolean skipPrompt,
-                                            ImageLoader2 loader, DownloadState state, String bookName, String studentId) {
+                                            RxDownload loader, DownloadState state, String bookName, String studentId) {
         // Continues only when this check (request code 7) returns true. Otherwise nothing is
         // started here.
-        if (PermissionUtil.getInstance().checkPermission((Activity) context, "android.permission.WRITE_EXTERNAL_STORAGE", 7)) {
+        if (PermissionUtil.getInstance().requestPermission((Activity) context, "android.permission.WRITE_EXTERNAL_STORAGE", 7)) {
             if (!state.isMp3) {
                 // Saved as <bookName>.zip in the bookReading cache dir, which is the path unzip
                 // reads.
@@ -365,7 +365,7 @@ public class DownloadManager {
      * 下载当前文件（ZIP 或 MP3）
      */
     public static void downloadCurrentFile(Context context, boolean skipPrompt,
-                                            ImageLoader2 loader, DownloadState state, String bookName) {
+                                            RxDownload loader, DownloadState state, String bookName) {
         downloadCurrentFile(context, skipPrompt, loader, state, bookName, null);
     }
 
@@ -385,7 +385,7 @@ public class DownloadManager {
      */
     public static void onDownloadStatus(Context context, boolean skipPrompt,
                                          String bookName, LocalDataStore localDataStore,
-                                         ImageLoader2 loader, DownloadState state,
+                                         RxDownload loader, DownloadState state,
                                          int status, DownloadStatus downloadStatus,
                                          String studentId) {
         DownloadListener listener = state.listener;
@@ -512,7 +512,7 @@ public class DownloadManager {
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onSuccess() {
                             // Status 4 with a fresh timestamp is saved only after unpacking
                             // succeeds. On error nothing is saved.
                             DownloadBean downloadBean = toDownloadBean(state.book);
@@ -520,7 +520,7 @@ public class DownloadManager {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             LogUtil.logInfo("解压失败");
                         }
                     });
@@ -536,7 +536,7 @@ public class DownloadManager {
      */
     public static void onDownloadStatus(Context context, boolean skipPrompt,
                                          String bookName, LocalDataStore localDataStore,
-                                         ImageLoader2 loader, DownloadState state,
+                                         RxDownload loader, DownloadState state,
                                          int status, DownloadStatus downloadStatus) {
         onDownloadStatus(context, skipPrompt, bookName, localDataStore, loader, state, status, downloadStatus, null);
     }

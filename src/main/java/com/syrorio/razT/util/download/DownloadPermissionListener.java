@@ -9,16 +9,16 @@ import com.syrorio.razT.R;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.app.util.NetworkUtils;
 import com.syrorio.app.util.ToastUtil;
-import com.syrorio.razT.util.permission.PermissionToast;
+import com.syrorio.razT.util.toast.PermissionToast;
 
-import loader.core.api.ImageLoader2;
+import zlc.season.rxdownload2.RxDownload;
 
 /**
  * Runs after Dexter's storage check. It decides by network type whether to start now, ask first,
  * or stop.
  */
 class DownloadPermissionListener extends BaseMultiplePermissionsListener {
-    final ImageLoader2 loader;
+    final RxDownload loader;
     final String url;
     final String fileName;
     final String savePath;
@@ -26,7 +26,7 @@ class DownloadPermissionListener extends BaseMultiplePermissionsListener {
     final Context context;
     final DownloadManager manager;
 
-    DownloadPermissionListener(DownloadManager manager, Context context, ImageLoader2 loader,
+    DownloadPermissionListener(DownloadManager manager, Context context, RxDownload loader,
                                String url, String fileName, String savePath, boolean skipPrompt) {
         this.manager = manager;
         this.context = context;

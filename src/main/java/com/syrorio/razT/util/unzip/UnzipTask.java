@@ -3,7 +3,7 @@ package com.syrorio.razT.util.unzip;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.syrorio.razT.download.DownloadCallback;
+import com.syrorio.razT.callback.DownloadCallback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -67,7 +67,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 	@Override
 	protected void onPostExecute(Long result) { // Running on UI thread
 		if (listener != null) {
-			listener.onComplete();
+			listener.onSuccess();
 		}
 		mInput.delete();
 		if (isCancelled()) {
@@ -113,7 +113,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 			}
 		} catch (IOException e) {
 			if (listener != null) {
-				listener.onError();
+				listener.onFailure();
 			}
 			e.printStackTrace();
 		} finally {
@@ -122,7 +122,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 					zipFile.close();
 				} catch (IOException e) {
 					if (listener != null) {
-						listener.onError();
+						listener.onFailure();
 					}
 					e.printStackTrace();
 				}

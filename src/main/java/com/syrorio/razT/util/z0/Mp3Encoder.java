@@ -60,15 +60,15 @@ public class Mp3Encoder {
                 output.createNewFile();
             }
             WaveReader wReader = new WaveReader(input);
-            wReader.d();
-            LogUtil.logInfo("in---InSampleRate:" + wReader.c() + "---Channels:" + wReader.a() + "----simpleBits:" + wReader.b());
+            wReader.openWave();
+            LogUtil.logInfo("in---InSampleRate:" + wReader.getSampleRate() + "---Channels:" + wReader.getChannels() + "----simpleBits:" + wReader.getPcmFormat());
             AndroidLame androidLame = new LameBuilder()
-                    .a(wReader.c())
-                    .c(wReader.a())
-                    .b(12)
-                    .d(wReader.c())
-                    .e(9)
-                    .a();
+                    .setInSampleRate(wReader.getSampleRate())
+                    .setOutChannels(wReader.getChannels())
+                    .setOutBitrate(12)
+                    .setOutSampleRate(wReader.getSampleRate())
+                    .setQuality(9)
+                    .build();
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(output), 8192);
             //mp3缓存值
             byte[] mp3buffer = new byte[8192];
@@ -82,9 +82,9 @@ public class Mp3Encoder {
             int samplesRead = 0;
             //已读取的样本数量
             long readSamples = 0;
-            if (wReader.a() == 2) {
-                while ((samplesRead = wReader.a(bufferLeft, bufferRight, 8192)) > 0) {
-                    bytesOut = androidLame.a(bufferLeft, bufferRight, samplesRead, mp3buffer);
+            if (wReader.getChannels() == 2) {
+                while ((samplesRead = wReader.read(bufferLeft, bufferRight, 8192)) > 0) {
+                    bytesOut = androidLame.encode(bufferLeft, bufferRight, samplesRead, mp3buffer);
                     if (bytesOut > 0) {
                         readSamples += samplesRead;
                         int progress = (int) (((float) readSamples / total) * 100);
@@ -93,8 +93,8 @@ public class Mp3Encoder {
                     }
                 }
             } else {
-                while ((samplesRead = wReader.a(bufferLeft, 8192)) > 0) {
-                    bytesOut = androidLame.a(bufferLeft, bufferLeft, samplesRead, mp3buffer);
+                while ((samplesRead = wReader.read(bufferLeft, 8192)) > 0) {
+                    bytesOut = androidLame.encode(bufferLeft, bufferLeft, samplesRead, mp3buffer);
                     if (bytesOut > 0) {
                         readSamples += samplesRead * 2;
                         int progress = (int) (((float) readSamples / total) * 100);
@@ -105,7 +105,7 @@ public class Mp3Encoder {
             }
             // Output is closed and onComplete is called only when this final call returns a
             // positive count.
-            bytesOut = androidLame.a(mp3buffer);
+            bytesOut = androidLame.flush(mp3buffer);
             if (bytesOut > 0) {
                 outputStream.write(mp3buffer, 0, bytesOut);
                 outputStream.close();

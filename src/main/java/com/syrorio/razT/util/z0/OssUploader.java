@@ -2,11 +2,11 @@ package com.syrorio.razT.util.z0;
 
 import android.content.Context;
 
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.e.a_2;
-import com.alibaba.sdk.android.oss.e.b_2;
-import com.alibaba.sdk.android.oss.model.m;
-import com.alibaba.sdk.android.oss.model.n;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.syrorio.razT.RazApplication;
 import com.syrorio.app.util.DateFormatUtil;
 import com.syrorio.app.util.DeviceUtils;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public class OssUploader {
 
     @Inject
-    c_2 ossClient;
+    OSS ossClient;
 
     @Inject
     OssUploader() {
@@ -38,8 +38,8 @@ public class OssUploader {
      * @param completedCallback 上传完成回调
      */
     public void upload(int type, String filePath
-            , b_2<m> progressCallback
-            , a_2<m, n> completedCallback) {
+            , OSSProgressCallback<PutObjectRequest> progressCallback
+            , OSSCompletedCallback<PutObjectRequest, PutObjectResult> completedCallback) {
         // A null path returns without invoking either callback.
         if (filePath == null) return;
 
@@ -60,8 +60,8 @@ public class OssUploader {
     }
 
     private void putObject(Context context, int type, String filePath
-            , b_2<m> progressCallback
-            , a_2<m, n> completedCallback) {
+            , OSSProgressCallback<PutObjectRequest> progressCallback
+            , OSSCompletedCallback<PutObjectRequest, PutObjectResult> completedCallback) {
         String objectKey;
         // Any type other than 0 is uploaded as audio.
         if (type == 0) {
@@ -71,10 +71,10 @@ public class OssUploader {
         }
 
         //构建数据
-        m desc = new m("xuedi", objectKey, filePath);
+        PutObjectRequest desc = new PutObjectRequest("xuedi", objectKey, filePath);
         if (progressCallback != null)
-            desc.a(progressCallback);
-        ossClient.a(desc, completedCallback);
+            desc.setProgressCallback(progressCallback);
+        ossClient.asyncPutObject(desc, completedCallback);
     }
 
     /**

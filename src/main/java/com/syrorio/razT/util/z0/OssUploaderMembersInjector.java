@@ -1,6 +1,6 @@
 package com.syrorio.razT.util.z0;
 
-import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.OSS;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ public final class OssUploaderMembersInjector implements MembersInjector<OssUplo
   public void injectMembers(OssUploader instance) {
   }
 
-  public static void injectOssClient(OssUploader instance, c_2 ossClient) {
+  public static void injectOssClient(OssUploader instance, OSS ossClient) {
     instance.ossClient = ossClient;
   }
 }

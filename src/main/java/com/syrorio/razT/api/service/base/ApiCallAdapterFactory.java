@@ -6,7 +6,7 @@ import com.syrorio.razT.RazApplication;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.NetworkUtils;
 
-import f.a.a.b.b_2;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import raz.talcloud.razcommonlib.entity.base.ResultEntity;
+import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -45,7 +45,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
      * Response type for calls that have no body.
      */
     public static final Type VOID_TYPE = new TypeToken<Void>() {
-    }.b();
+    }.getType();
 
     /**
      * Default error factory: each message becomes a plain ThrowableResult.
@@ -95,7 +95,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
                                         if (result.code == 0) {
                                             return Observable.just(response.body());
                                         } else if (result.code==100){
-                                            b_2.a().a(new f.a.a.b.e.a_2(result.code,result.message));
+                                            EventBus.getDefault().post(new f.a.a.b.e.a_2(result.code,result.message));
                                             return toErrorEntity(result);
                                         }
                                         return toErrorEntity(result);
@@ -323,7 +323,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         // Unknown host or HTTP errors show the server-busy text only while the device reports a
         // connection.
         if (t instanceof UnknownHostException || t instanceof HttpException) {
-            if (!NetworkUtils.isNetworkConnected(RazApplication.getInstance())) {
+            if (!NetworkUtils.isConnected(RazApplication.getInstance())) {
                 return new ThrowableResult("网络错误", t.getCause());
             }
             return new ThrowableResult("服务器繁忙,请稍后重试！",
@@ -332,7 +332,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         if (t instanceof ConnectException || t instanceof SocketTimeoutException
                 || t instanceof SocketException
         ) {
-            if (!NetworkUtils.isNetworkConnected(RazApplication.getInstance())) {
+            if (!NetworkUtils.isConnected(RazApplication.getInstance())) {
                 return new ThrowableResult("网络错误", t.getCause());
             }
             return new ThrowableResult("网络错误",

@@ -35,7 +35,7 @@ import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.FileUtil;
-import com.syrorio.app.util.ImageLoader;
+import com.syrorio.app.util.ImageLoader2;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.LyricDisplayUtils;
 import com.syrorio.app.util.ScreenUtil;
@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 import com.alibaba.fastjson.JSON;
 
-import rx.event.bus.core.AppEventBus;
+import framework.rx.event.bus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 
@@ -80,7 +80,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     public PractisePageController viewHolder;
     /**
      * These flags are static, so they outlive one launch. initViews resets all of them except
-     * pendingLoad and bookPages_tmp before use.
+     * pendingLoad and bookPages before use.
      */
     public static boolean exiting;
     public static boolean pendingLoad;
@@ -88,7 +88,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     public static boolean paused;
     public static boolean readyFlag;
     public static boolean showingHint;
-    public static List<BookPagesEntity> bookPages_tmp;
+    public static List<BookPagesEntity> bookPages;
     private boolean finished;
     private int orientation;
     private int pageCount;
@@ -133,7 +133,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
      * and empty paths are skipped.
      */
     private void deleteCreationFiles() {
-        ArrayList<String> creationPaths = viewHolder.scoreController.recordPaths;
+        ArrayList<String> creationPaths = viewHolder.scoreController.mp3Paths;
         if (creationPaths != null) {
             for (String path : creationPaths) {
                 if (!TextUtils.isEmpty(path)) {
@@ -191,9 +191,9 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
             // For example, bid 12 gives "book_12_", and the lyrics are then read from
             // <cache>/bookReading/book_12_/lrc.json.
             bookDir = "book_" + bookDetail.bid + "_";
-            bookPages_tmp = bookDetail.bookpages;
+            bookPages = bookDetail.bookpages;
             parseCreationPaths();
-            pageCount = bookPages_tmp.size();
+            pageCount = bookPages.size();
             //读取lrc。json
             String lrcJsonPath = CacheDirUtil.getCacheDir("/bookReading") + "/" + bookDir + "/lrc.json";
             File lrcJsonFile = new File(lrcJsonPath);
@@ -426,7 +426,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     private void loadCover() {
         // Cleared here so that onPause treats later pauses as ordinary ones.
         firstLoad = false;
-        ImageLoader.load(this, CacheDirUtil.getCacheDir("/bookReading") + "/" + bookDir + "/pic" + "/cover.png", viewHolder.scoreCloseButton);
+        ImageLoader2.load(this, CacheDirUtil.getCacheDir("/bookReading") + "/" + bookDir + "/pic" + "/cover.png", viewHolder.scoreCloseButton);
         playBackgroundMusic();
     }
 
@@ -549,7 +549,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     }
 
     public void audioAnim(View view) {
-        AppEventBus.getDefault().post(new PageAudioEvent(currentPage, true));
+        EventBus.getDefault().post(new PageAudioEvent(currentPage, true));
         viewHolder.audioController.evaluateSpeech(currentPage);
     }
 
@@ -558,7 +558,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
         // Averages a total over the number of pages, rounding halves up. For example, 251 over 2
         // pages gives 126, and 250 over 3 gives 83. With no pages, the double division gives
         // infinity or NaN, which the cast turns into Integer.MAX_VALUE or 0.
-        return (int) Math.floor(((double) totalSoce) / bookPages_tmp.size() + 0.5);
+        return (int) Math.floor(((double) totalSoce) / bookPages.size() + 0.5);
     }
 
     /**
@@ -620,7 +620,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
             // Each starScores entry must be a decimal integer string for at least pageCount
             // entries. Otherwise parseInt or get throws.
             for (int i = 0; i < pageCount; i++) {
-                totalScore += Integer.parseInt(viewHolder.scoreController.starScores.get(i));
+                totalScore += Integer.parseInt(viewHolder.scoreController.stars.get(i));
             }
             // Each page is worth 2 stars, so 10 pages give 20.
             intent.putExtra("totalstar", pageCount * 2);
@@ -635,9 +635,9 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
             // ReadFinishEvent is posted only for books without a quiz. BookReadEvent is posted in
             // every case.
             if (viewHolder.bookDetail.quiz.size() <= 0) {
-                AppEventBus.getDefault().post(new ReadFinishEvent(viewHolder.bookDetail.bid));
+                EventBus.getDefault().post(new ReadFinishEvent(viewHolder.bookDetail.bid));
             }
-            AppEventBus.getDefault().post(new BookReadEvent(viewHolder.bookDetail));
+            EventBus.getDefault().post(new BookReadEvent(viewHolder.bookDetail));
             resultCode = 2;
         } else {
             if (bookDetail.look_duration <= 0) {
@@ -679,7 +679,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     @Override
     public void onBackPressed() {
         if (paused) {
-            AppEventBus.getDefault().post(new MusicStopEvent());
+            EventBus.getDefault().post(new MusicStopEvent());
         }
         // exiting is set before audio is released, so a pending cover-audio start is skipped. No
         // result is set here.

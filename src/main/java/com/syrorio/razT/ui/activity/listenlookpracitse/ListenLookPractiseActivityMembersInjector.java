@@ -32,4 +32,9 @@ public final class ListenLookPractiseActivityMembersInjector implements MembersI
   public static void injectLogger(ListenLookPractiseActivity listenLookPractiseActivity, ErrorTypePresenter logger) {
     listenLookPractiseActivity.logger = logger;
   }
+
+  @Override
+  public void injectMembers(ListenLookPractiseActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.nshmura.snappysmoothscroller.SnapType;
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager;
-import com.nshmura.snappysmoothscroller.b_2;
+import com.nshmura.snappysmoothscroller.SnappyLayoutManager;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.CustomBookViewPager;
-import com.syrorio.razT.customview.NoPeriodViewPager;
+import android.support.v4.view.ViewPager;
 import com.syrorio.razT.customview.dialog.LoadingDialog;
 import com.syrorio.razT.presenter.ListenLookPresenter;
 import com.syrorio.razT.ui.activity.listenlookpracitse.ListenLookPractiseActivity;
@@ -141,7 +141,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         // must already be loaded here.
         thumbAdapter = new ChoiceAdapter(scoreController.scores, 0);
         layoutManager = new SnappyLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        ((b_2) layoutManager).a(SnapType.CENTER);
+        ((SnappyLayoutManager) layoutManager).setSnapType(SnapType.CENTER);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(thumbAdapter);
     }
@@ -264,7 +264,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     }
 
     public void setPageChangeListener() {
-        viewPager.setOnPageChangeListener(new NoPeriodViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -324,7 +324,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         switch (v.getId()) {
             case R.id.exitButton:
                 if (ListenLookPractiseActivity.isRecording) {
-                    f.a.a.b.b_2.a().a(new ClickEvent());
+                    framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 }
                 ListenLookPractiseActivity.isDestroyed = true;
                 SoundPlayer.release();
@@ -335,18 +335,18 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
                 audioController.beginSubmission();
                 break;
             case R.id.backButton:
-                f.a.a.b.b_2.a().a(new ClickEvent());
+                framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 break;
             case R.id.portraitPlay:
             case R.id.landscapePlay:
                 if (ListenLookPractiseActivity.isRecording) {
-                    f.a.a.b.b_2.a().a(new ClickEvent());
+                    framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 }
                 audioController.playAnimatedVoice((ImageView) v);
                 break;
             case R.id.portraitRecord:
             case R.id.landscapeRecord:
-                f.a.a.b.b_2.a().a(new ClickEvent());
+                framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 break;
             default:
                 LogUtil.logInfo("没有定义点击事件");
@@ -360,7 +360,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         // only for an index within the book's pages.
         if (view.getId() == R.id.recordIcon) {
             ToastUtils.showCenterToast("别长按，点一下开始录音");
-            f.a.a.b.b_2.a().a(new RecordEvent(ListenLookPractiseActivity.currentIndex, true));
+            framework.rx.event.bus.EventBus.getDefault().post(new RecordEvent(ListenLookPractiseActivity.currentIndex, true));
             if (ListenLookPractiseActivity.currentIndex >= 0 && ListenLookPractiseActivity.currentIndex < pages.size()) {
                 audioController.evaluateSpeech(ListenLookPractiseActivity.currentIndex);
             }

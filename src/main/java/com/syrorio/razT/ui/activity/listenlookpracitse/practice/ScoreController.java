@@ -177,7 +177,7 @@ public class ScoreController {
         pageController.dismissDialog();
         LogUtil.logInfo("dismissWaitDialog");
         ListenLookPractiseActivity.isEvaluating = false;
-        pageController.viewPager.setPagingEnabled(!ListenLookPractiseActivity.isEvaluating);
+        pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
         // A score of 0 plays the fail sound and stores nothing, so an earlier score for the page
         // stays.
         if (overall == 0) {
@@ -294,7 +294,7 @@ public class ScoreController {
             // Paging is locked while an evaluation runs, so the result cannot land on a different
             // page.
             ListenLookPractiseActivity.isEvaluating = true;
-            pageController.viewPager.setPagingEnabled(!ListenLookPractiseActivity.isEvaluating);
+            pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
             pageController.recordIcon.setVisibility(View.INVISIBLE);
             pageController.recordButton.setAlpha(0.5f);
             pageController.playIcon.setAlpha(0.5f);
@@ -307,7 +307,7 @@ public class ScoreController {
                 Gson gson = new Gson();
                 AISpeechPredResult result = gson.fromJson(evalResult, AISpeechPredResult.class);
 
-                f.a.a.b.b_2.a().a(new StateChangeEvent(SpeechEvaluator.getInstance().refText, evalResult));
+                framework.rx.event.bus.EventBus.getDefault().post(new StateChangeEvent(SpeechEvaluator.getInstance().refText, evalResult));
 
                 LogUtil.logInfo("dismissWaitDialog---");
                 currentFileName = fileName;
@@ -374,7 +374,7 @@ public class ScoreController {
                     // recording anything.
                     pageController.isPlaying = false;
                     ListenLookPractiseActivity.isEvaluating = false;
-                    pageController.viewPager.setPagingEnabled(!ListenLookPractiseActivity.isEvaluating);
+                    pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
                 }
             });
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.e.a_2;
-import com.alibaba.sdk.android.oss.model.m;
-import com.alibaba.sdk.android.oss.model.n;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.syrorio.razT.R;
 import com.syrorio.razT.callback.BooleanCallback;
 import com.syrorio.razT.customview.CustomToast;
@@ -353,7 +353,7 @@ public class SpeechUploader {
                             .append(",\"fluency_data\":").append("\"").append(fluencyScoreString).append("\"")
                             .append(",\"integrity\":").append(totalIntegrity)
                             .append(",\"integrity_data\":").append("\"").append(intScoreString).append("\"")
-                            .append(",\"voice_paths\":").append("\"").append(owner.audioController.voicePaths).append("\"")
+                            .append(",\"voice_paths\":").append("\"").append(owner.audioController.urlBuilder).append("\"")
                             .append("}");
 
                     LogUtil.logInfo("stringBuilder:" + stringBuilder.toString());
@@ -464,12 +464,12 @@ public class SpeechUploader {
         }
 
         ((ListenLookPractiseActivity) activity).studyHelper.upload(2, mp3, (request, currentSize, totalSize) -> activity.runOnUiThread(() -> {
-        }), new a_2<m, n>() {
+        }), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void a(m request, n result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 //上传成功
                 activity.runOnUiThread(() -> {
-                    String url = ((ListenLookPractiseActivity) activity).studyHelper.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.c(), request.g());
+                    String url = ((ListenLookPractiseActivity) activity).studyHelper.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.getBucketName(), request.getObjectKey());
                     uploadedUrls.add(url);
                     int progress = uploadIndex * 100 / itemCount;
                     progressDialog.setMessage("上传中 " + progress + "%");
@@ -485,7 +485,7 @@ public class SpeechUploader {
             }
 
             @Override
-            public void a(m request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 //上传失败
                 activity.runOnUiThread(() -> {
                     // A failed upload drops every URL collected so far and leaves allUploaded
@@ -552,7 +552,7 @@ public class SpeechUploader {
                     ListenLookPractiseActivity.pendingLoad = true;
                     // Paging is turned off while recording, so the page cannot change
                     // mid-evaluation.
-                    owner.viewPager.setPagingEnabled(!ListenLookPractiseActivity.pendingLoad);
+                    owner.viewPager.setNoScroll(ListenLookPractiseActivity.pendingLoad);
                     owner.recordIcon.setVisibility(View.INVISIBLE);
                     final CustomDialog customDialog = new CustomDialog.CustomDialogBuilder(activity).create();
                     customDialog.show();

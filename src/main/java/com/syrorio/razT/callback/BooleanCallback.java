@@ -1,0 +1,8 @@
+package com.syrorio.razT.callback;
+
+/**
+ * Reports whether an operation, such as playing a recording, succeeded.
+ */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

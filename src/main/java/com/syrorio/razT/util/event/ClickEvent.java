@@ -1,0 +1,7 @@
+package com.syrorio.razT.util.event;
+
+/**
+ * Posted when a practice control is tapped.
+ */
+public class ClickEvent {
+}

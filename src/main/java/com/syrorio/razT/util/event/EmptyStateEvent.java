@@ -1,0 +1,7 @@
+package com.syrorio.razT.util.event;
+
+/**
+ * Asks the reading page to refresh its state.
+ */
+public class EmptyStateEvent {
+}

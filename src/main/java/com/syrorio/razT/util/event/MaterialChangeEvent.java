@@ -1,0 +1,7 @@
+package com.syrorio.razT.util.event;
+
+/**
+ * Posted when the textbook setting has changed.
+ */
+public class MaterialChangeEvent {
+}

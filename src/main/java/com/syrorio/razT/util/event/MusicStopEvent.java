@@ -1,0 +1,7 @@
+package com.syrorio.razT.util.event;
+
+/**
+ * Asks playing audio to stop.
+ */
+public class MusicStopEvent {
+}

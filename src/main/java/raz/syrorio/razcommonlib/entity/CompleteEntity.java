@@ -1,0 +1,5 @@
+package raz.syrorio.razcommonlib.entity;
+
+public class CompleteEntity {
+    public String message;
+}

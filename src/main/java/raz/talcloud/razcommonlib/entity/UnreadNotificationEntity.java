@@ -1,0 +1,5 @@
+package raz.talcloud.razcommonlib.entity;
+
+public class UnreadNotificationEntity {
+    public int count;
+}

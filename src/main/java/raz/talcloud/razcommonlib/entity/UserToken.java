@@ -1,0 +1,6 @@
+package raz.talcloud.razcommonlib.entity;
+
+public class UserToken {
+    public String token;
+    public long expires_in;
+}
