@@ -28,7 +28,7 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
 
     }
 
-    public void loadGroupStudents(String groupId,String ids) {
+    public void loadGroupStudentList(String groupId,String ids) {
         // A null or empty groupId returns before any request, so the view receives no callback at
         // all.
         if (TextUtils.isEmpty(groupId)) {
@@ -55,7 +55,7 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                             // students. For example, level A with two students and level B with
                             // one give [A, s1, s2, B, s3], with levelIndex 0 for s1 and s2 and 3
                             // for s3.
-                            List<PairCodes> list2 = new ArrayList<>();
+                            ArrayList<PairCodes> list2 = new ArrayList<>();
                             int index = 0;
                             for (int i = 0; i < list.size(); i++) {
                                 StudentGroupAndLevelInfoEntity itemList = list.get(i);

@@ -100,7 +100,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
 
     fun publishHomework(bid: String, startTime: String, endTime: String, groups: String,subject:String) {
 
-        booksServiceApi.getReadingReport(bid,startTime,endTime,groups,subject).subscribe(object : Observer<ResultEntity<String>> {
+        booksServiceApi.copyBookToGroups(bid,startTime,endTime,groups,subject).subscribe(object : Observer<ResultEntity<String>> {
             override fun onNext(resultEntity: ResultEntity<String>) {
                 view.hideProgress()
                 // A null or blank string counts as failure; any other string is passed to
@@ -129,7 +129,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
     }
 
     fun sharePublication(id: Int, from_groups: String, to_groups: String, pub_id: String, usernames: String) {
-        booksServiceApi.copyBookToGroups(id, from_groups, to_groups, "3", pub_id, usernames, 1).subscribe(object : Observer<ResultEntity<String>> {
+        booksServiceApi.getRecommendedBooksByBid(id, from_groups, to_groups, "3", pub_id, usernames, 1).subscribe(object : Observer<ResultEntity<String>> {
             override fun onNext(resultEntity: ResultEntity<String>) {
                 view.hideProgress()
                 if (resultEntity.data == null || resultEntity.data!!.isBlank()) {

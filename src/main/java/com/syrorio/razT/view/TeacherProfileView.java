@@ -3,9 +3,9 @@ package com.syrorio.razT.view;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 
 /**
- * Teacher info, empty, selection and refresh callbacks, plus progress and message calls.
+ * Teacher info, empty, selection and refresh callbacks, plus message calls.
  */
-public interface TeacherProfileView extends ProgressView {
+public interface TeacherProfileView extends MessageView {
 
     /**
      * 显示当前的老师的基本信息

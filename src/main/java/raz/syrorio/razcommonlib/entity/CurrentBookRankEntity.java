@@ -8,6 +8,6 @@ public class CurrentBookRankEntity {
     public String portrait;
     public int rank;
     public int read_score;
-    public long update_time;
+    public String update_time;
     public int has_done;
 }

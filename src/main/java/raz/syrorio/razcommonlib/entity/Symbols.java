@@ -1,5 +1,9 @@
 package raz.syrorio.razcommonlib.entity;
 
+import java.util.List;
+
+import raz.talcloud.razcommonlib.entity.Parts;
+
 /**
  * One pronunciation entry of a dictionary answer: British and American phonetics and their
  * audio; field names are the JSON keys.
@@ -9,6 +13,7 @@ public class Symbols {
     private String ph_am;
     private String ph_en_mp3;
     private String ph_am_mp3;
+    private List<Parts> parts;
 
     public String getPh_en() {
         return ph_en;
@@ -24,6 +29,10 @@ public class Symbols {
 
     public String getPh_am_mp3() {
         return ph_am_mp3;
+    }
+
+    public List<Parts> getParts() {
+        return parts;
     }
 
     @Override

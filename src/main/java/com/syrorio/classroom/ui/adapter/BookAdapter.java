@@ -19,7 +19,7 @@ public class BookAdapter extends BaseItemAdapter<BookBean> {
      * when their flag equals exactly 1.
      */
     @Override
-    protected void bindItem(BaseViewHolder holder, BookBean item, int position) {
+    protected void bindItemPosition(BaseViewHolder holder, BookBean item, int position) {
         holder.setVisible(R.id.renewal_tv, true);
         holder.setVisible(R.id.card_date_tv, false);
         holder.loadImage(R.id.course_iv, item.pic);

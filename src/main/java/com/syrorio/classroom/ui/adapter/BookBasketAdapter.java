@@ -37,7 +37,7 @@ public class BookBasketAdapter extends BasketToggleAdapter<BookBasketEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BookBasketEntity item) {
+    protected void bindItem(BaseViewHolder holder, BookBasketEntity item) {
 
         // A null orientation falls into the landscape branch, and a null is_locked hides the lock.
         if(item.orientation!=null&&item.orientation==1){

@@ -48,7 +48,7 @@ public class BookBasketAdapter2 extends BaseItemAdapter<BookBasketEntity> {
 
 
     @Override
-    protected void bindItemAt(final BaseViewHolder holder, final BookBasketEntity book, int position) {
+    protected void bindItemPosition(final BaseViewHolder holder, final BookBasketEntity book, int position) {
         // The swipe menu is configured before the null check, so null rows get it too.
         SwipeMenuView menuView = (SwipeMenuView) holder.itemView;
         menuView.setIos(false).setLeftSwipe(true);

@@ -14,7 +14,7 @@ import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.syrorio.razcommonlib.entity.BookBean;
 
 /**
- * Book grid with a basket toggle that is shown only in edit mode. basketListener and
+ * Book grid with a basket toggle that is shown only in edit mode. basketChangeListener and
  * updateBasketButton come from BasketToggleAdapter.
  */
 public class BookBasketAdapter3 extends BasketToggleAdapter<BookBean> {
@@ -74,13 +74,13 @@ public class BookBasketAdapter3 extends BasketToggleAdapter<BookBean> {
         updateBasketButton(cardview, data.bid);
 
         cardview.setOnClickListener(v -> {
-            if (basketListener != null) {
+            if (basketChangeListener != null) {
                 // Current basket membership decides the direction: absent means add, present means
                 // remove. The position is read at click time.
                 if (!basket.hasBasketBook(data.bid))
-                    basketListener.onBasketChanged(true, holder.getAdapterPosition(), BookBasketEntity.bookBean2BookBasket(data));
+                    basketChangeListener.onBasketChanged(true, holder.getAdapterPosition(), BookBasketEntity.bookBean2BookBasket(data));
                 else
-                    basketListener.onBasketChanged(false, holder.getAdapterPosition(), BookBasketEntity.bookBean2BookBasket(data));
+                    basketChangeListener.onBasketChanged(false, holder.getAdapterPosition(), BookBasketEntity.bookBean2BookBasket(data));
 
                 // Membership is read again after the listener, so the button reflects whatever the
                 // listener stored.
@@ -91,7 +91,7 @@ public class BookBasketAdapter3 extends BasketToggleAdapter<BookBean> {
         // The theme line appears only when the constructor asked for it.
         if (showTheme){
             holder.setVisible(R.id.txt_book_theme, true);
-            holder.setText(R.id.txt_book_theme, data.theme);
+            holder.setText2(R.id.txt_book_theme, data.theme);
         }else {
             holder.setVisible(R.id.txt_book_theme, false);
         }

@@ -19,7 +19,7 @@ import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.PhonicsEntity;
 
 /**
- * Same section layout as SelectableBookBasketAdapter, but a basket click only reports to listener9
+ * Same section layout as SelectableBookBasketAdapter, but a basket click only reports to basketChangeListener
  * and leaves the store alone.
  */
 public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> implements ItemBinder<BaseViewHolder> {
@@ -100,7 +100,7 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, BookBasketEntity entity) {
+    protected void bindItem(BaseViewHolder holder, BookBasketEntity entity) {
         // Null or any orientation other than 1 uses the horizontal layout.
         if (entity.orientation != null && entity.orientation == 1) {
             holder.setVisible(R.id.root_view_vetical, true);
@@ -126,12 +126,12 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
         }
         updateBasketButton(basketButton, entity.bid);
         // Reports the wanted state (true when the book is not yet stored) and changes nothing
-        // itself. listener9 is called without a null check, so it must be set before any click.
+        // itself. basketChangeListener is called without a null check, so it must be set before any click.
         basketButton.setOnClickListener(v -> {
             if (!this.callback.hasBasketBook(entity.bid)) {
-                listener9.onBasketChanged(true, holder.getAdapterPosition(), entity);
+                basketChangeListener.onBasketChanged(true, holder.getAdapterPosition(), entity);
             } else {
-                listener9.onBasketChanged(false, holder.getAdapterPosition(), entity);
+                basketChangeListener.onBasketChanged(false, holder.getAdapterPosition(), entity);
             }
             updateBasketButton(basketButton, entity.bid);
 

@@ -25,7 +25,7 @@ public class BookCoverAdapter extends BaseItemAdapter<BookDetailEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, BookDetailEntity item) {
+    protected void bindItem(BaseViewHolder helper, BookDetailEntity item) {
 
         ImageView cover = (ImageView) helper.getView(2131296590);
         ImageLoader2.display(context, item.pic, cover);

@@ -14,7 +14,7 @@ public class BookListAdapter extends BaseItemAdapter<BookBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BookBean item) {
+    protected void bindItem(BaseViewHolder holder, BookBean item) {
         // Null entries leave the recycled row as it was.
         if (item == null) {
             return;

@@ -59,7 +59,7 @@ public class BookListAdapter2 extends BaseItemAdapter<BookBean> {
     }
 
     @Override
-    protected void bindItemAt(BaseViewHolder holder, final BookBean book, final int position) {
+    protected void bindItemPosition(BaseViewHolder holder, final BookBean book, final int position) {
         SwipeMenuView menuView = (SwipeMenuView) holder.itemView;
         menuView.setIos(false).setLeftSwipe(true);
         if (book == null) {

@@ -27,13 +27,13 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
     }
 
     @Override
-    protected void bindBookRoom(BaseViewHolder holder, ClassEvent data) {
+    protected void bindItem(BaseViewHolder holder, ClassEvent data) {
         // getData() must be an Object[] holding at least one BooklistBean. A second element is
         // optional and fills the right-hand slot.
         Object[] obs = (Object[]) data.getData();
         BookCHEntity.BooklistBean book1 = (BookCHEntity.BooklistBean) obs[0];
         BookCHEntity.BooklistBean book2 = ((((Object[]) data.getData()).length > 1) ? (BookCHEntity.BooklistBean) ((Object[]) data.getData())[1] : null);
-        if (data.getType() == 1) {
+        if (data.getItemType() == 1) {
             holder.setText2(R.id.tv_book_left, book1.main_title);
             holder.setText2(R.id.tv_author_left, book1.sub_title);
             ImageLoader2.load(context, book1.background, holder.getView(R.id.iv_book_left));
@@ -61,7 +61,7 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
                 holder.setVisible(R.id.iv_lock_right, book2.is_show == 0);
                 holder.setVisible(R.id.v_mask_right, book2.is_show == 0);
             }
-        } else if (data.getType() == 3) {
+        } else if (data.getItemType() == 3) {
             holder.setText2(R.id.tv_book_title, book1.main_title);
             holder.setText2(R.id.tv_author_name, book1.sub_title);
             ImageLoader2.load(context, book1.background, holder.getView(R.id.iv_book_full));
@@ -77,7 +77,7 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
     }
 
     @Override
-    protected void bindBookRoomWithPayloads(BaseViewHolder holder, ClassEvent data, List<Object> payload) {
+    protected void bindItemPayload(BaseViewHolder holder, ClassEvent data, List<Object> payload) {
 
     }
 }

@@ -54,11 +54,11 @@ public class BookSelectAdapter extends BaseItemAdapter<BookBean> {
             holder.setVisible(R.id.latest_iv2, true);
         }
 
-        holder.setText(R.id.txt_book_name, data.book_name);
+        holder.setText2(R.id.txt_book_name, data.book_name);
         if(TextUtils.isEmpty(data.theme)){
-            holder.setText(R.id.txt_book_type, "类型：暂无");
+            holder.setText2(R.id.txt_book_type, "类型：暂无");
         }else {
-            holder.setText(R.id.txt_book_type, "类型："+ data.theme);
+            holder.setText2(R.id.txt_book_type, "类型："+ data.theme);
         }
         // The divider is hidden only when the adapter position equals the item count.
         if (holder.getAdapterPosition() == items.size()){
@@ -69,9 +69,9 @@ public class BookSelectAdapter extends BaseItemAdapter<BookBean> {
 
         // With a null teacher, the plain level name is shown.
         if(teacher != null && "3".equals(teacher.subject_id)){
-            holder.setText(R.id.txt_level, data.cat_name + "级别");
+            holder.setText2(R.id.txt_level, data.cat_name + "级别");
         }else {
-            holder.setText(R.id.txt_level, data.cat_name);
+            holder.setText2(R.id.txt_level, data.cat_name);
         }
 
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_check);

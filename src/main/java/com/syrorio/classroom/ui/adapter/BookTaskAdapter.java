@@ -153,7 +153,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TaskEntity book) {
+    protected void bindItem(BaseViewHolder helper, TaskEntity book) {
 
         // Removes the two leading rows to get the item index. The click handler below uses the
         // value captured at bind time.
@@ -185,7 +185,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
             }
 
-            helper.setText2(2131297538,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.formatDate(book.score_detail.update_time),false));
+            helper.setText2(2131297538,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.parseDateTime(book.score_detail.update_time),false));
 
             helper.setText2(2131297165, book.book_detail.book_name);
 

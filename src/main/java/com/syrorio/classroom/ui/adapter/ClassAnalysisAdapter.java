@@ -62,7 +62,7 @@ public class ClassAnalysisAdapter extends BaseItemAdapter<MgrClassAnaEntity.MgrC
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MgrClassAnaEntity.MgrClassOverview item) {
+    protected void bindItem(BaseViewHolder holder, MgrClassAnaEntity.MgrClassOverview item) {
         ImageView imageView = (ImageView) holder.getView(R.id.imageView);
         View topLine = holder.getView(R.id.topline);
         View bottomLine = holder.getView(R.id.bottomline);

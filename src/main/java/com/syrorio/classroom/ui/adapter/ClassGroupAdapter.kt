@@ -31,23 +31,23 @@ class ClassGroupAdapter(context: Context?, items: MutableList<TripleCodes>?) : B
 
 
     init {
-        registerLayout(TripleCodes.groupType(), R.layout.item_group_group)
-        registerLayout(TripleCodes.studentGroupType(), R.layout.item_group_student_group)
-        registerLayout(TripleCodes.addType(), R.layout.item_group_add)
+        registerLayout(TripleCodes.itemDefault, R.layout.item_group_group)
+        registerLayout(TripleCodes.itemCancel, R.layout.item_group_student_group)
+        registerLayout(TripleCodes.itemAdd, R.layout.item_group_add)
     }
 
 
     override fun bindItem(helper: BaseViewHolder?, item: TripleCodes?) {
 
         // This cast throws if the adapter was built with any other context.
-        val selectedGroupIds = (mContext as GroupChooseActivity).selectedGroupIds
+        val selectedGroupIds = (context as GroupChooseActivity).selectedGroupIds
 
         var iv: View? = null
         var checkBox: CheckBox? = null
         var tvGroupStudentCount: TextView? = null
         var tvGroupName: TextView? = null
 
-        if (item != null && item.getItemType() == TripleCodes.groupType()) {
+        if (item != null && item.getItemType() == TripleCodes.itemDefault) {
             checkBox = helper?.getView<CheckBox>(R.id.cb_select)
             tvGroupName = helper?.getView<TextView>(R.id.tv_group_name)
             val c = item.getData() as ClassGroupEntity
@@ -72,7 +72,7 @@ class ClassGroupAdapter(context: Context?, items: MutableList<TripleCodes>?) : B
                     }
                 }
             }
-        } else if (item != null && item.getItemType() == TripleCodes.studentGroupType()) {
+        } else if (item != null && item.getItemType() == TripleCodes.itemCancel) {
             iv = helper?.getView<View>(R.id.iv_student)
             checkBox = helper?.getView<CheckBox>(R.id.cb_select)
             tvGroupName = helper?.getView<TextView>(R.id.tv_group_name)
@@ -127,7 +127,7 @@ class ClassGroupAdapter(context: Context?, items: MutableList<TripleCodes>?) : B
                     }
                 }
             }
-        } else if (item != null && item.getItemType() == TripleCodes.addType()) {
+        } else if (item != null && item.getItemType() == TripleCodes.itemAdd) {
             iv = helper?.getView<View>(R.id.iv_student)
             iv?.let {
                 it.setOnClickListener {

@@ -20,7 +20,7 @@ public class ClassOverviewAdapter extends BaseItemAdapter<ClassOverviewEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ClassOverviewEntity item) {
+    protected void bindItem(BaseViewHolder holder, ClassOverviewEntity item) {
         TextView tvClassName = (TextView) holder.getView(R.id.tv_overview_class_name);
         TextView tvReadingBook = (TextView) holder.getView(R.id.tv_reading_book);
         TextView tvWordCount = (TextView) holder.getView(R.id.tv_word_count);

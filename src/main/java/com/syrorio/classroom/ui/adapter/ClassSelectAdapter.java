@@ -41,7 +41,7 @@ public class ClassSelectAdapter extends BaseItemAdapter<ManagerClassEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ManagerClassEntity item) {
+    protected void bindItem(BaseViewHolder helper, ManagerClassEntity item) {
 
         CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
         checkBox.setText(item.class_name);

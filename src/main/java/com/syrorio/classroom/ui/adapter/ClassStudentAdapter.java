@@ -37,18 +37,18 @@ public class ClassStudentAdapter extends BaseMultiTypeAdapter<PauseEvent> {
 
         this.classCode = classCode;
         this.clickHandler = clickHandler;
-        registerLayout(PauseEvent.TYPE_INACTIVE, 2131493225);
-        registerLayout(PauseEvent.TYPE_ACTIVE, 2131493224);
+        registerLayout(PauseEvent.TYPE_1, 2131493225);
+        registerLayout(PauseEvent.TYPE_2, 2131493224);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, PauseEvent item) {
+    protected void bindItem(BaseViewHolder holder, PauseEvent item) {
 
-        if (holder.getItemViewType() == PauseEvent.TYPE_INACTIVE) {
+        if (holder.getItemViewType() == PauseEvent.TYPE_1) {
 
             // The item carries its section's students. A null list leaves the row exactly as it
             // was last bound.
-            List<StudentEntity> students = ((List<StudentEntity>) item.getItems());
+            List<StudentEntity> students = ((List<StudentEntity>) item.getData());
             if (students == null) {
                 return;
             }
@@ -93,9 +93,9 @@ public class ClassStudentAdapter extends BaseMultiTypeAdapter<PauseEvent> {
                 clickHandler.trackEvent(context, "班级学生页面--点击提醒激活");
             });
         }
-        else if (holder.getItemViewType() == PauseEvent.TYPE_ACTIVE) {
+        else if (holder.getItemViewType() == PauseEvent.TYPE_2) {
 
-            List<StudentEntity> students = ((List<StudentEntity>) item.getItems());
+            List<StudentEntity> students = ((List<StudentEntity>) item.getData());
             if (students == null) {
                 return;
             }
@@ -175,7 +175,7 @@ public class ClassStudentAdapter extends BaseMultiTypeAdapter<PauseEvent> {
     }
 
     @Override
-    protected void convertPayloads(BaseViewHolder holder, PauseEvent item, List<Object> payloads) {
+    protected void bindItemPayload(BaseViewHolder holder, PauseEvent item, List<Object> payloads) {
 
     }
 

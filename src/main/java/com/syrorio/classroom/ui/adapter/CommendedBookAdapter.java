@@ -37,7 +37,7 @@ public class CommendedBookAdapter extends BaseItemAdapter<CommendedEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, CommendedEntity item) {
+    protected void bindItem(BaseViewHolder holder, CommendedEntity item) {
         // The row root is cast to SwipeMenuView, so item_place_book must have one as its root
         // view.
         SwipeMenuView swipeMenuView = (SwipeMenuView) holder.itemView;

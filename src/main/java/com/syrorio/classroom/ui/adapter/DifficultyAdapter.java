@@ -18,7 +18,7 @@ public class DifficultyAdapter extends BaseItemAdapter<MaterialBooksSelectorItem
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MaterialBooksSelectorItemEntity.DifficultDataBean item) {
+    protected void bindItem(BaseViewHolder helper, MaterialBooksSelectorItemEntity.DifficultDataBean item) {
 
         helper.setText2(R.id.tv_level_number, item.level_name);
         helper.setText2(R.id.tv_level_type, "(" + item.name + "级别)");

@@ -60,7 +60,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     protected void bindItem(BaseViewHolder holder, final BookBean book) {
         if (book == null) return;
 
-        holder.setText(R.id.tvname, book.book_name);
+        holder.setText2(R.id.tvname, book.book_name);
         holder.loadImage(R.id.iv_book_cover, book.pic);
 
         // This prefix is shared with unzip and the saved file name. For example, bid 42 gives
@@ -125,10 +125,10 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
         // A new subscription is made on every bind.
         observeDownloadStatus(book, downloadStatusDispatcher);
 
-        holder.setOnClickListener(R.id.ll_delete, (v) -> confirmDelete(book));
+        holder.setOnClickListener2(R.id.ll_delete, (v) -> confirmDelete(book));
         // DownloadActionCallback turns the dispatcher's choice into a start or a pause for this
         // book.
-        holder.setOnClickListener(R.id.button_download_status,
+        holder.setOnClickListener2(R.id.button_download_status,
                 (v) -> downloadStatusDispatcher.invoke(new DownloadActionCallback(this, book, zipName)));
     }
 

@@ -17,12 +17,12 @@ public class EvaluationGradeAdapter extends BaseItemAdapter<ManagerGradeEntity> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ManagerGradeEntity item) {
+    protected void bindItem(BaseViewHolder helper, ManagerGradeEntity item) {
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ManagerGradeEntity item, int position) {
+    protected void bindItemPosition(BaseViewHolder helper, ManagerGradeEntity item, int position) {
 
         int currentGradeIndex;
         int currentState = ((EvaluationReportActivity) context).getFilterState();

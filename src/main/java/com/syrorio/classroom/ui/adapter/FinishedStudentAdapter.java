@@ -72,7 +72,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FinishedStudentEntity item) {
+    protected void bindItem(BaseViewHolder helper, FinishedStudentEntity item) {
 
         View item_root = helper.getView(2131297011);
         TextView name = (TextView) helper.getView(2131297360);

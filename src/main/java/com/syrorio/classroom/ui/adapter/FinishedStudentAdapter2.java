@@ -23,7 +23,7 @@ public class FinishedStudentAdapter2 extends BaseItemAdapter<FinishedStudentEnti
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FinishedStudentEntity item) {
+    protected void bindItem(BaseViewHolder helper, FinishedStudentEntity item) {
         helper.setText2(R.id.tv_name, item.name);
         ImageLoader2.loadWithPlaceholder(context, item.portrait, ((ImageView) helper.getView(R.id.iv_student_avatar)), R.drawable.image_default_avatar,false);
         TextView tvState = (TextView) helper.getView(R.id.tv_state);

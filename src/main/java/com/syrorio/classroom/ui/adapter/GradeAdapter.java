@@ -29,7 +29,7 @@ public class GradeAdapter extends BaseItemAdapter<GradeEntity> {
      * The checkbox follows selectedPosition alone; bind is left empty.
      */
     @Override
-    protected void bindWithPosition(BaseViewHolder holder, GradeEntity item, int position) {
+    protected void bindItemPosition(BaseViewHolder holder, GradeEntity item, int position) {
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
         checkBox.setText(item.name);
         if (selectedPosition == position){
@@ -40,7 +40,7 @@ public class GradeAdapter extends BaseItemAdapter<GradeEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, GradeEntity item) {
+    protected void bindItem(BaseViewHolder holder, GradeEntity item) {
 
     }
 }

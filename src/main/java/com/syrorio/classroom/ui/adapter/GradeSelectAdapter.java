@@ -23,7 +23,7 @@ public class GradeSelectAdapter extends BaseItemAdapter<ManagerGradeEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ManagerGradeEntity item) {
+    protected void bindItem(BaseViewHolder helper, ManagerGradeEntity item) {
 
         CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
         checkBox.setText(item.grade_name);

@@ -92,7 +92,7 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MaterialEntity.GradeVolumeBean gradeVolumeBean) {
+    protected void bindItem(BaseViewHolder baseViewHolder, MaterialEntity.GradeVolumeBean gradeVolumeBean) {
         CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
         checkBox.setChecked(gradeVolumeBean.is_selected == 1);
         checkBox.setText(gradeVolumeBean.name);

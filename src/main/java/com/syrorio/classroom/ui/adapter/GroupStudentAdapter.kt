@@ -20,12 +20,12 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
     private var currentGroupId=""
     private var selectedStudents= arrayListOf<GroupStudentEntity>()
     init {
-        registerLayout(PairCodes.levelType(), R.layout.item_group_level)
-        registerLayout(PairCodes.studentType(), R.layout.item_group_student)
+        registerLayout(PairCodes.levelType, R.layout.item_group_level)
+        registerLayout(PairCodes.studentType, R.layout.item_group_student)
     }
 
     override fun bindItem(helper: BaseViewHolder, item: PairCodes) {
-        if (item.getItemType() == PairCodes.levelType()){//分组
+        if (item.getItemType() == PairCodes.levelType){//分组
             // An item whose data does not match its type is skipped and left unbound.
             var bean:GroupStudentLevelEntity? = item.getData() as? GroupStudentLevelEntity
             bean?.let { bindLevel(helper, it) }
@@ -54,7 +54,7 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
         selectedStudents.clear()
         hasOtherGroupStudent = false
         for (item in items) {
-            if (item.getItemType() == PairCodes.studentType()) {
+            if (item.getItemType() == PairCodes.studentType) {
                 val studentEntity = item.getData() as? GroupStudentEntity
                 if (studentEntity != null && studentEntity.is_select) {
                     selectedStudents.add(studentEntity)
@@ -76,7 +76,7 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
      */
     fun syncLevelSelection() {
         for (item in this.items) {
-            if (item.getItemType() == PairCodes.studentType()) {
+            if (item.getItemType() == PairCodes.studentType) {
                 val studentEntity = item.getData() as? GroupStudentEntity
                 // levelIndex is used as the position in items of the student's level header.
                 // Indexes past the end are skipped.
@@ -131,10 +131,10 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
     //绑定分组信息
     fun bindLevel(helper: BaseViewHolder, level: GroupStudentLevelEntity){
         //这里比较讨厌的就是"未测评"的分组名称格式是不一样的，因此。。。要单独处理一下
-        if ("未测评" == level.getLevelName()) {
-            helper.setText2(R.id.tv_level_name, level.getLevelName())
+        if ("未测评" == level.levelName) {
+            helper.setText2(R.id.tv_level_name, level.levelName)
         } else {
-            helper.setText2(R.id.tv_level_name, "Level " + level.getLevelName())
+            helper.setText2(R.id.tv_level_name, "Level " + level.levelName)
         }
         var tvSelectAll: TextView =helper.getView(R.id.tvSelectAll)
 
@@ -152,12 +152,12 @@ class GroupStudentAdapter(context: Context, items: MutableList<PairCodes>?) : Ba
                 tvSelectAll.text="全选"
                 level.is_selectAll=false
                 var listener=getLevelSelectListener()
-                listener?.onLevelSelected(0,level.getLevelName())
+                listener?.onLevelSelected(0,level.levelName)
 
             }else{
                 level.is_selectAll=true
                 var listener=getLevelSelectListener()
-                listener?.onLevelSelected(1,level.getLevelName())
+                listener?.onLevelSelected(1,level.levelName)
                 tvSelectAll.text="取消全选"
             }
         }

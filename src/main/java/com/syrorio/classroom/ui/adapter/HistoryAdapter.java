@@ -18,8 +18,8 @@ import raz.talcloud.razcommonlib.entity.StuTestHistoryEntity;
 public class HistoryAdapter extends BaseMultiTypeAdapter<PlayEvent> {
     public HistoryAdapter(Context context, List<PlayEvent> items) {
         super(context, items);
-        registerLayout(PlayEvent.TYPE_HEADER, R.layout.item_history_header);
-        registerLayout(PlayEvent.TYPE_RECORD, R.layout.item_history);
+        registerLayout(PlayEvent.TYPE_1, R.layout.item_history_header);
+        registerLayout(PlayEvent.TYPE_2, R.layout.item_history);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class HistoryAdapter extends BaseMultiTypeAdapter<PlayEvent> {
         // The view type picks the layout registered in the constructor, and with it which views
         // exist.
         int type = holder.getItemViewType();
-        if (type == PlayEvent.TYPE_HEADER) {
+        if (type == PlayEvent.TYPE_1) {
             TextView levelTitleTv = (TextView) holder.getView(2131297547);
             TextView levelTv = (TextView) holder.getView(2131297336);
             String nowLevel = (String) item.getData();
@@ -35,7 +35,7 @@ public class HistoryAdapter extends BaseMultiTypeAdapter<PlayEvent> {
             // The header shows the level in bold as "Level X", and levelTv shows the bare value.
             levelTitleTv.setText(String.format("Level %s", nowLevel));
             levelTv.setText(nowLevel);
-        } else if (type == PlayEvent.TYPE_RECORD) {
+        } else if (type == PlayEvent.TYPE_2) {
             TextView typeTv = (TextView) holder.getView(R.id.type_tv);
             TextView nameTv = (TextView) holder.getView(2131297531);
             TextView startTimeTv = (TextView) holder.getView(R.id.start_time);

@@ -26,10 +26,10 @@ class IntoStudentAdapter(context: Context) : BaseItemAdapter<IntoStudentEntity>(
         this.listener = listener
     }
 
-    override fun convert(b: BaseViewHolder?, entity: IntoStudentEntity?) {
+    override fun bindItem(b: BaseViewHolder?, entity: IntoStudentEntity?) {
 
         //用户头像图片加载
-        ImageLoader2.load(mContext, entity?.portrait,
+        ImageLoader2.load(context, entity?.portrait,
                 b?.itemView?.findViewById<RoundedImageView>(R.id.rivPortrait),
                 R.mipmap.default_portrait)
 
@@ -52,7 +52,7 @@ class IntoStudentAdapter(context: Context) : BaseItemAdapter<IntoStudentEntity>(
         // mutate() gives this row its own drawable state, so setColor below does not recolor other
         // users of the same drawable resource. A fresh copy is made on every bind, so recycled
         // rows get the default color again.
-        val backgroundDrawable = (mContext.resources.getDrawable(R.drawable.bg_emtts_yellow)
+        val backgroundDrawable = (context.resources.getDrawable(R.drawable.bg_emtts_yellow)
                 .mutate() as GradientDrawable)
 
         // Rows in the current class are greyed. If both codes are null they compare equal, so the

@@ -28,7 +28,7 @@ class KlassAdapter(context: Context) : BaseItemAdapter<KlassEntity>(context, R.l
     val listener: OnKlassClickListener?
         get() = listener3
 
-    override fun convert(holder: BaseViewHolder?, entity: KlassEntity?) {
+    override fun bindItem(holder: BaseViewHolder?, entity: KlassEntity?) {
         val tvKlass = holder?.getView<TextView>(R.id.tvKlassName)
         val cbKlass = holder?.getView<CheckBox>(R.id.cbKlass)
         val clKlass = holder?.getView<ConstraintLayout>(R.id.clKlass)

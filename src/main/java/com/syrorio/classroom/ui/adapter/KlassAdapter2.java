@@ -19,7 +19,7 @@ public class KlassAdapter2 extends BaseItemAdapter<KlassEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, KlassEntity item) {
+    protected void bindItem(BaseViewHolder helper, KlassEntity item) {
 
         helper.setText2(2131297539, item.grade_name + item.name);
 

@@ -31,7 +31,7 @@ public class KlassAdapter3 extends BaseItemAdapter<KlassEntity> {
     }
 
     @Override
-    protected void bindWithPosition(BaseViewHolder holder, KlassEntity item,int position) {
+    protected void bindItemPosition(BaseViewHolder holder, KlassEntity item,int position) {
         TextView textView=(TextView) holder.getView(R.id.text);
         // grade_name and name are joined with no separator. An empty or null grade_name shows the
         // name alone.
@@ -49,7 +49,7 @@ public class KlassAdapter3 extends BaseItemAdapter<KlassEntity> {
 
 
     @Override
-    protected void bind(BaseViewHolder holder, KlassEntity item) {
+    protected void bindItem(BaseViewHolder holder, KlassEntity item) {
 
     }
 }

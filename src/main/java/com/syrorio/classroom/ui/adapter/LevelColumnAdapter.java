@@ -35,7 +35,7 @@ public class LevelColumnAdapter extends BaseItemAdapter<ClassTestReportEntity.Le
     private int maxStudents;
 
     @Override
-    protected void bind(BaseViewHolder holder, ClassTestReportEntity.LevelColumn levelColumn) {
+    protected void bindItem(BaseViewHolder holder, ClassTestReportEntity.LevelColumn levelColumn) {
         View column = holder.getView(R.id.column);
         TextView studentNum = (TextView) holder.getView(R.id.studentNum);
         TextView levelName = (TextView) holder.getView(R.id.levelName);

@@ -10,8 +10,8 @@ import com.syrorio.app.util.ImageLoader2
 import kotlinx.android.synthetic.main.item_medal.view.*
 import raz.syrorio.razcommonlib.entity.MedalEntity
 
-class MedalAdapter(context: Context, list: ArrayList<MedalEntity>) : BaseItemAdapter<MedalEntity>(context, R.layout.item_medal, list) {
-    override fun convert(holder: BaseViewHolder?, entity: MedalEntity?) {
+class MedalAdapter(context: Context, list: ArrayList<MedalEntity>?) : BaseItemAdapter<MedalEntity>(context, R.layout.item_medal, list) {
+    override fun bindItem(holder: BaseViewHolder?, entity: MedalEntity?) {
         ImageLoader2.loadImage(context, entity?.medalUrl, holder?.itemView?.ivMedalIcon)
         val level: String?
         if (entity?.medalLevel == 1) {

@@ -17,7 +17,7 @@ public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, MedalEntity item) {
+    protected void bindItem(BaseViewHolder holder, MedalEntity item) {
         // A null item or an empty medal name returns early, so a recycled row keeps the texts and
         // image it showed before.
         if (TextUtils.isEmpty(item != null ? item.getMedalName() : null)) {

@@ -19,7 +19,7 @@ class MedalAdapter3(context: Context?, list: List<MedalEntity>?) : BaseItemAdapt
         listener = mListener
     }
 
-    override fun convert(b: BaseViewHolder?, entity: MedalEntity?) {
+    override fun bindItem(b: BaseViewHolder?, entity: MedalEntity?) {
         // Levels 1 and 2 have their own labels. Any other level, including a null entity, gets the
         // third label.
         val medalTag = when (entity?.medalLevel) {
@@ -27,8 +27,8 @@ class MedalAdapter3(context: Context?, list: List<MedalEntity>?) : BaseItemAdapt
             2 -> "银勋章"
             else -> "金勋章"
         }
-        b?.setText(R.id.tvMedalTag, medalTag)
-        b?.setText(R.id.tvMedalDesc, entity?.medalName)
+        b?.setText2(R.id.tvMedalTag, medalTag)
+        b?.setText2(R.id.tvMedalDesc, entity?.medalName)
         // Three equal columns across the screen minus 20dp. For example, a 1080px screen at
         // density 3 gives (1080 - 60) / 3 = 340px.
         val width = (ScreenUtil.screenWidth - ScreenUtil.dpToPx(20f)) / 3
@@ -39,7 +39,7 @@ class MedalAdapter3(context: Context?, list: List<MedalEntity>?) : BaseItemAdapt
         }
         // listener is lateinit, so setOnItemClickListener must be called before any click, or the
         // click throws.
-        b?.setOnClickListener(R.id.tvGetMedal) {
+        b?.setOnClickListener2(R.id.tvGetMedal) {
             listener.onMedalClick(b.adapterPosition)
         }
         b?.loadImage(R.id.rivMedal, entity?.medalUrl)

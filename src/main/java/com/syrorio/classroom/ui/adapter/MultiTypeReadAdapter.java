@@ -29,22 +29,22 @@ public class MultiTypeReadAdapter extends BaseMultiTypeAdapter<LogoutEvent> {
         super(context, dataList);
         this.pageNumberOffset = pageNumberOffset;
         // Every type an item can report needs a layout here, or its holder gets layout 0.
-        registerLayout(LogoutEvent.TYPE_PAGE_COUNT, R.layout.item_type_page_count);
-        registerLayout(LogoutEvent.TYPE_PAGE, R.layout.item_type_page);
-        registerLayout(LogoutEvent.TYPE_WORD, R.layout.item_type_word);
+        registerLayout(LogoutEvent.TYPE_1, R.layout.item_type_page_count);
+        registerLayout(LogoutEvent.TYPE_2, R.layout.item_type_page);
+        registerLayout(LogoutEvent.TYPE_3, R.layout.item_type_word);
     }
 
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, LogoutEvent item) {
 
         int itemType = item.getItemType();
-        if (itemType == LogoutEvent.TYPE_PAGE_COUNT) {
+        if (itemType == LogoutEvent.TYPE_1) {
             TextView tv_page_count = (TextView) baseViewHolder.getView(R.id.tv_page_count);
             // For example, 12 is shown as 共12页.
             int pages = (int) item.getData();
             CharSequence charSequence = TextUtils.concat("共", String.valueOf(pages), "页");
             tv_page_count.setText(charSequence);
-        } else if (itemType == LogoutEvent.TYPE_PAGE) {
+        } else if (itemType == LogoutEvent.TYPE_2) {
             BookPagesEntity pageEntity = (BookPagesEntity) item.getData();
             TextView tv_page_number = (TextView) baseViewHolder.getView(R.id.tv_page_number);
             TextView tv_page_content = (TextView) baseViewHolder.getView(R.id.tv_page_content);
@@ -57,7 +57,7 @@ public class MultiTypeReadAdapter extends BaseMultiTypeAdapter<LogoutEvent> {
                 // A page with no text shows a fixed notice instead.
                 tv_page_content.setText("该页为图片，无文本内容");
             } else tv_page_content.setText(pageEntity.page_content);
-        } else if (itemType == LogoutEvent.TYPE_WORD) {
+        } else if (itemType == LogoutEvent.TYPE_3) {
             BookWordEntity entity = (BookWordEntity) item.getData();
             // The joined strings are what get displayed. The curriculum lists only pick which
             // words are highlighted in red.

@@ -84,32 +84,32 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
 
         if ((taskBean.book_detail != null)){
             if (taskBean.score_detail != null) {
-                holder.setText(R.id.daily_grades_counter,
+                holder.setText2(R.id.daily_grades_counter,
                         String.valueOf((int)taskBean.score_detail.read_score) + "分");
                 // Shows the quiz score over the question count, for example "3/5". A book with no
                 // quiz shows "-/-".
                 if (taskBean.book_detail.quiz.size() > 0) {
-                    holder.setText(R.id.task_item_correct,
+                    holder.setText2(R.id.task_item_correct,
                             (int) taskBean.score_detail.quiz_score + "/" + taskBean.book_detail.quiz.size());
                 }else {
-                    holder.setText(R.id.task_item_correct, "-/-");
+                    holder.setText2(R.id.task_item_correct, "-/-");
                 }
             }
-            holder.setText(R.id.tv_task_time, TimeFormatUtil.formatDate(TimeFormatUtil.parseDateTime(taskBean.score_detail.create_time)));
-            holder.setText(R.id.book_name, taskBean.book_detail.book_name);
+            holder.setText2(R.id.tv_task_time, TimeFormatUtil.formatDate(TimeFormatUtil.parseDateTime(taskBean.score_detail.create_time)));
+            holder.setText2(R.id.book_name, taskBean.book_detail.book_name);
             BookDetailEntity book = taskBean.book_detail;
             // Subject 1 or orientation 1 uses the portrait layout; everything else uses landscape.
             if (book.subject == 1 || book.orientation == 1){
                 holder.setVisible(R.id.layout_book_portrait, true);
                 holder.setVisible(R.id.item_layout_book_landscape, false);
-                holder.setText(R.id.book_name2, taskBean.book_detail.book_name);
+                holder.setText2(R.id.book_name2, taskBean.book_detail.book_name);
                 holder.loadImage(R.id.cover_iv, taskBean.book_detail.pic);
                 holder.setVisible(R.id.lock_iv,taskBean.book_detail.is_locked == 1);
                 holder.setVisible(R.id.latest_iv,taskBean.book_detail.is_new == 1);
             }else{
                 holder.setVisible(R.id.layout_book_portrait, false);
                 holder.setVisible(R.id.item_layout_book_landscape, true);
-                holder.setText(R.id.book_name3, taskBean.book_detail.book_name);
+                holder.setText2(R.id.book_name3, taskBean.book_detail.book_name);
                 holder.loadImage(R.id.cover_iv2, taskBean.book_detail.pic);
                 holder.setVisible(R.id.lock_iv2,taskBean.book_detail.is_locked == 1);
                 holder.setVisible(R.id.latest_iv2,taskBean.book_detail.is_new == 1);
@@ -122,7 +122,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
             downloadState.url = taskBean.book_detail.zipfile;
             downloadState.listener = new ProgressUpdateListener();
 
-            holder.setOnClickListener(R.id.downloadBar, view -> {
+            holder.setOnClickListener2(R.id.downloadBar, view -> {
 
                 // A locked book never opens. A subject "3" teacher sees a waiting notice while
                 // auth_status is 1, and otherwise the certification dialog. A subject "1" teacher

@@ -15,7 +15,7 @@ public class NotificationAdapter extends BaseItemAdapter<NotificationEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, NotificationEntity entity) {
+    protected void bindItem(BaseViewHolder holder, NotificationEntity entity) {
         holder.setText2(R.id.mTime, entity.create_time);
         holder.setText2(R.id.mContent, entity.content);
         // The red dot shows only when status is exactly "0". A null or any other value hides it.

@@ -15,7 +15,7 @@ public class OptionAdapter extends BaseItemAdapter<TDataEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TDataEntity item) {
+    protected void bindItem(BaseViewHolder helper, TDataEntity item) {
 
         TextView op = (TextView) helper.getView(2131297370);
         // The adapter position is the option index, so this list must have no leading rows. For

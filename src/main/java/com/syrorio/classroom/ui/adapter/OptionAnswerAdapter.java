@@ -19,7 +19,7 @@ public class OptionAnswerAdapter extends BaseItemAdapter<WordPractiseEntity.Ques
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, WordPractiseEntity.QuestionOption item) {
+    protected void bindItem(BaseViewHolder holder, WordPractiseEntity.QuestionOption item) {
         TextView title = holder.getView(R.id.tv_option_result);
         ImageView resultImg = holder.getView(R.id.ivAnswer);
 

@@ -34,7 +34,7 @@ public class QuestionErrorAdapter extends BaseItemAdapter<QuestionEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, QuestionEntity item) {
+    protected void bindItem(BaseViewHolder holder, QuestionEntity item) {
         holder.setText2(R.id.tv_error, item.error_name);
 
         TextView tv_error = holder.getView(R.id.tv_error);

@@ -17,7 +17,7 @@ public class QuestionListAdapter extends BaseItemAdapter<TDataEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, TDataEntity item) {
+    protected void bindItem(BaseViewHolder holder, TDataEntity item) {
         TextView textView = (TextView) holder.getView(R.id.tv_content);
         // The prefix comes from the layout position, so the numbering follows the row's current
         // place in the list.

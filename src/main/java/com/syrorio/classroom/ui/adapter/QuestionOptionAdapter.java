@@ -39,7 +39,7 @@ public class QuestionOptionAdapter extends BaseItemAdapter<WordPractiseEntity.Qu
 
 
     @Override
-    protected void bind(BaseViewHolder holder, WordPractiseEntity.QuestionOption item) {
+    protected void bindItem(BaseViewHolder holder, WordPractiseEntity.QuestionOption item) {
         ConstraintLayout root = holder.getView(R.id.root);
         TextView title = holder.getView(R.id.tvOptionTitle);
         ImageView image = holder.getView(R.id.ivAnswer);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrorio.razT.R;
+import com.syrorio.razT.callback.BooleanCallback;
 import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.FontFactory;
 import com.syrorio.app.util.LyricDisplayUtils;
@@ -94,9 +95,9 @@ public class QuizOptionAdapter extends BaseAdapter {
                 finalHolder.icon.setImageResource(R.drawable.course_voice_animation);
                 AnimationDrawable animationDrawable = (AnimationDrawable) finalHolder.icon.getDrawable();
                 animationDrawable.start();
-                LyricDisplayUtils.getInstance().setQuizVoice(activity, audioPath, new LyricDisplayUtils.SoundPlayListener() {
+                LyricDisplayUtils.getInstance().setQuizVoice(activity, audioPath, new BooleanCallback() {
                     @Override
-                    public void finished() {
+                    public void onResult(boolean result) {
                         // When playback finishes, the animation stops and the static play icon
                         // comes back.
                         if (animationDrawable != null) animationDrawable.stop();

@@ -27,13 +27,13 @@ public class QuizStatusAdapter extends BaseMultiTypeAdapter<LoginEvent> {
      */
     public QuizStatusAdapter(Context context, List<LoginEvent> items) {
         super(context, items);
-        registerLayout(LoginEvent.TYPE_CORRECT, R.layout.item_quizstatus);
-        registerLayout(LoginEvent.TYPE_WRONG, R.layout.item_quizstatus);
-        registerLayout(LoginEvent.TYPE_UNSUBMITTED, R.layout.item_quizstatus);
+        registerLayout(LoginEvent.TYPE_1, R.layout.item_quizstatus);
+        registerLayout(LoginEvent.TYPE_2, R.layout.item_quizstatus);
+        registerLayout(LoginEvent.TYPE_3, R.layout.item_quizstatus);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, LoginEvent item) {
+    protected void bindItem(BaseViewHolder holder, LoginEvent item) {
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvSum = (TextView) holder.getView(R.id.tv_sum);
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_students);
@@ -41,18 +41,18 @@ public class QuizStatusAdapter extends BaseMultiTypeAdapter<LoginEvent> {
         // Each row's data must be a QuizStatusEntity; every list size is shown against
         // totalStudent.
         QuizStatusEntity entity = (QuizStatusEntity) item.getData();
-        if(holder.getItemViewType() == LoginEvent.TYPE_CORRECT) {
+        if(holder.getItemViewType() == LoginEvent.TYPE_1) {
             tvTitle.setText("正确学生名单：");
             tvTitle.setTextColor(0xff44a555);
             // Shows, for example, "18/40" for 18 correct answers out of 40 students.
             tvSum.setText(String.format(Locale.CHINA, "%d/%d", entity.rightList.size(), entity.totalStudent));
             bindStudents(recyclerView, entity.rightList);
-        } else if(holder.getItemViewType() == LoginEvent.TYPE_WRONG) {
+        } else if(holder.getItemViewType() == LoginEvent.TYPE_2) {
             tvTitle.setText("错误学生名单：");
             tvTitle.setTextColor(0xffe30000);
             tvSum.setText(String.format(Locale.CHINA, "%d/%d", entity.wrongList.size(), entity.totalStudent));
             bindStudents(recyclerView, entity.wrongList);
-        } else if(holder.getItemViewType() == LoginEvent.TYPE_UNSUBMITTED) {
+        } else if(holder.getItemViewType() == LoginEvent.TYPE_3) {
             tvTitle.setText("未提交作业学生：");
             tvTitle.setTextColor(0xffe93636);
             tvSum.setText(String.format(Locale.CHINA, "%d/%d", entity.notAnswerList.size(), entity.totalStudent));
@@ -61,7 +61,7 @@ public class QuizStatusAdapter extends BaseMultiTypeAdapter<LoginEvent> {
     }
 
     @Override
-    protected void convertWithPayloads(BaseViewHolder holder, LoginEvent item, List<Object> payloads) {
+    protected void bindItemPayload(BaseViewHolder holder, LoginEvent item, List<Object> payloads) {
 
     }
 

@@ -20,12 +20,12 @@ public class RankAdapter extends BaseItemAdapter<RankEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RankEntity item) {
+    protected void bindItem(BaseViewHolder helper, RankEntity item) {
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RankEntity item, int position) {
+    protected void bindItemPosition(BaseViewHolder helper, RankEntity item, int position) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_student_avatar);
         ImageLoader2.loadAvatar(context, item.portrait, imageView, R.drawable.image_default_avatar);
         TextView tvName = (TextView) helper.getView(R.id.tv_title);

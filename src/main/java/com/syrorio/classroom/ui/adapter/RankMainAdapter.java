@@ -19,12 +19,12 @@ public class RankMainAdapter extends BaseItemAdapter<RankMainEntity> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RankMainEntity item) {
+    protected void bindItem(BaseViewHolder helper, RankMainEntity item) {
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RankMainEntity item, int position) {
+    protected void bindItemPosition(BaseViewHolder helper, RankMainEntity item, int position) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_student_avatar);
         ImageLoader2.loadAvatar(context, item.portrait, imageView, R.drawable.image_default_avatar);
         TextView tvName = (TextView) helper.getView(R.id.tv_title);

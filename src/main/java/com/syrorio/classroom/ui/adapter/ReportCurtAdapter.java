@@ -37,7 +37,7 @@ public class ReportCurtAdapter extends BaseItemAdapter<ReportCurtEntity> {
     private boolean moved;
 
     @Override
-    protected void bind(BaseViewHolder holder, ReportCurtEntity entity) {
+    protected void bindItem(BaseViewHolder holder, ReportCurtEntity entity) {
         holder.setText2(R.id.title, entity.schoolName + entity.gradeName + entity.date + "定级测评");
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
         // An empty className still yields a one-element list holding "".

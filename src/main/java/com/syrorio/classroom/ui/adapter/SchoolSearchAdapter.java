@@ -21,7 +21,7 @@ public class SchoolSearchAdapter extends BaseItemAdapter<SchoolEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, SchoolEntity entity) {
+    protected void bindItem(BaseViewHolder holder, SchoolEntity entity) {
         TextView textView= (TextView) holder.getView(R.id.text);
         ImageView imageView= (ImageView) holder.getView(R.id.iv_angle);
         if (TextUtils.isEmpty(keyword)){

@@ -95,7 +95,7 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, BookBasketEntity entity) {
+    protected void bindItem(BaseViewHolder holder, BookBasketEntity entity) {
         // orientation is checked for null before unboxing. Null or any value other than 1 uses the
         // horizontal layout.
         if (entity.orientation != null && entity.orientation == 1) {
@@ -122,7 +122,7 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
             basketButton.setVisibility(View.INVISIBLE);
         }
         updateBasketButton(basketButton, entity.bid);
-        // The store is written first and then read again, so listener9 gets the state after the
+        // The store is written first and then read again, so basketChangeListener gets the state after the
         // change.
         basketButton.setOnClickListener(v -> {
             if (!this.callback.hasBasketBook(entity.bid)) {
@@ -131,8 +131,8 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
                 this.callback.deleteBasketBooksByBid(entity.bid);
             }
             updateBasketButton(basketButton, entity.bid);
-            if (listener9 != null) {
-                listener9.onBasketChanged(this.callback.hasBasketBook(entity.bid), holder.getAdapterPosition(), entity);
+            if (basketChangeListener != null) {
+                basketChangeListener.onBasketChanged(this.callback.hasBasketBook(entity.bid), holder.getAdapterPosition(), entity);
             }
         });
         // Hides the divider on the row right after a section end: with ends "2" and "4", rows 3

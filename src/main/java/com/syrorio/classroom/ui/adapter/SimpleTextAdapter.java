@@ -16,7 +16,7 @@ public class SimpleTextAdapter extends BaseItemAdapter<String> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, String item) {
+    protected void bindItem(BaseViewHolder holder, String item) {
         holder.setText2(R.id.tv_commend_subject_child, item);
     }
 }

@@ -15,19 +15,19 @@ import raz.syrorio.razcommonlib.entity.StudentStressEntity
 /**
  * Binds four row kinds, picking the layout and the bind branch from each item's itemType.
  */
-class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>) : BaseMultiTypeAdapter<QuadCodes>(context, list) {
+class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>?) : BaseMultiTypeAdapter<QuadCodes>(context, list) {
     init {
         // Every type tested in convert needs a layout here; a type with no branch in convert binds
         // nothing.
-        registerLayout(QuadCodes.book(), R.layout.item_book_stress)
-        registerLayout(QuadCodes.pronounce(), R.layout.item_pronounce_stress)
-        registerLayout(QuadCodes.studentPronounceTitle(), R.layout.item_student_pronounce_title)
-        registerLayout(QuadCodes.studentStress(), R.layout.item_student_stress)
+        registerLayout(QuadCodes.TYPE_BOOK_STRESS, R.layout.item_book_stress)
+        registerLayout(QuadCodes.TYPE_PRONOUNCE_STRESS, R.layout.item_pronounce_stress)
+        registerLayout(QuadCodes.TYPE_STUDENT_TITLE, R.layout.item_student_pronounce_title)
+        registerLayout(QuadCodes.TYPE_STUDENT_STRESS, R.layout.item_student_stress)
     }
 
-    override fun convert(holder: BaseViewHolder?, item: QuadCodes?){
+    override fun bindItem(holder: BaseViewHolder?, item: QuadCodes?){
         val itemType = item?.itemType
-        if (itemType == QuadCodes.book()){
+        if (itemType == QuadCodes.TYPE_BOOK_STRESS){
             // Nullable cast, so null data is allowed here; the pronounce and studentStress
             // branches cast to non-null types and require data.
             val data = item?.data as BookStressEntity?
@@ -79,7 +79,7 @@ class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>) : BaseMult
                 holder.itemView.tvStoryWordUnit.text = "个："
                 holder.itemView.tvStoryWords.text = data.story_word
             }
-        }else if (itemType == QuadCodes.pronounce()){
+        }else if (itemType == QuadCodes.TYPE_PRONOUNCE_STRESS){
             val data = item?.data as PronounceStressEntity
             holder?.itemView?.tvClassPronounceTitle!!.apply {
                 paintFlags = holder.itemView.tvClassPronounceTitle.getPaintFlags() or Paint.FAKE_BOLD_TEXT_FLAG
@@ -89,18 +89,18 @@ class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>) : BaseMult
             }
             holder.itemView.tvPronounceNum.text = data.word_count
             holder.itemView.tvClassPronounceWords.text = data.pronounce_word
-        }else if (itemType == QuadCodes.studentPronounceTitle()){
+        }else if (itemType == QuadCodes.TYPE_STUDENT_TITLE){
             holder?.itemView?.tvStudentPronounceTitle!!.apply {
                 paintFlags = holder.itemView.tvStudentPronounceTitle.getPaintFlags() or Paint.FAKE_BOLD_TEXT_FLAG
             }
-        }else if (itemType == QuadCodes.studentStress()){
+        }else if (itemType == QuadCodes.TYPE_STUDENT_STRESS){
             val data = item?.data as StudentStressEntity
             holder?.itemView?.tvName?.text = data.name
             holder?.itemView?.tvPronounceWords?.text = data.pronounceWord
         }
     }
 
-    override fun convertWithPayloads(holder: BaseViewHolder?, item: QuadCodes?, payloads: MutableList<Any>?) {
+    override fun bindItemPayload(holder: BaseViewHolder?, item: QuadCodes?, payloads: MutableList<Any>?) {
 
     }
 

@@ -21,7 +21,7 @@ public class StringChoiceAdapter extends BaseItemAdapter<String> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, String item) {
+    protected void bindItem(BaseViewHolder holder, String item) {
         TextView textView=(TextView) holder.getView(R.id.text);
         textView.setText(item.toString());
         if (selectedPosition == holder.getAdapterPosition()){

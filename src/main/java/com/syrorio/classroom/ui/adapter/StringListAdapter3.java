@@ -18,7 +18,7 @@ public class StringListAdapter3 extends BaseItemAdapter<String> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, String item) {
+    protected void bindItem(BaseViewHolder holder, String item) {
         TextView textView= (TextView) holder.getView(R.id.text);
         ImageView imageView= (ImageView) holder.getView(R.id.iv_angle);
         textView.setText(item);

@@ -10,7 +10,7 @@ import raz.talcloud.razcommonlib.entity.StudentEntity
 
 class StudentAdapter(context: Context) : BaseItemAdapter<StudentEntity>(context, R.layout.item_student2_home, ArrayList()) {
 
-    override fun convert(helper: BaseViewHolder, item: StudentEntity) {
+    override fun bindItem(helper: BaseViewHolder, item: StudentEntity) {
         val tvStudentInfo = helper.getView<TextView>(R.id.tvStudentInfo)
         val tvReadTag = helper.getView<TextView>(R.id.tvReadTag)
         val tvQuizTag = helper.getView<TextView>(R.id.tvQuizTag)
@@ -31,7 +31,7 @@ class StudentAdapter(context: Context) : BaseItemAdapter<StudentEntity>(context,
 
         // The portrait is loaded on every bind, so a recycled row's old image is replaced.
         val rivStudent = helper.getView<ImageView>(R.id.rivStudent)
-        ImageLoader2.loadRound(mContext,item.portrait,rivStudent,R.mipmap.default_portrait)
+        ImageLoader2.loadRound(context,item.portrait,rivStudent,R.mipmap.default_portrait)
 
     }
 }

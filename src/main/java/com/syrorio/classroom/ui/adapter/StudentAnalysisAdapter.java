@@ -105,7 +105,7 @@ public class StudentAnalysisAdapter extends BaseItemAdapter<StudentAnalysisEntit
 
     @Override
     public void bindItem(final BaseViewHolder baseViewHolder, final StudentAnalysisEntity studentAnalysisEntity) {
-        baseViewHolder.loadRoundImage(R.id.ivAvatar, studentAnalysisEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
+        baseViewHolder.loadImageWithTransforms(R.id.ivAvatar, studentAnalysisEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
         baseViewHolder.setText2(R.id.tvName, (CharSequence) studentAnalysisEntity.student_name);
         baseViewHolder.setText2(R.id.tvDuration, TextUtils.concat(new CharSequence[]{"\u6d4b\u8bd5\u7528\u65f6\uff1a", String.valueOf(studentAnalysisEntity.time), "min"}));
         baseViewHolder.setText2(R.id.tvScoreReading, TextUtils.concat(new CharSequence[]{String.valueOf(studentAnalysisEntity.read_average_score), "\u5206"}));

@@ -19,7 +19,7 @@ public class StudentOverviewAdapter extends BaseItemAdapter<StudentOverviewEntit
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, StudentOverviewEntity item) {
+    protected void bindItem(BaseViewHolder helper, StudentOverviewEntity item) {
         ImageLoader2.loadAvatar(helper.itemView.getContext(),item.portrait,(ImageView) helper.getView(R.id.iv_student_avatar),R.drawable.image_default_avatar);
         helper.setText2(R.id.tv_name,item.name);
         helper.setText2(R.id.tv_reading_book_count,TextUtils.concat(item.readingBookCount,"本"));

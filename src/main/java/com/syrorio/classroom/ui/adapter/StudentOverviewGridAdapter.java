@@ -19,7 +19,7 @@ public class StudentOverviewGridAdapter extends BaseItemAdapter<StudentOverviewE
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, StudentOverviewEntity item) {
+    protected void bindItem(BaseViewHolder helper, StudentOverviewEntity item) {
         ImageLoader2.loadAvatar(helper.itemView.getContext(),item.portrait,(ImageView) helper.getView(R.id.iv_avatar),R.drawable.image_default_avatar);
         helper.setText2(R.id.tv_name,item.name);
         helper.setText2(R.id.tv_book_count,item.readingBookCount);

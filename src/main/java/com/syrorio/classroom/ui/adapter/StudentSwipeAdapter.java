@@ -27,9 +27,9 @@ public class StudentSwipeAdapter extends BaseMultiTypeAdapter<RefreshEvent> {
 
     public StudentSwipeAdapter(Context mContext, List<RefreshEvent> list) {
         super(mContext, list);
-        registerLayout(RefreshEvent.TYPE_EMPTY, R.layout.item_empty_msg);
-        registerLayout(RefreshEvent.TYPE_STUDENT, R.layout.item_profile_student_swipe);
-        registerLayout(RefreshEvent.TYPE_LOAD_MORE, R.layout.item_loadmore);
+        registerLayout(RefreshEvent.TYPE_1, R.layout.item_empty_msg);
+        registerLayout(RefreshEvent.TYPE_2, R.layout.item_profile_student_swipe);
+        registerLayout(RefreshEvent.TYPE_3, R.layout.item_loadmore);
     }
 
     /**
@@ -41,11 +41,11 @@ public class StudentSwipeAdapter extends BaseMultiTypeAdapter<RefreshEvent> {
 
     @Override
     public void bindItem(final BaseViewHolder baseViewHolder, RefreshEvent refreshEvent) {
-        if (refreshEvent.getItemType() == RefreshEvent.TYPE_STUDENT) {
+        if (refreshEvent.getItemType() == RefreshEvent.TYPE_2) {
             // Student rows must carry a StudentEntity as their data, or this cast throws.
             final StudentEntity studentEntity = (StudentEntity) refreshEvent.getData();
             ((SwipeMenuView) baseViewHolder.itemView).setSwipeEnabled(true);
-            baseViewHolder.loadRoundImage(R.id.ivAvatar, studentEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
+            baseViewHolder.loadImageWithTransforms(R.id.ivAvatar, studentEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
             baseViewHolder.setText2(R.id.tvName, (CharSequence) studentEntity.name);
             baseViewHolder.setVisible(R.id.ivOnline, studentEntity.is_phone_user);
 

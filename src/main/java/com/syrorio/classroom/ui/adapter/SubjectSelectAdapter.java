@@ -44,7 +44,7 @@ public class SubjectSelectAdapter extends BaseItemAdapter<SubjectEntity> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, SubjectEntity entity) {
+    protected void bindItem(BaseViewHolder holder, SubjectEntity entity) {
         TextView textView = (TextView) holder.getView(R.id.text);
         if (selectedIds.contains(String.valueOf(entity.id))) {
             textView.setTextColor(0xffff7400);

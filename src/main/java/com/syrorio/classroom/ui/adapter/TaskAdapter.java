@@ -29,8 +29,8 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
      */
     public TaskAdapter(Context context, List<WordEvent> list) {
         super(context, list);
-        registerLayout(WordEvent.TYPE_TITLE, R.layout.item_task_title);
-        registerLayout(WordEvent.TYPE_TASK, R.layout.item_task_info);
+        registerLayout(WordEvent.TYPE_1, R.layout.item_task_title);
+        registerLayout(WordEvent.TYPE_2, R.layout.item_task_info);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
         // Only task rows get the button listener, and it is attached once per holder here instead
         // of on every bind.
         attachClickListener(holder);
-        if (viewType == WordEvent.TYPE_TASK) {
+        if (viewType == WordEvent.TYPE_2) {
             holder.itemView.findViewById(R.id.tvButton).setOnClickListener(new ThrottledClickListener(view -> {
                 if (taskClickListener != null) {
                     // The position is read at click time, so a recycled holder still resolves the
@@ -54,14 +54,14 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, WordEvent item, List<Object> payloads) {
+    protected void bindItemPayload(BaseViewHolder holder, WordEvent item, List<Object> payloads) {
         ;
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, WordEvent item) {
+    protected void bindItem(BaseViewHolder holder, WordEvent item) {
         int viewType = holder.getItemViewType();
-        if (viewType == WordEvent.TYPE_TITLE) {
+        if (viewType == WordEvent.TYPE_1) {
             TextView tvTitle = holder.getView(R.id.tvTitle);
             TextView tvTaskFree = holder.getView(R.id.tvTaskFree);
             String title = (String) item.getData();
@@ -69,7 +69,7 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
             tvTitle.setText(title);
             // The free tag is shown only for titles containing "每日".
             tvTaskFree.setVisibility(title.contains("每日") ? View.VISIBLE : View.GONE);
-        } else if (viewType == WordEvent.TYPE_TASK) {
+        } else if (viewType == WordEvent.TYPE_2) {
             ImageView ivIcon = holder.getView(R.id.ivIcon);
             TextView tvTaskTitle = holder.getView(R.id.tvTaskTitle);
             TextView tvTaskDescribe = holder.getView(R.id.tvTaskDescribe);

@@ -24,20 +24,20 @@ public class TestHistoryAdapter extends BaseMultiTypeAdapter<ScoreEvent> {
 
     public TestHistoryAdapter(Context context, List<ScoreEvent> items) {
         super(context, items);
-        registerLayout(ScoreEvent.TYPE_HEADER, R.layout.item_score_query_recording_history_head);
-        registerLayout(ScoreEvent.TYPE_ITEM,R.layout.item_score_query_recording);
+        registerLayout(ScoreEvent.TYPE_1, R.layout.item_score_query_recording_history_head);
+        registerLayout(ScoreEvent.TYPE_2,R.layout.item_score_query_recording);
         // A current teacher must exist at construction; role is read once and is not refreshed.
         role = SessionCache.getCurrentTeacher().currentRole;
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ScoreEvent item) {
+    protected void bindItem(BaseViewHolder holder, ScoreEvent item) {
         // The header row only carries the fixed title.
-        if (holder.getItemViewType() == ScoreEvent.TYPE_HEADER) {
+        if (holder.getItemViewType() == ScoreEvent.TYPE_1) {
             TextView tvOriginalPost = (TextView) holder.getView(R.id.tv_original_post);
             tvOriginalPost.setPaintFlags(tvOriginalPost.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             tvOriginalPost.setText("测评历史");
-        } else if (holder.getItemViewType() == ScoreEvent.TYPE_ITEM) {
+        } else if (holder.getItemViewType() == ScoreEvent.TYPE_2) {
             TextView tvRoleType = (TextView) holder.getView(R.id.tv_visitor);
             TextView tvTitle = (TextView) holder.getView(R.id.title);
             TextView tvTarget = (TextView) holder.getView(R.id.tv_target);
@@ -91,7 +91,7 @@ public class TestHistoryAdapter extends BaseMultiTypeAdapter<ScoreEvent> {
     }
 
     @Override
-    protected void convertWithPayloads(BaseViewHolder holder, ScoreEvent item, List<Object> payloads) {
+    protected void bindItemPayload(BaseViewHolder holder, ScoreEvent item, List<Object> payloads) {
 
     }
 

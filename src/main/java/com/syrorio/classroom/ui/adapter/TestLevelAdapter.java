@@ -95,7 +95,7 @@ public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.Repor
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TestOnceReportEntity.ReportStudentInfo item) {
+    protected void bindItem(BaseViewHolder helper, TestOnceReportEntity.ReportStudentInfo item) {
         RoundedImageView riv = (RoundedImageView) helper.getView(R.id.riv_photo);
         TextView tvName = (TextView) helper.getView(R.id.tv_name);
         TextView tvTime = (TextView) helper.getView(R.id.tv_test_time);

@@ -75,7 +75,7 @@ public class TextbookAdapter extends BaseItemAdapter<MaterialEntity.TextbooksBea
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, MaterialEntity.TextbooksBean textbooksBean) {
+    protected void bindItem(BaseViewHolder holder, MaterialEntity.TextbooksBean textbooksBean) {
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
         checkBox.setChecked(textbooksBean.is_selected == 1);
         checkBox.setText(textbooksBean.name);

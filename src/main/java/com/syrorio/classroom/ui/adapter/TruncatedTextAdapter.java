@@ -13,7 +13,7 @@ public class TruncatedTextAdapter extends BaseItemAdapter<String> {
     }
 
     @Override
-    protected void bind(BaseViewHolder holder, String item) {
+    protected void bindItem(BaseViewHolder holder, String item) {
         // Strings of 12 or more chars are cut, e.g. "abcdefghijklmnopqrst" shows as
         // "abcdefghijkl...". Length counts UTF-16 units.
         if (item.length()<12){

@@ -19,7 +19,7 @@ public class UnitAdapter extends BaseItemAdapter<MaterialBooksSelectorItemEntity
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MaterialBooksSelectorItemEntity.UnitDataBean item) {
+    protected void bindItem(BaseViewHolder helper, MaterialBooksSelectorItemEntity.UnitDataBean item) {
         if ((item.unit + item.unit_name).equals(currentUnit)) {
             helper.setTextColor2(R.id.tv_title, 0xffff7700);
             helper.setTextColor2(R.id.tv_board_name, 0xffff9e4b);

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity{
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     public static void start(Context context) {

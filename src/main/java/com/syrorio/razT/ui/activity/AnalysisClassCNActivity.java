@@ -72,7 +72,7 @@ public class AnalysisClassCNActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
 

@@ -49,10 +49,10 @@ public class AnalysisClassOverviewActivity extends BaseTitleRecycleActivity impl
         context.startActivity(intent);
     }
 
-    @OnClick({R.id.tv_title_right})
+    @OnClick({R.id.ll_right_wrapper})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.tv_title_right:
+            case R.id.ll_right_wrapper:
                 // Same placement as the class list popup: 112dp in from the right edge, e.g. 744
                 // px on a 1080 px screen at density 3.
                 int xOffset = ScreenUtil.screenWidth - DeviceUtils.dpToPx(112.0F);
@@ -115,7 +115,7 @@ public class AnalysisClassOverviewActivity extends BaseTitleRecycleActivity impl
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AnalysisClassOverviewActivity extends BaseTitleRecycleActivity impl
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         adapter = new ClassOverviewAdapter(context);
-        ((ClassOverviewAdapter) adapter).setOnClassActionListener(this);
+        ((ClassOverviewAdapter) adapter).setOnItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         lRecyclerView.setAdapter(wrapperAdapter);
         lRecyclerView.setOnRefreshListener(this);

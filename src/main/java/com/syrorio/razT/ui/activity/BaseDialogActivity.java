@@ -157,6 +157,7 @@ public abstract class BaseDialogActivity extends Activity implements MessageView
         getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,
             ActionBar.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
+        initInjector();
         initViews();
         initEvents();
         if (immersive) {
@@ -183,7 +184,14 @@ public abstract class BaseDialogActivity extends Activity implements MessageView
         ToastUtils.showToast(errorMessage);
     }
 
+    @Override public void showToast(String msg) {
+        ToastUtils.showLongToast(msg);
+    }
+
     public abstract int getLayoutId();
+
+    public void initInjector() {
+    }
 
     public abstract void initViews();
 

@@ -95,7 +95,7 @@ class BaseImgShareActivity : BaseLoadingActivity(), LoginErrorView, ViewClickLis
         /*分享完成后，被回调*/
         if (shouldResumeShare) {
             shouldResumeShare = false
-            hideLoading()
+            showProgress()
 
         }
     }
@@ -172,7 +172,7 @@ class BaseImgShareActivity : BaseLoadingActivity(), LoginErrorView, ViewClickLis
         }
 
         override fun onStart(share_media: SHARE_MEDIA) {
-            showLoading()
+            hideProgress()
             shouldResumeShare = true
         }
 

@@ -220,7 +220,7 @@ public class BindMobileActivity extends BaseLoadingActivity
 
     @Override
     public void initInjector() {
-        component.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

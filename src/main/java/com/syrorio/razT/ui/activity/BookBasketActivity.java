@@ -126,7 +126,7 @@ public class BookBasketActivity extends BaseTitleRecycleActivity
   }
 
   @Override public void initInjector() {
-    component.inject(this);
+    appComponent.inject(this);
   }
 
   @Override protected void initViews() {
@@ -173,7 +173,7 @@ public class BookBasketActivity extends BaseTitleRecycleActivity
         }
       }
     });
-    basketAdapter.setOnSelectListener((selected, item, position) -> updateSelectionUi());
+    basketAdapter.setOnItemClickListener((selected, item, position) -> updateSelectionUi());
     basketAdapter.setOnItemClickListener(this);
 
     wrapperAdapter = new LRecyclerViewAdapter(basketAdapter);

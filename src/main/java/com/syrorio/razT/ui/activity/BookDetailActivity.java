@@ -578,7 +578,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
         // A book that is not downloaded starts on the large layout with the download button. A
         // downloaded one goes straight to the small layout, without the entry animation.
-        if (!FileUtil.isBookDownloaded(bookDetail.bid)) {
+        if (!FileUtil.isBookDownloaded(bookDetail.bid + "")) {
             pb.setProgress(0);
             rlDownload.setVisibility(View.VISIBLE);
             llButtonWrapperSM.setVisibility(View.INVISIBLE);
@@ -658,15 +658,15 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     }
 
 
-    @OnClick({R.id.rl_download, R.id.rl_word, R.id.rl_look, R.id.rl_quiz, R.id.rl_word_practice,
-        R.id.rl_read, R.id.iv_help, R.id.tv_task, R.id.rl_book_basket, R.id.ll_quiz_examine,
-        R.id.ll_quiz_examine_s_m, R.id.ll_read_text, R.id.ll_read_text_s_m})
+    @OnClick({R.id.rlDownload, R.id.rlWord, R.id.rlLook, R.id.rlQuiz, R.id.rlWordPractice,
+        R.id.rlRead, R.id.ivHint, R.id.tvTask, R.id.rlBookBasket, R.id.llQuizExamine,
+        R.id.llQuizExamineSM, R.id.llReadTextPreview, R.id.llReadTextPreviewSM})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_help:
+            case R.id.ivHint:
                 DialogHelper.showDismissableDialog(context);
                 break;
-            case R.id.rl_book_basket:
+            case R.id.rlBookBasket:
                 // Membership flips locally first, then the view, the repository and the bus event
                 // follow from the new value.
                 inBasket = !inBasket;
@@ -677,13 +677,13 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                 setBasketChecked(inBasket);
                 updateBasket(inBasket);
                 break;
-            case R.id.tv_task:
+            case R.id.tvTask:
                 ArrayList<BookBasketEntity> books = new ArrayList<>();
                 books.add(BookBasketEntity.bookDetail2BookBasket(bookDetail));
                 PublishTaskTestActivity.startWithBooks(this, 1, books);
                 analytics.trackEvent(context, "英语读本详情--点击布置作业");
                 break;
-            case R.id.rl_quiz:
+            case R.id.rlQuiz:
                 if (bookDetail == null || bookDetail.quiz == null)
                     return;
                 SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
@@ -691,22 +691,22 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                 analytics.trackBookDetailEvent(context, "读本详情页点击Quiz", bookDetail);
 
                 break;
-            case R.id.ll_quiz_examine_s_m:
-            case R.id.ll_quiz_examine:
+            case R.id.llQuizExamineSM:
+            case R.id.llQuizExamine:
                 QuizExamineActivity.start(this, bookDetail);
                 analytics.trackEvent(context, "英语读本详情—-点击预览quiz");
                 break;
-            case R.id.ll_read_text:
-            case R.id.ll_read_text_s_m:
+            case R.id.llReadTextPreview:
+            case R.id.llReadTextPreviewSM:
                 ReadTextPreviewActivity.start(this, bookDetail);
                 analytics.trackEvent(context, "英语读本详情--点击文本/词汇");
                 break;
-            case R.id.rl_word:
+            case R.id.rlWord:
                 SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 WordCardActivity.start(context, bookId, wordCards);
                 analytics.trackBookDetailEvent(context, "读本详情页-点击词汇", bookDetail);
                 break;
-            case R.id.rl_look:
+            case R.id.rlLook:
                 if (bookDetail == null || bookDetail.bookpages == null)
                     return;
                 SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
@@ -727,7 +727,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                     }).check();
                 analytics.trackBookDetailEvent(context, "读本详情页点击听读", bookDetail);
                 break;
-            case R.id.rl_read:
+            case R.id.rlRead:
                 if (bookDetail == null || bookDetail.bookpages == null)
                     return;
                 SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
@@ -748,14 +748,14 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                     }).check();
                 analytics.trackBookDetailEvent(context, "读本详情页点击跟读", bookDetail);
                 break;
-            case R.id.rl_word_practice:
+            case R.id.rlWordPractice:
                 SoundPlayer2.getInstance().loadAndPlay(R.raw.btn_click_sound);
                 WordPractiseActivity.start2(this, bookId);
                 break;
             // When the book is already on disk, a tap skips downloading and goes straight to the
             // entry animation.
-            case R.id.rl_download:
-                if (!FileUtil.isBookDownloaded(bookDetail.bid)) {
+            case R.id.rlDownload:
+                if (!FileUtil.isBookDownloaded(bookDetail.bid + "")) {
                     startDownload();
                 } else {
                     pb.setProgress(100);

@@ -105,7 +105,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
         // is reached only after booklist has been checked for null.
         if (booklist.pop_window == 1 && !popupRecordStore.isCHTopShown(bookId)) {
             popupRecordStore.setCHTopShown(bookId);
-            DialogHelper.showImageDialog(mContext, booklist.pop_url, true, v -> {
+            DialogHelper.showImageDialog(context, booklist.pop_url, true, v -> {
             }, v -> {
             });
         }
@@ -127,7 +127,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
      * refreshBasketBadge.
      */
     public void initBasketBadge() {
-        basketBadge = new QBadgeView(mContext)
+        basketBadge = new QBadgeView(context)
                 .bindTarget(tvBookBasket)
                 .setShowShadow(false)
                 .setBadgeTextSize(7.0F, true)
@@ -149,7 +149,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
             case R.id.cb_book_add:
                 //将勾选状态同步到所有年级页面
                 for (int i = 0; i < pagerAdapter.getFragmentCount(); i++) {
-                    pagerAdapter.getFragmentAt(i).setAddMode(cbBookAdd.isChecked());
+                    pagerAdapter.getFragmentAt(i).setSelectMode(cbBookAdd.isChecked());
                 }
                 break;
             case R.id.tv_book_basket:
@@ -166,7 +166,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
         //如果是加入书架模式，更新各页书籍的显示状态
         if (cbBookAdd.isChecked()) {
             for (int i = 0; i < pagerAdapter.getFragmentCount(); i++) {
-                pagerAdapter.getFragmentAt(i).getBookAdapter().notifyDataSetChanged();
+                pagerAdapter.getFragmentAt(i).getAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -175,12 +175,12 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_search:
-                SearchActivity.startWithPage(mContext, null, "1");
+                SearchActivity.startWithPage(context, null, "1");
                 break;
             case R.id.img_dialog:
                 // Reopens the same image as the first-time popup, with no once-only record. The
                 // button is made visible only when pop_window is 1.
-                DialogHelper.showImageDialog(mContext, booklist.pop_url, true, view1 -> {
+                DialogHelper.showImageDialog(context, booklist.pop_url, true, view1 -> {
                 }, view1 -> {
                 });
                 break;
@@ -191,9 +191,9 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
     public void showCategories(List<CatEntityV3> categories) {
         // An empty fromPage picks the constructor without themeName and fromPage.
         if (TextUtils.isEmpty(fromPage)) {
-            pagerAdapter = new BookRoomPagerAdapter(getPagerFragmentManager(), categories, bookId);
+            pagerAdapter = new BookRoomPagerAdapter(getSupportFragmentManager(), categories, bookId);
         } else {
-            pagerAdapter = new BookRoomPagerAdapter(getPagerFragmentManager(), categories, bookId, themeName, fromPage);
+            pagerAdapter = new BookRoomPagerAdapter(getSupportFragmentManager(), categories, bookId, themeName, fromPage);
         }
         viewPager.setAdapter(pagerAdapter);
 
@@ -219,7 +219,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
                         viewPager.setCurrentItem(index);
                         // Title taps are tracked here; the opening grade is tracked at the end of
                         // this method.
-                        eventTracker.trackProperty(mContext, "语文绘本界面", "年级", categories.get(index).name);
+                        eventTracker.trackProperty(context, "语文绘本界面", "年级", categories.get(index).name);
                     }
                 });
                 return simplePagerTitleView;
@@ -241,7 +241,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
         commonNavigator.onPageSelected(0);
         viewPager.setCurrentItem(0);
         // Tracked here because no tap has happened for the first grade.
-        eventTracker.trackProperty(mContext, "语文绘本界面", "年级", categories.get(0).name);
+        eventTracker.trackProperty(context, "语文绘本界面", "年级", categories.get(0).name);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

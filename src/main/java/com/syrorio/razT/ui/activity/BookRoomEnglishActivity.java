@@ -160,7 +160,7 @@ public class BookRoomEnglishActivity extends BaseTitleRecycleActivity implements
     @Override
     public void initInjector()
     {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.OnP
          */
         @Override
         public void setLoadingState(boolean loading) {
-                hideLoading();
+                setFullScreenImmersive();
                 if (finished) ChEndActivity.start(context, bookDetail);
                 EventBus.getDefault().post(new ReadFinishEvent(bookDetail.bid));
                 finish();
@@ -172,7 +172,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.OnP
 
         @Override
         protected void onResume() {
-                hideLoading();
+                setFullScreenImmersive();
                 //如果是竖版书
                 if (orientation == 1) {
                         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

@@ -145,7 +145,7 @@ public class ChTextActivity extends BaseActivity implements QuestionView {
 
         @Override
         protected void onResume() {
-                hideLoading();
+                setFullScreenImmersive();
                 // Only the page orientation "9" locks portrait. Any other value, including null,
                 // locks landscape.
                 if ("9".equals(bookPage.orientation)) {

@@ -107,7 +107,7 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class ClassGroupCreateActivity extends BaseLoadingActivity implements Gro
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

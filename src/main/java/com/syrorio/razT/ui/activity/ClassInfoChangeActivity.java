@@ -103,7 +103,7 @@ public class ClassInfoChangeActivity extends BaseLoadingActivity implements Edit
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override

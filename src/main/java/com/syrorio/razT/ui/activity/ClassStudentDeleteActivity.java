@@ -87,15 +87,15 @@ public class ClassStudentDeleteActivity extends BaseLoadingActivity implements S
         // its students. For example, 2 phone users and 3 others give 7 rows: P s s N s s s.
         List<RefreshEvent> studentEntities = new ArrayList<>();
         if (phoneUserStudents.size() > 0) {
-            studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_PHONE_HEADER, null));
+            studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_1, null));
             for (StudentEntity student : phoneUserStudents) {
-                studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_STUDENT, student));
+                studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_2, student));
             }
         }
         if (normalStudents.size() > 0) {
-            studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_NORMAL_HEADER, null));
+            studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_3, null));
             for (StudentEntity student : normalStudents) {
-                studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_STUDENT, student));
+                studentEntities.add(new RefreshEvent(RefreshEvent.TYPE_2, student));
             }
         }
         adapter = new StudentSwipeAdapter(this, studentEntities);
@@ -201,7 +201,7 @@ public class ClassStudentDeleteActivity extends BaseLoadingActivity implements S
         for (int i = 0; i < adapter.getItemCount(); i++) {
             HistoryItemWrapper item = (RefreshEvent) adapter.getItem(i);
             if (item != null) {
-                if (item.getItemType() == RefreshEvent.TYPE_STUDENT && student.equals((StudentEntity) item.getData())) {
+                if (item.getItemType() == RefreshEvent.TYPE_2 && student.equals((StudentEntity) item.getData())) {
                     adapter.removeItem(i);
                     return;
                 }

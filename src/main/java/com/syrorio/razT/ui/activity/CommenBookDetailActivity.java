@@ -165,13 +165,13 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
         // Page 1 replaces the list and any later page appends to it.
         if (pageNum == 1) {
             if ("3".equals(subjectId)) {
-                ((FinishedStudentAdapter) adapter).setData(entities);
+                ((FinishedStudentAdapter) adapter).replaceItems(entities);
             } else {
-                ((FinishedStudentAdapter2) adapter).setStudentData(entities, bookDetail);
+                ((FinishedStudentAdapter2) adapter).setData(entities, bookDetail);
             }
 
         } else {
-            adapter.addData(entities);
+            adapter.addItems(entities);
         }
         // The recycler view holds the wrapper, so the wrapper is notified as well as the inner
         // adapter.
@@ -281,7 +281,7 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
         if (commendedEntity == null) {
             return;
         }
-        presenter.loadFinishedStudents(pageNum, commendedEntity.group_id, bookDetail.bid, commendedEntity.pub_id, commendedEntity.class_code, refresh);
+        presenter.loadBookSummary(pageNum, commendedEntity.group_id, bookDetail.bid, commendedEntity.pub_id, commendedEntity.class_code, refresh);
 
     }
 

@@ -71,7 +71,7 @@ public class CommendCompleteDetailActivity extends BaseTitleRecycleActivity impl
 
     @Override
     public void showStudentList(List<StudentEntity> studentEntities) {
-        adapter2.setData(studentEntities);
+        adapter2.replaceItems(studentEntities);
         // The header number is the size of the delivered list, formatted in the device locale.
         tvCommendNum.setText(String.format(Locale.getDefault(), "%d", studentEntities.size()));
 

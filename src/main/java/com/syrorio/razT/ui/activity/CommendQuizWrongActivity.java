@@ -92,13 +92,13 @@ public class CommendQuizWrongActivity extends BaseTitleRecycleActivity implement
         // an empty list. All three lists must be non-null.
         List<LoginEvent> quizEntities = new ArrayList<>();       //用得到的数据放在一个新的list里
         if (quizEntity.rightList.size()>0){
-            quizEntities.add(new LoginEvent(LoginEvent.TYPE_RIGHT, quizEntity));
+            quizEntities.add(new LoginEvent(LoginEvent.TYPE_1, quizEntity));
         }
         if (quizEntity.wrongList.size()>0){
-            quizEntities.add(new LoginEvent(LoginEvent.TYPE_WRONG, quizEntity));
+            quizEntities.add(new LoginEvent(LoginEvent.TYPE_2, quizEntity));
         }
         if (quizEntity.notAnswerList.size()>0){
-            quizEntities.add(new LoginEvent(LoginEvent.TYPE_NOT_ANSWER, quizEntity));
+            quizEntities.add(new LoginEvent(LoginEvent.TYPE_3, quizEntity));
         }
 
         quizAdapter.replaceItems(quizEntities);          //设置新的 list

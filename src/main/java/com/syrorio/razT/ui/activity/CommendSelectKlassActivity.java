@@ -129,7 +129,7 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
         rvClasses.setLayoutManager(new LinearLayoutManager(context));
         rvClasses.setAdapter(klassAdapter);
 
-        klassAdapter.setOnItemClickListener(this);
+        klassAdapter.setKlassSelectListener(this);
 
         requestClasses();
     }

@@ -102,7 +102,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         });
 
         adapter3 = new CommendedBookAdapter(context, SessionCache.getCurrentTeacher(),userInfoHelper);
-        adapter3.setOnItemClickListener(new CommendedBookAdapter.OnSubmitClickListener<CommendedEntity>() {
+        adapter3.setOnSubmitClickListener(new CommendedBookAdapter.OnSubmitClickListener<CommendedEntity>() {
             @Override
             public void onSubmitClick(CommendedEntity l, int position) {
                 DialogHelper.buildConfirmDialog(context, null, "您确认要删除该次作业么？删除后作业将无法找回，需要您重新布置。", "确认", "取消", true, new DialogHelper.ChoiceCallback() {
@@ -187,7 +187,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
     @Override
     public void showKlassMenu() {
         // Shows the empty view and hides the class filter in the title bar.
-        showEmptyView();
+        showLoading();
         tvTitleRight.setVisibility(View.GONE);
     }
 
@@ -206,7 +206,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         adapter3.notifyDataSetChanged();
         wrapperAdapter.notifyDataSetChanged();
         if(adapter3.getItems().size()==0){
-            showEmptyView();
+            showLoading();
         }
     }
     @OnClick(R.id.tv_title_right)

@@ -107,7 +107,7 @@ public class ForgetPwdValidateActivity extends BaseLoadingActivity implements Te
         }
     }
 
-    @OnClick({R.id.tv_validate, R.id.tv_title_right})
+    @OnClick({R.id.tv_validate, R.id.tvTitleRight})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_validate:
@@ -120,7 +120,7 @@ public class ForgetPwdValidateActivity extends BaseLoadingActivity implements Te
                     startCountdown();
                 }
                 break;
-            case R.id.tv_title_right:
+            case R.id.tvTitleRight:
                 if(TextUtils.isEmpty(phone)) {
                     showErrorMessage(getResources().getString(R.string.tip_phone_not_empty));
                 }else if(!InputValidator.isValidPhone(phone)) {

@@ -40,7 +40,7 @@ public class ForgetPwdValidateActivity_ViewBinding extends BaseActivity_ViewBind
     });
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", PhoneEditText.class);
     target.etValidate = Utils.findRequiredViewAsType(source, R.id.et_validate, "field 'etValidate'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_rule, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tvTitleRight, "method 'click'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

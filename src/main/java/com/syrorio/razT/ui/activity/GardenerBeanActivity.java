@@ -114,14 +114,14 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
   }
 
 
-  @OnClick({R.id.tv_rule, 2131296400, R.id.tv_receive_all, 2131296382})
+  @OnClick({R.id.tv_rule, R.id.btn_bean_log, R.id.tv_receive_all, R.id.btn_bean_shop})
   public void click(View view) {
     switch (view.getId()) {
       case R.id.tv_rule:
         eventTracker.trackEvent(context,"做任务领园丁豆--点击获豆规则");
         WebActivity.start(this, "https://reading.example/static/medal/rule_t.html");
         break;
-      case 2131296400:
+      case R.id.btn_bean_log:
         //查看月成长值
         SnowBeanDetailListActivity.start(this);
         break;
@@ -140,7 +140,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
             for (int i = 0; i < taskAdapter.getItemCount(); i++) {
                 WordEvent entity = (WordEvent) taskAdapter.getItem(i);
                 if (entity==null)continue;
-                if (entity.getItemType()==WordEvent.TYPE_TASK){
+                if (entity.getItemType()==WordEvent.TYPE_2){
                     BeanTaskEntity task = (BeanTaskEntity) entity.getData();
                     //2.判断status==1
                     if (task.status!=1){
@@ -162,7 +162,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
                         task.status = 2;
                     }
                     if (taskAdapter.getItem(i)!=null){
-                        ((WordEvent) taskAdapter.getItem(i)).setData(task);
+                        taskAdapter.getItems().set(i, new WordEvent(WordEvent.TYPE_2, task));
                     }
                     //更新界面
                     taskAdapter.notifyItemChanged(i);
@@ -177,7 +177,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
             ToastUtil.show();
         }
           break;
-        case 2131296382:
+        case R.id.btn_bean_shop:
             needRefresh = true;
             MedalsActivity.start(context);
             break;
@@ -298,20 +298,20 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
     List<WordEvent> groupInListUnFinish = new ArrayList<>();
     List<WordEvent> groupInListFinish = new ArrayList<>();
     if (unfinishedTasks.size()>0){
-      taskList.add(new WordEvent(WordEvent.TYPE_HEADER,groupName1));
+      taskList.add(new WordEvent(WordEvent.TYPE_1,groupName1));
       for (BeanTaskEntity data :
               unfinishedTasks) {
-          groupInListUnFinish.add(new WordEvent(WordEvent.TYPE_TASK, data));
+          groupInListUnFinish.add(new WordEvent(WordEvent.TYPE_2, data));
           if (data.status<2){
               allTasksDone = false;
           }
       }
     }
     if (finishedTasks.size()>0){
-      taskList.add(new WordEvent(WordEvent.TYPE_HEADER,groupName2));
+      taskList.add(new WordEvent(WordEvent.TYPE_1,groupName2));
       for (BeanTaskEntity data :
               finishedTasks) {
-        groupInListFinish.add(new WordEvent(WordEvent.TYPE_TASK, data));
+        groupInListFinish.add(new WordEvent(WordEvent.TYPE_2, data));
       }
     }
     // If both headers exist, they are swapped so the type-4 group comes first, and its rows are
@@ -402,7 +402,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
                   beanTaskEntity.status = 2;
               }
               if (taskAdapter.getItem(i)!=null){
-                  ((WordEvent) taskAdapter.getItem(i)).setData(beanTaskEntity);
+                  taskAdapter.getItems().set(i, new WordEvent(WordEvent.TYPE_2, beanTaskEntity));
               }
               taskAdapter.notifyItemChanged(i);
               //成长值 豆豆 待领取 刷新

@@ -82,19 +82,19 @@ class GroupAddStudentsActivity : BaseTitleRecycleActivity(), ItemListView {
         groupAddStudentsAdapter = GroupStudentAdapter(context, null)
         groupAddStudentsAdapter.setCurrentGroupId(groupName)
         studentContainerRV.adapter = groupAddStudentsAdapter
-        groupAddStudentsAdapter.studentSelectListener = object : GroupStudentAdapter.OnStudentSelectListener {
+        groupAddStudentsAdapter.setStudentSelectListener(object : GroupStudentAdapter.OnStudentSelectListener {
             override fun onStudentSelected(helper: BaseViewHolder) {
                 updateConfirmButton()
                 // Toggling one student can complete or break a level's selection, so the level
                 // rows are resynced after each toggle.
                 groupAddStudentsAdapter.syncLevelSelection()
             }
-        }
-        groupAddStudentsAdapter.levelSelectListener = object : GroupStudentAdapter.OnLevelSelectListener {
+        })
+        groupAddStudentsAdapter.setLevelSelectListener(object : GroupStudentAdapter.OnLevelSelectListener {
             override fun onLevelSelected(gradeId: Int, level: String) {
                 // Selects (1) or deselects every student of the given level
                 for (item in groupAddStudentsAdapter.items) {
-                    if (item.itemType == PairCodes.itemStudent) {
+                    if (item.itemType == PairCodes.studentType) {
                         val student = item.data as? GroupStudentEntity
                         if (student != null && level == student.level) {
                             student.is_select = gradeId == 1
@@ -105,7 +105,7 @@ class GroupAddStudentsActivity : BaseTitleRecycleActivity(), ItemListView {
                 groupAddStudentsAdapter.notifyDataSetChanged()
                 updateConfirmButton()
             }
-        }
+        })
         stateView = StateLayoutHelper(context, llContent, studentContainerRV)
         stateView.setErrorClickListener(View.OnClickListener {
             presenter.loadGroupStudentList(classCode, studentNames)

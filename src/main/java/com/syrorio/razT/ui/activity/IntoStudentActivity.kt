@@ -69,7 +69,7 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
     }
 
     override fun initInjector() {
-        ActivityInjector.inject(this)
+        appComponent.inject(this)
     }
 
     override fun initViews() {
@@ -131,7 +131,7 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
         ssbMessage.setSpan(ForegroundColorSpan(0xFFFF7400.toInt()), message.length - 4, message.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)//末尾提示文字
 
         // The left button is the confirm action. The right button only dismisses the dialog.
-        DialogHelper.buildConfirmDialog(this@IntoStudentActivity, null, message = ssbMessage, textLeft = "确定", textRight = "取消", hasDialogTitle = false, callback = object : DialogHelper.ChoiceCallback {
+        DialogHelper.buildConfirmDialog(this@IntoStudentActivity, null, ssbMessage, "确定", "取消", false, object : DialogHelper.ChoiceCallback {
             override fun onFirstButton() {
                 // The move targets this page's classCode, not the class stored on the entity.
                 presenter.updateUserInfo(classCode, entity.username)

@@ -111,8 +111,8 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
   }
 
   @Override
-  public void onDataRefreshed() {
-    super.onDataRefreshed();
+  public void showLoading() {
+    super.showLoading();
     // Runs after super.onDataRefreshed() on every refresh, so the create button stays hidden for
     // these teachers.
     if (teacher != null && teacher.is_b_terminal == 1) {
@@ -146,7 +146,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
 
   @Override
   public void onRefresh() {
-    refreshKlasses();
+    onVerified();
   }
 
   @Override
@@ -154,7 +154,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
     // A false result still refreshes but clears the pending join.
     pendingJoin = verify;
     pendingClassCode = classCode;
-    refreshKlasses();
+    onVerified();
   }
 
   @Override
@@ -165,7 +165,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
   }
 
   @Override
-  public void refreshKlasses() {
+  public void onVerified() {
     klassPresenter.loadClasses(false);
   }
 

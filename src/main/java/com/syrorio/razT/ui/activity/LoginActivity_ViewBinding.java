@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", PhoneEditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", PasswordEditText.class);
     target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tvForgetPassword, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.btn_forget_pwd, "method 'click'");
     viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.softpwd, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_login_error, "method 'click'");
     viewSoftPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvPasswordLogin, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'click'");
     viewPasswordLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSmsLogin, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'click'");
     viewSmsLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297563, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'click'");
     viewLoginAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -287,7 +287,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
             // The navigator has an adapter only after showSelector ran with non-empty data.
             // Refreshing happens after the fragment list has been rebuilt.
             if (pagerAdapter != null && null != navigator && navigator.getAdapter() != null) {
-                pagerAdapter.refresh();
+                pagerAdapter.notifyDataSetChanged();
                 navigator.getAdapter().notifyDataSetChanged();
             }
         }

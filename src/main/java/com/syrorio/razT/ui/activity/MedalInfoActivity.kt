@@ -41,7 +41,7 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
     }
 
     override fun initInjector() {
-        ActivityInjector.inject(this)
+        appComponent.inject(this)
     }
 
     override fun initViews() {
@@ -51,8 +51,8 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
         // Assumes the extra is present; a missing medal throws here.
         presenter.loadMedal(medal.userMedalId)
         tvMedalShare.setOnClickListener {
-            val shareUrl = BaseImgShareActivity.getMedalPage()
-            BaseImgShareActivity.start(mContext, shareUrl, medal?.userMedalId)
+            val shareUrl = BaseImgShareActivity.medalPage
+            BaseImgShareActivity.start(context, shareUrl, medal?.userMedalId)
         }
     }
 
@@ -62,7 +62,7 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
         // A null entity throws here, so callers must pass a loaded medal.
         tvMedalDays.text = "你在" + "${entity?.medalTime}完成教学任务${entity!!.finishDay}天"
         tvMedalGrowth.text = "累计" + entity.score +"成长值"
-         ImageLoader2.loadImage(mContext, entity.medalUrl, imgMedal, R.mipmap.badge_pictria_ic)
+         ImageLoader2.loadImage(context, entity.medalUrl, imgMedal, R.mipmap.badge_pictria_ic)
         // Level 1 is bronze, 2 is silver, and any other value, including 0, shows as gold.
         val medalLevel= if (entity.medalLevel==1){
             "铜勋章"

@@ -53,7 +53,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
     lateinit var pickAdapter: MedalAdapter3
     override fun showMedalPage(position: Int) {
         // The first button reloads the whole page, which rebuilds both medal lists.
-        DialogHelper.showMedalDialog(mContext, pickAdapter.getItem(position) as MedalEntity?, object : DialogHelper.ChoiceCallback {
+        DialogHelper.showMedalDialog(context, pickAdapter.getItem(position) as MedalEntity?, object : DialogHelper.ChoiceCallback {
             override fun onFirstButton() {
                 presenter.loadMedals()
             }
@@ -102,7 +102,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
     }
 
     private fun shareMedals() {
-        val image = com.umeng.socialize.media.UMImage(mContext, R.mipmap.ic_share_logo)
+        val image = com.umeng.socialize.media.UMImage(context, R.mipmap.ic_share_logo)
         // The share link is a fixed host plus the path sent in medal_wall_share_url.
         val website = "https://app.example" + medalsActivityPageEntity.medal_wall_share_url
         val web = UMWeb(website)
@@ -123,7 +123,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
                             shareAction?.share()
                             shareAction?.open()
                         } else {
-                            PermissionToast.show(mContext, "您拒绝给予权限，分享将无法正常使用")
+                            PermissionToast.show(context, "您拒绝给予权限，分享将无法正常使用")
                         }
                     }
                 }).check()
@@ -161,7 +161,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         setStatusBarFlags(true, false)
         presenter.attachView(this)
         //页面加载状态指示器
-        stateView = StateLayoutHelper(mContext, findViewById<LinearLayout>(R.id.llMedalsContent),lRecyclerView)
+        stateView = StateLayoutHelper(context, findViewById<LinearLayout>(R.id.llMedalsContent),lRecyclerView)
         // Retrying from the error or empty state reloads the page.
         stateView.setErrorClickListener(View.OnClickListener {
             presenter.loadMedals()
@@ -173,7 +173,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         presenter.loadMedals()
 
         // Three columns, which the padding in showMedalsActivity relies on.
-        lRecyclerView?.layoutManager = GridLayoutManager(mContext, 3)
+        lRecyclerView?.layoutManager = GridLayoutManager(context, 3)
         lRecyclerView?.setPullRefreshEnabled(false)
         // Turns off the list's own nested scrolling, so the list scrolls along with the page.
         lRecyclerView?.isNestedScrollingEnabled = false//禁用滚动的RecyclerView
@@ -186,7 +186,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         val teacherEntity = SessionCache.getCurrentTeacher()
 
         //用户头像
-        ImageLoader2.loadWithPlaceholder(mContext, teacherEntity?.portrait, findViewById<ImageView>(R.id.imgPortrait), R.mipmap.ic_universal_im_default_user)
+        ImageLoader2.loadWithPlaceholder(context, teacherEntity?.portrait, findViewById<ImageView>(R.id.imgPortrait), R.mipmap.ic_universal_im_default_user)
 
         //用户姓名
         val tvUserName = findViewById<TextView>(R.id.tvUserName)
@@ -209,7 +209,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         tvYearNewGrowthNeed.text = Html.fromHtml(pageEntity?.year_medal?.hint_message)
 
         //年勋章
-        ImageLoader2.load(mContext, pageEntity?.year_medal?.medal_url, findViewById<ImageView>(R.id.imgYearMedal))
+        ImageLoader2.load(context, pageEntity?.year_medal?.medal_url, findViewById<ImageView>(R.id.imgYearMedal))
 
         //月成长值
         val tvMonthGrowthValue = findViewById<TextView>(R.id.tvMonthGrowthValue)
@@ -220,17 +220,17 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
         tvMonthNewGrowthNeed.text = Html.fromHtml(pageEntity?.month_medal?.hint_message)
 
         //月勋章
-        ImageLoader2.load(mContext, pageEntity?.month_medal?.medal_url, findViewById<ImageView>(R.id.imgMouthMedal))
+        ImageLoader2.load(context, pageEntity?.month_medal?.medal_url, findViewById<ImageView>(R.id.imgMouthMedal))
 
         //等待摘取勋章
         if (pageEntity?.un_receive_list?.size!! > 0) {
 
             //初始化勋章摘取列表
             val rvMedalPicking = findViewById<RecyclerView>(R.id.rvMedalPicking)
-            rvMedalPicking.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+            rvMedalPicking.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // pickAdapter is created only when there are medals waiting to be picked.
             // showMedalPage reads it, so it must not run before such a bind.
-            pickAdapter = MedalAdapter3(mContext, ArrayList<MedalEntity>())
+            pickAdapter = MedalAdapter3(context, ArrayList<MedalEntity>())
             pickAdapter.replaceItems(pageEntity?.un_receive_list)
             rvMedalPicking.adapter = pickAdapter
 
@@ -277,7 +277,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
 
         // A fresh adapter and wrapper are built on every load, so a reload replaces the grid
         // contents instead of appending.
-        medalsAdapter = MedalAdapter2(mContext, ArrayList<MedalEntity>())
+        medalsAdapter = MedalAdapter2(context, ArrayList<MedalEntity>())
         wrapperAdapter = LRecyclerViewAdapter(medalsAdapter)
         lRecyclerView?.adapter = wrapperAdapter
 
@@ -310,7 +310,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
                 if (pos in 0..(medalsAdapter.itemCount - 1)) {
                     // Blank padding entries have no medalName, so tapping them does nothing.
                     if (medalsAdapter.getItem(pos) != null && !TextUtils.isEmpty((medalsAdapter.getItem(pos) as MedalEntity).medalName)) {
-                        MedalInfoActivity.start(mContext, medalsAdapter.getItem(pos) as MedalEntity)
+                        MedalInfoActivity.start(context, medalsAdapter.getItem(pos) as MedalEntity)
                     }
 
                 }

@@ -190,9 +190,9 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
 
         lRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter5 = new BookSelectAdapter(context, bookBasketManager);
-        adapter5.setOnItemClickListener(this);
+        adapter5.setOnItemClickListener((BaseItemAdapter.OnItemClickListener) this);
         adapter5.setEditMode(canAddBasket);
-        adapter5.setOnItemCheckListener(this);
+        adapter5.setOnItemClickListener((BookSelectAdapter.OnItemCheckListener) this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter5);
 
         lRecyclerView.setAdapter(wrapperAdapter);

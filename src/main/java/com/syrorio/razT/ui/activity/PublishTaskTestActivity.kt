@@ -94,8 +94,8 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         }
     }
 
-    override fun injectDependencies() {
-        ActivityInjector.inject(this)
+    override fun initInjector() {
+        appComponent.inject(this)
     }
 
     override fun showClasses(list: List<KlassEntity?>) {
@@ -139,7 +139,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
     }
 
     override fun showPublishError(pubId: String) {
-        showSuccessToast("发布作业成功")
+        showToast("发布作业成功")
         framework.rx.event.bus.EventBus.getDefault().post(PublishRefreshEvent(true))
         zhugeUtil.trackEvent(this@PublishTaskTestActivity, "布置英语作业成功")
         WebActivity.start(this@PublishTaskTestActivity,
@@ -186,7 +186,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         // set below shows the same day.
         startTimeSeconds = currentMillis/1000
         endTimeSeconds = currentMillis/1000
-        teacher = SessionCache.currentTeacher
+        teacher = SessionCache.getCurrentTeacher()
 
         val today = DateFormatUtil.formatNow("yyyy年MM月dd日")
         tvStartTime!!.text = today

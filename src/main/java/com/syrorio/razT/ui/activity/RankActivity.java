@@ -123,7 +123,7 @@ public class RankActivity extends BaseTitleRecycleActivity implements BaseItemAd
         ImageLoader2.loadImage(context, entity.portrait,ivAvatar, R.mipmap.head_student_default);
         tvScore.setText(entity.read_score + " 分");
         tvRank.setText(entity.rank + "");
-        tvTime.setText(TimeFormatUtil.parseCalendar(TimeFormatUtil.formatDate(entity.update_time), "yyyy/MM/dd HH:mm"));
+        tvTime.setText(TimeFormatUtil.formatTimestamp(TimeFormatUtil.parseDateTime(entity.update_time), "yyyy/MM/dd HH:mm"));
 
         tvStart.setOnClickListener((view -> {
             finish();

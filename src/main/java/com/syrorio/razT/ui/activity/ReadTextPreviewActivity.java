@@ -105,14 +105,14 @@ public class ReadTextPreviewActivity extends BaseLoadingActivity implements Word
         // must be non-null when the entity is present.
         if (entity != null && (entity.frequency_words_list.size() > 0 || entity.story_words_list.size() > 0)) {
             showWord = true;
-            list.add(new LogoutEvent(LogoutEvent.TYPE_WORDS, entity));
+            list.add(new LogoutEvent(LogoutEvent.TYPE_3, entity));
         }
 
         // bookpages must be non-null here; it is counted and then iterated.
-        list.add(new LogoutEvent(LogoutEvent.TYPE_PAGE_COUNT, bookDetail.bookpages.size()));
+        list.add(new LogoutEvent(LogoutEvent.TYPE_1, bookDetail.bookpages.size()));
 
         for (BookPagesEntity page : bookDetail.bookpages) {
-            list.add(new LogoutEvent(LogoutEvent.TYPE_PAGE, page));
+            list.add(new LogoutEvent(LogoutEvent.TYPE_2, page));
         }
 
         adapter = new MultiTypeReadAdapter(this, list, showWord);

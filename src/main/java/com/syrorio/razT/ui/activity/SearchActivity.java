@@ -155,7 +155,7 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
             case R.id.delete_img:
                 searchEdit.setText("");
                 resultAdapter.clearItems();
-                resetListState();
+                showEmptyState();
                 slBookBasket.setVisibility(View.GONE);
                 lRecyclerView.setVisibility(View.GONE);
                 updateBasketVisibility(false);
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
         rvResultLevels.setAdapter(levelAdapter);
 
         // Tapping a level toggles it in the filter and restarts from page 1.
-        levelAdapter.setOnLevelCheckListener((GradeCheckAdapter.OnLevelCheckListener) (checked, position) -> {
+        levelAdapter.setOnItemClickListener((GradeCheckAdapter.CheckListener) (checked, position) -> {
             pageIndex = 1;
             String level = levelAdapter.getItem(position);
             if (selectedLevels.contains(level))

@@ -189,9 +189,9 @@ public class SelectSchoolActivity extends BaseTitleRecycleActivity implements Sc
         ((SchoolSearchAdapter) adapter).setKeyword(isSearch ? searchKeyword : "");
         wrapperAdapter.notifyDataSetChanged();
         if (!isSearch) {
-            showNormalState();
+            showEmptyState();
         } else {
-            showSearchState();
+            showEmptyState();
         }
     }
 

@@ -93,7 +93,7 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
 
         gradeAdapter = new GradeVolumeAdapter(context);
         rvGrade.setAdapter(gradeAdapter);
-        gradeAdapter.setOnItemClickListener(this);
+        gradeAdapter.setOnItemCheckedListener(this);
 
         materialPresenter.loadMaterials();
 
@@ -159,7 +159,7 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
     @Override
     public void onTextbookSelected(int viewId) {
         int position;
-        if (materialAdapter.getDataList() == null) return;
+        if (materialAdapter.getItems() == null) return;
         textbookId = materialAdapter.getSelectedId();
         textbookName = materialAdapter.getSelectedName();
         if (!TextUtils.isEmpty(textbookId)) {
@@ -189,11 +189,11 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
 
     @Override
     public void onItemChanged(int viewId) {
-        if (materialAdapter.getDataList() == null) return;
+        if (materialAdapter.getItems() == null) return;
         // A grade ticked before any textbook is chosen is reverted at once.
         if (!hasTextbookSelected) {//没有勾选教材先不允许选择册别
 
-            gradeAdapter.getDataList().get(viewId).is_selected = 0;
+            gradeAdapter.getItems().get(viewId).is_selected = 0;
             gradeAdapter.notifyDataSetChanged();
             return;
         }
@@ -209,8 +209,8 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
         if (gradeAdapter.getSelectedCount() > 6) {
             ToastUtils.showToast("您最多可选择6个哦");
             LogUtil.logInfo("————————————isGradeSelected——————" + viewId);
-            if (viewId >= 0 && viewId < gradeAdapter.getDataList().size()) {
-                gradeAdapter.getDataList().get(viewId).is_selected = 0;
+            if (viewId >= 0 && viewId < gradeAdapter.getItems().size()) {
+                gradeAdapter.getItems().get(viewId).is_selected = 0;
                 gradeVolumeId = gradeAdapter.getSelectedIds();
                 gradeVolumeName = gradeAdapter.getSelectedNames();
             }
@@ -249,8 +249,8 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
         checkBoxSetMaterilCommon.setText(material.general_textbook.name);
         checkBoxSetMaterilCommon.setChecked(material.general_textbook.is_selected == 1);
 
-        materialAdapter.setDataList(material.textbooks);
-        gradeAdapter.setDataList(material.grade_volume);
+        materialAdapter.replaceItems(material.textbooks);
+        gradeAdapter.replaceItems(material.grade_volume);
 
         textbookId = materialAdapter.getSelectedId();
         if (!TextUtils.isEmpty(textbookId)) {
@@ -279,7 +279,7 @@ public class SetMaterialActivity extends BaseTitleRecycleActivity implements Tex
 
     @Override
     public void showGradeVolumeList(List<MaterialEntity.GradeVolumeBean> grade_volume) {
-        gradeAdapter.setDataList(grade_volume);
+        gradeAdapter.replaceItems(grade_volume);
     }
 
     /**

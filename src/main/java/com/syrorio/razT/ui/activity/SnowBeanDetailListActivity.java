@@ -102,9 +102,9 @@ public class SnowBeanDetailListActivity extends BaseTitleRecycleActivity impleme
         // Page 1 replaces the list and later pages are appended. The total is taken from every
         // response.
         if (pageIndex == 1) {
-            snowBeanAdapter.setDataList(detailEntityList);
+            snowBeanAdapter.replaceItems(detailEntityList);
         } else {
-            snowBeanAdapter.addAll(detailEntityList);
+            snowBeanAdapter.addItems(detailEntityList);
         }
         tvSnowBeanAmount.setText(String.valueOf(total));
         pageIndex++;

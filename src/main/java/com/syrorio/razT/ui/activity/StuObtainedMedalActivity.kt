@@ -15,7 +15,7 @@ class StuObtainedMedalActivity : BaseActivity() {
     private lateinit var adapter: MedalAdapter
 
     override fun initInjector() {
-        ActivityInjector.inject(this)
+        appComponent.inject(this)
     }
 
     override fun getLayoutId(): Int {

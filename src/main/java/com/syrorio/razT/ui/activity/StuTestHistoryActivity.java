@@ -76,7 +76,7 @@ public class StuTestHistoryActivity extends BaseTitleRecycleActivity implements 
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class StuTestHistoryActivity extends BaseTitleRecycleActivity implements 
     public void showTestHistory(String stuName, List<StuTestHistoryEntity> list) {
         List<PlayEvent> items = new ArrayList<>();
         for (StuTestHistoryEntity stuTestHistoryEntity : list) {
-            items.add(new PlayEvent(PlayEvent.ITEM_TYPE, stuTestHistoryEntity));
+            items.add(new PlayEvent(PlayEvent.TYPE_2, stuTestHistoryEntity));
         }
         if (pageIndex == 1) {
-            items.add(0, new PlayEvent(PlayEvent.HEADER_TYPE, stuName));
+            items.add(0, new PlayEvent(PlayEvent.TYPE_1, stuName));
             adapter6.replaceItems(items);
         } else {
             adapter6.addItems(items);

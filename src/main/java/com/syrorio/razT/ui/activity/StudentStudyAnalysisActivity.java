@@ -164,7 +164,7 @@ public class StudentStudyAnalysisActivity extends BaseLoadingActivity implements
 
     @Override
     public void initInjector() {
-        ActivityInjector.inject(this);
+        appComponent.inject(this);
     }
 
     /**

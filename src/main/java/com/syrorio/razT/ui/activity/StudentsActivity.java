@@ -67,10 +67,10 @@ public class StudentsActivity extends BaseTitleRecycleActivity implements Studen
     private List<PauseEvent> buildSections() {
         List<PauseEvent> sections = new ArrayList<>();
         if (neverLoginStudents.size() > 0) {
-            sections.add(new PauseEvent(PauseEvent.NEVER_LOGIN, neverLoginStudents));
+            sections.add(new PauseEvent(PauseEvent.TYPE_1, neverLoginStudents));
         }
         if (loggedInStudents.size() > 0) {
-            sections.add(new PauseEvent(PauseEvent.LOGGED_IN, loggedInStudents));
+            sections.add(new PauseEvent(PauseEvent.TYPE_2, loggedInStudents));
         }
         return sections;
     }

@@ -78,7 +78,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
     }
 
     @Override
-    public void dismissLoadingDialog() {
+    public void hideLoading2() {
         if (loadingDialog != null) {
             loadingDialog.dismissLoading();
         }
@@ -110,7 +110,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading3() {
         // Created on first use and reused for later loads.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
@@ -190,12 +190,12 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
     public void showHistory(List<TestHistoryEntity> data) {
         List<ScoreEvent> items = new ArrayList<>();
         for (TestHistoryEntity bean : data) {
-            items.add(new ScoreEvent(ScoreEvent.TYPE_ITEM, bean));
+            items.add(new ScoreEvent(ScoreEvent.TYPE_2, bean));
         }
         // Page 1 replaces the list and puts a header at index 0. Example: 10 entries become 11
         // rows, and page becomes 2.
         if (page == 1) {
-            items.add(0, new ScoreEvent(ScoreEvent.TYPE_HEADER, null));
+            items.add(0, new ScoreEvent(ScoreEvent.TYPE_1, null));
             historyAdapter.replaceItems(items);
         } else {
             historyAdapter.addItems(items);
@@ -224,7 +224,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
         }
         HistoryItemWrapper wrapper = (ScoreEvent) historyAdapter.getItem(position);
         // Header rows carry no data. Only TYPE_ITEM rows open a report.
-        if (wrapper == null || historyAdapter.getItemViewType(position) != ScoreEvent.TYPE_ITEM) {
+        if (wrapper == null || historyAdapter.getItemViewType(position) != ScoreEvent.TYPE_2) {
             return;
         }
         TestHistoryEntity data = (TestHistoryEntity) wrapper.getData();
@@ -251,8 +251,8 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
                     }
                 });
         // ARGB colours: grey for cancel, red for confirm.
-        confirmDialog.setNegativeTextColor(0xff999999);
-        confirmDialog.setPositiveTextColor(0xfff83b32);
+        confirmDialog.setNegativeColor(0xff999999);
+        confirmDialog.setPositiveColor(0xfff83b32);
         confirmDialog.show();
     }
 }

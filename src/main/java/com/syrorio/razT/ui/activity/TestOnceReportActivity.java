@@ -135,7 +135,7 @@ public class TestOnceReportActivity extends BaseLoadingActivity implements Stude
         if (emptyView != null && emptyView.isShown()) {
             emptyView.setVisibility(View.GONE);
         }
-        unfinishedAdapter.setStudents(data);
+        unfinishedAdapter.replaceItems(data);
         tvRemind.setVisibility(View.VISIBLE);
         tvHint.setVisibility(View.VISIBLE);
     }

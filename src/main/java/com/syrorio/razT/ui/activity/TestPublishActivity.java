@@ -115,7 +115,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
      * Compares counts, not members. With no classes and no selection this returns true.
      */
     private boolean isClassAllSelected() {
-        return classAdapter.getSelectedClasses().size() == classList.size();
+        return classAdapter.getCheckedEntities().size() == classList.size();
     }
 
     @Override
@@ -129,19 +129,19 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
             selectedGradeIndex = 0;
             testPublishClassRadiobutton.setChecked(true);
         }
-        gradeAdapter.setData(gradeList);
-        classAdapter.setData(classList);
+        gradeAdapter.replaceItems(gradeList);
+        classAdapter.replaceItems(classList);
         gradeAdapter.setOnItemClickListener((v, position) -> {
             ManagerGradeEntity grade = gradeList.get(position);
             // Tapping the grade that is already selected does nothing, so its class selection is
             // kept.
             if (selectedGradeIndex != position) {
-                gradeAdapter.setSelectedPosition(position);
+                gradeAdapter.setCheckedPosition(position);
                 selectedGradeIndex = position;
                 // classList is replaced, not refilled. The class click listener and
                 // isClassAllSelected then read the newly chosen grade's classes.
                 classList = grade.class_info;
-                classAdapter.setData(classList);
+                classAdapter.replaceItems(classList);
                 testPublishClassRadiobutton.setChecked(isClassAllSelected());
             }
         });
@@ -152,12 +152,12 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
             CheckBox testPublishTv = (CheckBox) v.findViewById(R.id.test_publish_tv);
             if (testPublishTv.isChecked()) {
                 testPublishTv.setChecked(false);
-                classAdapter.removeSelected(classbean);
-                LogUtil.logInfo("move-----selected_size----" + classAdapter.getSelectedClasses().size());
+                classAdapter.removeChecked(classbean);
+                LogUtil.logInfo("move-----selected_size----" + classAdapter.getCheckedEntities().size());
             } else {
                 testPublishTv.setChecked(true);
-                classAdapter.addSelected(classbean);
-                LogUtil.logInfo("add-----selected_size----" + classAdapter.getSelectedClasses().size());
+                classAdapter.addChecked(classbean);
+                LogUtil.logInfo("add-----selected_size----" + classAdapter.getCheckedEntities().size());
             }
             testPublishClassRadiobutton.setChecked(isClassAllSelected());
         });
@@ -189,7 +189,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     protected void initViews() {
         // The adapters must exist before loadGrades, since showManagerGrades writes into them.
         presenter.attachView(this);
-        setTitleText("阅读能力测评");
+        setTitle("阅读能力测评");
         initDates();
         initRecyclerViews();
         presenter.loadGrades();
@@ -232,7 +232,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
                     showToast("结束时间必须晚于开始时间");
                     return;
                 }
-                List<ManagerClassEntity> classes = classAdapter.getSelectedClasses();
+                List<ManagerClassEntity> classes = classAdapter.getCheckedEntities();
                 if (classes.size() == 0) {
                     showToast("请至少选择一个班级");
                     return;
@@ -257,9 +257,9 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
                 // A CheckBox flips its state before the click listener runs, so isChecked already
                 // reports the new state.
                 if (testPublishClassRadiobutton.isChecked()) {
-                    classAdapter.selectAll();
+                    classAdapter.checkAll();
                 } else {
-                    classAdapter.clearSelection();
+                    classAdapter.clearChecked();
                 }
                 break;
             default:

@@ -95,13 +95,25 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyState() {
         stateLayout.showContent();
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         stateLayout.showLoading();
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void dismissDialog() {
     }
 
     @Override
@@ -114,8 +126,13 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
         component.inject(this);
 
     }
+
     @Override
-    protected void initViews() {
+    protected void initEvents() {
+    }
+
+    @Override
+    public void initViews() {
         presenter.attachView(this);
         word = getIntent().getStringExtra("word");
         // Falls back to 1 when the extra is missing.
@@ -203,11 +220,11 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
                 tvPhAM.setText("美/" + symbols.getPh_am() + "/");
             }
         }
-        partAdapter.bindItem(data.getSymbols().get(0).getParts());
+        partAdapter.replaceItems(data.getSymbols().get(0).getParts());
     }
 
     @Override
-    public void showError() {
+    public void hideLoading() {
         stateLayout.showError();
         stateLayout.clearErrorDrawable();
     }

@@ -361,7 +361,7 @@ public class WordPractiseActivity extends BaseLoadingActivity implements WordPra
 
         // Clears the previous question's highlight before the new options bind.
         optionAdapter.setSelectedPosition(-1);
-        optionAdapter.setData(currentQuestion.importContent);
+        optionAdapter.replaceItems(currentQuestion.importContent);
 
         // Whole seconds, so an answer within the same second records a duration of 0.
         startTime = System.currentTimeMillis() / 1000;

@@ -68,7 +68,7 @@ public class WordPractiseResultActivity extends BaseLoadingActivity implements C
 
     @Override
     protected void initViews() {
-        configureLoading(true, false);
+        setStatusBarFlags(true, false);
         presenter.attachView(this);
         correctErrorList = getIntent().getParcelableArrayListExtra("correctErrorList");
         ArrayList<WordPractiseUpload> uploadArrayList = getIntent().getParcelableArrayListExtra("uploadList");

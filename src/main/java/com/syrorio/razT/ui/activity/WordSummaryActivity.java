@@ -108,7 +108,7 @@ public class WordSummaryActivity extends BaseLoadingActivity implements RefreshD
         int eventId = getIntent().getIntExtra("eventId", -1);
         String taskId = getIntent().getStringExtra("taskId");
         String[] allTitle = getResources().getStringArray(R.array.word_summary_tab);
-        pagerAdapter = new WordSummaryPagerAdapter(this.getPageFragmentManager(), words, allTitle);
+        pagerAdapter = new WordSummaryPagerAdapter(this.getSupportFragmentManager(), words, allTitle);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         tabLayout.setCurrentTab(0);

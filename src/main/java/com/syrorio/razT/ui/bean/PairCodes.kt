@@ -6,8 +6,8 @@ class PairCodes(nextCode: Int, listener: Any?) : HistoryItemWrapper(nextCode, li
     /**
      * Takes two consecutive values of nextCode once, when the companion first initializes.
      */
-    companion object PairCodeCompanion {
-        var firstCode = nextType++
-        var secondCode = nextType++
+    companion object {
+        var levelType = nextType++
+        var studentType = nextType++
     }
 }

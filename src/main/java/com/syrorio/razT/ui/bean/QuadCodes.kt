@@ -7,9 +7,9 @@ class QuadCodes(nextCode: Int, listener: Any?) : HistoryItemWrapper(nextCode, li
      * Takes four consecutive values of nextCode once, when the companion first initializes.
      */
     companion object QuadCodeCompanion {
-        var firstCode = nextType++
-        var secondCode = nextType++
-        var thirdCode = nextType++
-        var fourthCode = nextType++
+        var TYPE_BOOK_STRESS = nextType++
+        var TYPE_PRONOUNCE_STRESS = nextType++
+        var TYPE_STUDENT_TITLE = nextType++
+        var TYPE_STUDENT_STRESS = nextType++
     }
 }

@@ -7,8 +7,8 @@ class TripleCodes(nextCode: Int, listener: Any?) : HistoryItemWrapper(nextCode, 
      * Takes three consecutive values of nextCode once, when the companion first initializes.
      */
     companion object TripleCodeCompanion {
-        var firstCode = nextType++
-        var secondCode = nextType++
-        var thirdCode = nextType++
+        var itemDefault = nextType++
+        var itemCancel = nextType++
+        var itemAdd = nextType++
     }
 }

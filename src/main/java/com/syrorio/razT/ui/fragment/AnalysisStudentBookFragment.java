@@ -52,7 +52,7 @@ public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implem
 
     @Override
     public void showStudentOverviewEmpty() {
-        finishRefresh();
+        lRecyclerView.refreshComplete(15);
         showErrorMessage("加载学生列表失败");
         // undoes the page step taken by onLoadMore so the next load-more asks for the same page
         // again

@@ -20,7 +20,7 @@ import com.syrorio.razT.customview.dialog.LoadingDialog;
 import com.syrorio.razT.di.InjectorComponent;
 import com.syrorio.razT.di.FragmentComponent;
 import com.syrorio.razT.di.module.FragmentModule;
-import com.syrorio.razT.view.BaseView;
+import com.syrorio.razT.view.MessageView;
 import com.syrorio.app.util.AppUtils;
 import com.syrorio.app.util.DeviceUtils;
 import com.syrorio.app.util.ToastUtils;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * subclasses supply the layout, the injection and the view setup; onViewCreated runs the last two
  * after binding
  */
-public abstract class BaseFragment extends Fragment implements BaseView {
+public abstract class BaseFragment extends Fragment implements MessageView {
     protected Activity activity;
     protected FragmentComponent component;
     protected LoadingDialog loadingDialog;

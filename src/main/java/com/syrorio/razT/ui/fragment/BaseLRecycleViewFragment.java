@@ -18,9 +18,9 @@ import javax.inject.Inject;
  * lacks these views, or that never creates stateLayoutHelper, gets no-ops.
  */
 public abstract class BaseLRecycleViewFragment extends BaseFragment implements BaseView {
-    public int pageIndex = 1;
+    public int page = 1;
     @Inject
-    Activity activity;
+    Activity context;
     StateLayoutHelper stateLayoutHelper;
 
     @BindView(R.id.lrv)

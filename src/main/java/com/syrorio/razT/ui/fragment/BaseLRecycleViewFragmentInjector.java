@@ -5,12 +5,12 @@ import android.app.Activity;
 import dagger.MembersInjector;
 
 /**
- * Sets hostActivity, which subclasses use to build their state helper, layout manager and
+ * Sets context, which subclasses use to build their state helper, layout manager and
  * adapters.
  */
 public final class BaseLRecycleViewFragmentInjector implements MembersInjector<BaseLRecycleViewFragment> {
   public static void injectActivity(BaseLRecycleViewFragment instance, Activity activity) {
-    instance.activity = activity;
+    instance.context = activity;
   }
 
   @Override

@@ -107,14 +107,14 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
     public void initView() {
         materialPresenter.attachView(this);
         // Loading is shown before the request. Both showMaterial and showMaterialEmpty end it with
-        // hideLoading3.
+        // hideLoading.
         showLoadingState();
         updateMaterialVisibility();
         materialPresenter.loadMaterial();
     }
 
     public void showLoadingState() {
-        showLoading4();
+        showLoading();
     }
 
     /**
@@ -122,12 +122,12 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
      */
     @Override
     public void onItemClick(View view, int position) {
-        BookRoomEnglishActivity.launch(context);
+        BookRoomEnglishActivity.launch(activity);
     }
 
     @Override
     public void showMaterial(MaterialEntity materialEntity) {
-        hideLoading3();
+        hideLoading();
         // textbooks and general_textbook must be non-null. An is_selected value of 1 counts as a
         // selection.
         for (int i = 0; i < materialEntity.textbooks.size(); i++) {
@@ -149,7 +149,7 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
 
     @Override
     public void showMaterialEmpty() {
-        hideLoading3();
+        hideLoading();
     }
 
     /**
@@ -168,29 +168,29 @@ public class BookHomeENFragment extends BaseFragment implements MaterialView, Ba
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_english_book:
-                eventTracker.trackEvent(context, "英语绘本馆点击--分级阅读");
-                BookRoomEnglishActivity.launch(context);
+                eventTracker.trackEvent(activity, "英语绘本馆点击--分级阅读");
+                BookRoomEnglishActivity.launch(activity);
                 break;
 
             case R.id.rl_high_frequency:
-                eventTracker.trackEvent(context, "英语绘本馆点击--高频词");
-                FrequencyBooksActivity.start(context);
+                eventTracker.trackEvent(activity, "英语绘本馆点击--高频词");
+                FrequencyBooksActivity.start(activity);
                 break;
 
             case R.id.rl_phonics:
-                eventTracker.trackEvent(context, "英语绘本馆点击--自然拼读");
-                PhonicsBooksActivity.start(context);
+                eventTracker.trackEvent(activity, "英语绘本馆点击--自然拼读");
+                PhonicsBooksActivity.start(activity);
                 break;
 
             case R.id.bt_material:
                 // With no selection, the tap opens SetMaterialActivity and logs no event. With
                 // one, it opens MaterialBooksActivity and logs.
                 if (!hasSelectedBook) {
-                    SetMaterialActivity.start(context);
+                    SetMaterialActivity.start(activity);
                 } else {
-                    MaterialBooksActivity.start(context);
+                    MaterialBooksActivity.start(activity);
                     String cLassroom = "英语绘本馆--点击教材同步";
-                    eventTracker.trackEvent(context, cLassroom);
+                    eventTracker.trackEvent(activity, cLassroom);
                 }
                 break;
         }

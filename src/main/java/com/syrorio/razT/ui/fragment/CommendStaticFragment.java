@@ -94,7 +94,7 @@ public class CommendStaticFragment extends BaseLRecycleViewFragment implements S
                 .margin(width, width)
                 .build());
         adapter = new StaticQuizAdapter(context);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnQuizClickListener(this);
         recyclerView.setAdapter(adapter);
     }
     BookDetailEntity currentBook;

@@ -51,7 +51,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
     private void loadDownloadedBooks() {
         //离线
         books.clear();
-        stateHelper.showLoading();
+        stateLayoutHelper.showLoading();
         List<DownloadEntity> downloaded = DownloadManager.getInstance().queryDownloaded(downloadRepository);
         for (DownloadEntity downloadedBook : downloaded) {
             if (downloadedBook != null) {
@@ -98,12 +98,12 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         }
         // No usable books shows the error view, which also offers retry.
         if (books.size() <= 0) {
-            stateHelper.showError();
+            stateLayoutHelper.showError();
         } else {
             bookAdapter.replaceItems(books);//加载离线数据
             recyclerAdapter.notifyDataSetChanged();
             lRecyclerView.refreshComplete(15);
-            stateHelper.showContent();
+            stateLayoutHelper.showContent();
         }
     }
 
@@ -126,7 +126,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
                         // Inserting at index 0 puts the newest download first.
                         bookAdapter.getItems().add(0, event.book);
                         recyclerAdapter.notifyDataSetChanged();
-                        stateHelper.showContent();
+                        stateLayoutHelper.showContent();
                     }
                 }));
     }
@@ -138,12 +138,12 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
 
     @Override
     public void initView() {
-        stateHelper = new StateLayoutHelper(hostActivity, rlRecycleViewContent, lRecyclerView);
-        stateHelper.setErrorMessage("还没有读本");
-        stateHelper.setErrorClickListener(v -> loadDownloadedBooks());
-        lRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-        lRecyclerView.addItemDecoration(new DividerItemDecoration(hostActivity, 1));
-        bookAdapter = new BookListAdapter2(hostActivity);
+        stateLayoutHelper = new StateLayoutHelper(context, rlRecycleViewContent, lRecyclerView);
+        stateLayoutHelper.setErrorMessage("还没有读本");
+        stateLayoutHelper.setErrorClickListener(v -> loadDownloadedBooks());
+        lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        lRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        bookAdapter = new BookListAdapter2(context);
         bookAdapter.setItemClickListener(this);
         recyclerAdapter = new LRecyclerViewAdapter(bookAdapter);
         lRecyclerView.setAdapter(recyclerAdapter);
@@ -180,7 +180,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         //当前分类没有书籍的时候
         if (bookAdapter.getItemCount() == 0) {
             // The empty view appears once the last book is removed.
-            showEmptyView();
+            stateLayoutHelper.showError();
         }
         DownloadEntity book1 = new DownloadEntity();
         book1.setBid(book.bid);
@@ -198,8 +198,8 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         }
         // The first button deletes both the record and the cached files under "/bookReading" named
         // by key. The second button does nothing.
-        DialogHelper.buildTwoButtonDialog(hostActivity, "", hostActivity.getString(2131755146), hostActivity
-                .getString(2131755225), hostActivity.getString(2131755095), true, new DialogHelper.ChoiceCallback() {
+        DialogHelper.buildTwoButtonDialog(context, "", context.getString(2131755146), context
+                .getString(2131755225), context.getString(2131755095), true, new DialogHelper.ChoiceCallback() {
             @Override
             public void onFirstButton() {
                 removeBook(position, book);

@@ -52,9 +52,9 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
 
     @Override
     public void initView() {
-        stateHelper = new StateLayoutHelper(context, rlRecycleViewContent, lRecyclerView);
-        stateHelper.setErrorMessage("还没有读本");
-        stateHelper.setRetryClickListener(new View.OnClickListener() {
+        stateLayoutHelper = new StateLayoutHelper(context, rlRecycleViewContent, lRecyclerView);
+        stateLayoutHelper.setErrorMessage("还没有读本");
+        stateLayoutHelper.setRetryClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
         });
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         lRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
-        bookAdapter = new DownloadingBookAdapter(this, downloadDao, fileManager, audioPlayer, stateHelper);
+        bookAdapter = new DownloadingBookAdapter(this, downloadDao, fileManager, audioPlayer, stateLayoutHelper);
         lRecyclerView.setAdapter(new LRecyclerViewAdapter(bookAdapter));
         lRecyclerView.setLoadMoreEnabled(false);
         lRecyclerView.setPullRefreshEnabled(false);
@@ -93,7 +93,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
         // The list is cleared before querying, so a retry rebuilds it instead of appending
         // duplicates.
         bookList.clear();
-        stateHelper.showLoading();
+        stateLayoutHelper.showLoading();
 
         List<DownloadEntity> downloadList = DownloadManager.getInstance().queryDownloading(downloadDao);
         for (DownloadEntity downloadEntity : downloadList) {
@@ -131,11 +131,11 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
         // An empty result shows the empty state without calling replaceItems, so the adapter keeps
         // whatever items it held before.
         if (bookList.size() <= 0) {
-            stateHelper.showEmpty();
+            stateLayoutHelper.showEmpty();
         } else {
             bookAdapter.replaceItems(bookList);
             lRecyclerView.refreshComplete(15);
-            stateHelper.showContent();
+            stateLayoutHelper.showContent();
         }
     }
 

@@ -417,7 +417,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
     @Override
     public void showBannerLoading() {
-        hideLoading3();
+        hideLoading();
         // Reloads the teacher from the session and resets currentRole to the account role. A role
         // picked earlier is dropped from the display until showExchangeRole or showTeacher runs
         // again.
@@ -428,7 +428,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
     @Override
     public void hideBannerLoading() {
-        showLoading4();
+        showLoading();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
     @Override
     public void hideHomeLoading() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                 IdentificationSelectorActivity.start(activity);
                 break;
 
-            case R.id.ll_check_task:
+            case R.id.cl_main_home_content:
                 eventTracker.trackEvent(activity, "首页--点击做任务领园丁豆");
                 GardenerBeanActivity.start(activity);
                 break;

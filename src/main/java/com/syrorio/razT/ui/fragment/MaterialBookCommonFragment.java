@@ -168,15 +168,15 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
     private void initBookList() {
         // The same position is later compared with the count passed to showBasketCount.
         bookAdapter = new BookBasketAdapter(context, bookDataManager, position,eventTracker);
-        stateHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
-        stateHelper.setErrorMessage("暂无推荐的读本\n试试选择其他课时或话题吧");
-        stateHelper.setErrorDrawable(getResources().getDrawable(R.drawable.noconent_img));
-        stateHelper.setButtonBackground(getResources().getDrawable(R.drawable.selector_btn));
+        stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
+        stateLayoutHelper.setErrorMessage("暂无推荐的读本\n试试选择其他课时或话题吧");
+        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(R.drawable.noconent_img));
+        stateLayoutHelper.setButtonBackground(getResources().getDrawable(R.drawable.selector_btn));
         // Both retry and reload restart from page 1, which replaces the list.
-        stateHelper.setRetryClickListener(v -> loadBooks(1));
-        stateHelper.setEmptyClickListener(v -> loadBooks(1));
-        adapter = new LRecyclerViewAdapter(bookAdapter);
-        lRecyclerView.setAdapter(adapter);
+        stateLayoutHelper.setRetryClickListener(v -> loadBooks(1));
+        stateLayoutHelper.setEmptyClickListener(v -> loadBooks(1));
+        lRecyclerViewAdapter = new LRecyclerViewAdapter(bookAdapter);
+        lRecyclerView.setAdapter(lRecyclerViewAdapter);
         // The click position is one ahead of the book list, so position 1 maps to item 0.
         bookAdapter.setOnItemClickListener((view, position) -> {
             BookBasketEntity selBook = bookAdapter.getItem(position - 1);

@@ -395,7 +395,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      * Only the page currently shown starts playback.
      */
     @Override
-    public void showEmptyState() {
+    public void showTaskEmpty() {
         if (position == ListenLookPractiseActivity.currentPage) {
             playCurrent();
         }
@@ -549,7 +549,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             wordTextView.setOnWordClickListener(word -> {
                 if (!TextUtils.isEmpty(word)) {
                     // Clicked words are lowercased before lookup.
-                    TranslateDialogActivity.start(activity, word.toLowerCase(), ((ListenLookPractiseActivity) activity).bookData.book.orientation);
+                    TranslateDialogActivity.start(activity, word.toLowerCase(), ((ListenLookPractiseActivity) activity).viewHolder.bookDetail.orientation);
                 }
             });
         }

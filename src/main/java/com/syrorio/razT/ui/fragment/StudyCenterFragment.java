@@ -211,36 +211,36 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
         switch (view.getId()) {
             // Taps on the root view count toward the build-info dialog, which needs five taps
             // within 1000 ms.
-            case R.id.fragment:
+            case R.id.fatherView:
                 countClick(1000);
                 break;
-            case R.id.tv_set:
+            case R.id.tvSet:
                 SetActivity.start(activity);
                 statistics.trackEvent(activity, "我的--点击设置");
                 break;
-            case R.id.iv_avatar:
+            case R.id.ivAvatar:
                 TeacherInfoActivity.start(activity);
                 break;
-            case R.id.tv_my_book:
+            case R.id.tvMyBook:
                 MyBookActivity.start(activity);
                 statistics.trackEvent(activity, "我的--点击我的书架");
                 break;
-            case R.id.tv_my_download:
+            case R.id.tvMyDownload:
                 DownLoadActivity.start(activity);
                 statistics.trackEvent(activity, "我的--点击我的下载");
                 break;
-            case R.id.tv_opinion:
+            case R.id.tvOpinion:
                 OpinionActivity.start(activity);
                 statistics.trackEvent(activity, "我的--点击意见反馈");
                 break;
-            case R.id.tv_about:
+            case R.id.tvFAQ:
                 WebActivity.start(activity, "https://reading.example/static/faq/teacher.html");
                 statistics.trackEvent(activity, "我的--点击常见问题");
                 break;
-            case R.id.tv_signout:
+            case R.id.tvSignOut:
                 showLogoutDialog();
                 break;
-            case R.id.iv_notification:
+            case R.id.ivNotification:
                 NotificationActivity.start(activity);
                 statistics.trackEvent(activity, "我的--点击消息中心");
                 // Marks the unread count for a reload once this fragment resumes.

@@ -61,12 +61,12 @@ public class WordSummaryFragment extends BaseLRecycleViewFragment implements OnI
         List<WordCardEntity> words = getArguments().getParcelableArrayList("words");
         String title = getArguments().getString("title");
 
-        stateHelper = new StateLayoutHelper(hostActivity, llContent, lRecyclerView);
-        stateHelper.setErrorDrawable(getResources().getDrawable(2131230950));
+        stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
+        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(2131230950));
         // For example, the title "生词" gives the message "没有生词".
-        stateHelper.setErrorMessage(String.format("没有%s", title));
-        lRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-        adapter = new WordCardAdapter(hostActivity, words);
+        stateLayoutHelper.setErrorMessage(String.format("没有%s", title));
+        lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new WordCardAdapter(context, words);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
         lRecyclerViewAdapter.setOnItemClickListener(this);
@@ -75,7 +75,7 @@ public class WordSummaryFragment extends BaseLRecycleViewFragment implements OnI
         // Nothing is loaded later, so an empty list shows the empty view at once. words must not
         // be null.
         if (words.size() == 0) {
-            showEmptyView();
+            stateLayoutHelper.showError();
         }
     }
 

@@ -443,7 +443,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
             viewHolder.lyricPanel.setVisibility(View.VISIBLE);
             if (type != 0) {
                 viewHolder.pageIndicator.setText(currentPage + 1 + "/" + pageCount);
-                viewHolder.thumbAdapter.select(currentPage);
+                viewHolder.thumbAdapter.setSelectedPosition(currentPage);
             }
             if (type == 0 && !"create".equals(typeName)) {
                 imgCommitQuestion.setVisibility(View.VISIBLE);

@@ -239,20 +239,20 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     public void setThumbClickListener() {
         // Taps are ignored during an evaluation and when the tapped page is already current.
         thumbAdapter.setOnItemClickListener(viewHolder -> {
-            if (ListenLookPractiseActivity.isEvaluating) {
+            if (ListenLookPractiseActivity.pendingLoad) {
                 return;
             }
             int currentPosition = viewHolder.getAdapterPosition();
-            if (ListenLookPractiseActivity.currentIndex != currentPosition) {
+            if (ListenLookPractiseActivity.currentPage != currentPosition) {
                 viewPager.setCurrentItem(currentPosition);
-                ListenLookPractiseActivity.currentIndex = currentPosition;
+                ListenLookPractiseActivity.currentPage = currentPosition;
                 scoreController.updatePlayButton();
                 onPageSelected(currentPosition);
-                if (!ListenLookPractiseActivity.isDestroyed) {
+                if (!ListenLookPractiseActivity.exiting) {
                     // Both the delayed task and the posting check isDestroyed, because the screen
                     // can close during the 500 ms wait.
                     new Handler().postDelayed(() -> {
-                        if (!ListenLookPractiseActivity.isDestroyed) {
+                        if (!ListenLookPractiseActivity.exiting) {
                             LyricDisplayUtils.getInstance().stop();
                             setRecordingState(false);
                         }
@@ -274,7 +274,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
             public void onPageSelected(int position) {
                 // currentIndex is updated before dispatch, so the delayed setPageItem below can
                 // tell whether the user has moved on.
-                ListenLookPractiseActivity.currentIndex = position;
+                ListenLookPractiseActivity.currentPage = position;
                 if (practiseMode == 0) {
                     PractisePageController.this.onPageScrolled(position);
                 } else {
@@ -294,7 +294,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
      * isDestroyed is set first, so delayed page tasks still pending become no-ops.
      */
     public void release() {
-        ListenLookPractiseActivity.isDestroyed = true;
+        ListenLookPractiseActivity.exiting = true;
         LyricDisplayUtils.getInstance().stop();
         LyricDisplayUtils.getInstance().setDestroy(true);
         if (practiseMode != 0) {
@@ -323,10 +323,10 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.exitButton:
-                if (ListenLookPractiseActivity.isRecording) {
+                if (ListenLookPractiseActivity.paused) {
                     framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 }
-                ListenLookPractiseActivity.isDestroyed = true;
+                ListenLookPractiseActivity.exiting = true;
                 SoundPlayer.release();
                 destroy();
                 activity.finish();
@@ -339,7 +339,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
                 break;
             case R.id.portraitPlay:
             case R.id.landscapePlay:
-                if (ListenLookPractiseActivity.isRecording) {
+                if (ListenLookPractiseActivity.paused) {
                     framework.rx.event.bus.EventBus.getDefault().post(new ClickEvent());
                 }
                 audioController.playAnimatedVoice((ImageView) v);
@@ -360,9 +360,9 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         // only for an index within the book's pages.
         if (view.getId() == R.id.recordIcon) {
             ToastUtils.showCenterToast("别长按，点一下开始录音");
-            framework.rx.event.bus.EventBus.getDefault().post(new RecordEvent(ListenLookPractiseActivity.currentIndex, true));
-            if (ListenLookPractiseActivity.currentIndex >= 0 && ListenLookPractiseActivity.currentIndex < pages.size()) {
-                audioController.evaluateSpeech(ListenLookPractiseActivity.currentIndex);
+            framework.rx.event.bus.EventBus.getDefault().post(new RecordEvent(ListenLookPractiseActivity.currentPage, true));
+            if (ListenLookPractiseActivity.currentPage >= 0 && ListenLookPractiseActivity.currentPage < pages.size()) {
+                audioController.evaluateSpeech(ListenLookPractiseActivity.currentPage);
             }
         }
         return true;
@@ -393,10 +393,10 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     private void onThumbSelected(final int position) {
         scoreController.updatePlayButton();
         onPageSelected(position);
-        if (!ListenLookPractiseActivity.isDestroyed) {
+        if (!ListenLookPractiseActivity.exiting) {
             new Handler().postDelayed(() -> {
                 // 只要没有退出页面，再去执行下面的逻辑
-                if (!ListenLookPractiseActivity.isDestroyed) {
+                if (!ListenLookPractiseActivity.exiting) {
                     LyricDisplayUtils.getInstance().stop();
                     setRecordingState(false);
                 }
@@ -406,12 +406,12 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
 
     private void onPageScrolled(final int position) {
         pageIndicator.setText((position + 1) + "/" + pageCount);
-        if (!ListenLookPractiseActivity.isDestroyed) {
+        if (!ListenLookPractiseActivity.exiting) {
             // After 500 ms the page is reapplied only if it is still the current one, so a quick
             // swipe onward is not pulled back.
             new Handler().postDelayed(() -> {
                 // 只要没有退出页面，再去执行下面的逻辑
-                if (!ListenLookPractiseActivity.isDestroyed) {
+                if (!ListenLookPractiseActivity.exiting) {
                     LyricDisplayUtils.getInstance().stop();
                     setRecordingState(false);
                     setPageItem(position);
@@ -421,7 +421,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     }
 
     public void setPageItem(int position) {
-        if (ListenLookPractiseActivity.currentIndex == position) {
+        if (ListenLookPractiseActivity.currentPage == position) {
             viewPager.setCurrentItem(position);
         }
     }
@@ -430,7 +430,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
      * Also updates the activity-wide flag that the exit and play handlers read.
      */
     public void setRecordingState(boolean isRecording) {
-        ListenLookPractiseActivity.isRecording = isRecording;
+        ListenLookPractiseActivity.paused = isRecording;
         if (backButton != null) {
             backButton.setImageResource(isRecording ? R.drawable.ai_btn_exit_off : R.drawable.ai_btn_exit_on);
         }

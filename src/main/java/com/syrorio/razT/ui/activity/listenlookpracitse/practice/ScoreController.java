@@ -27,7 +27,7 @@ import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 
 /**
  * Holds the per-page results for one book in parallel lists indexed by
- * ListenLookPractiseActivity.currentIndex. Each list has one entry per page once loadCache has
+ * ListenLookPractiseActivity.currentPage. Each list has one entry per page once loadCache has
  * run, and no method here runs safely before that.
  */
 public class ScoreController {
@@ -57,11 +57,11 @@ public class ScoreController {
      * play button and thumbnails. It needs all result lists to be at least currentIndex + 1 long.
      */
     private void recordResult(AISpeechPredResult result) {
-        scores.set(ListenLookPractiseActivity.currentIndex, String.valueOf(result.overall));
-        mp3Paths.set(ListenLookPractiseActivity.currentIndex, pageController.scoreController.currentFileName);
-        fluencyScores.set(ListenLookPractiseActivity.currentIndex, String.valueOf(result.fluency));
-        integrityScores.set(ListenLookPractiseActivity.currentIndex, String.valueOf(result.integrity));
-        pronScores.set(ListenLookPractiseActivity.currentIndex, String.valueOf(result.pron));
+        scores.set(ListenLookPractiseActivity.currentPage, String.valueOf(result.overall));
+        mp3Paths.set(ListenLookPractiseActivity.currentPage, pageController.scoreController.currentFileName);
+        fluencyScores.set(ListenLookPractiseActivity.currentPage, String.valueOf(result.fluency));
+        integrityScores.set(ListenLookPractiseActivity.currentPage, String.valueOf(result.integrity));
+        pronScores.set(ListenLookPractiseActivity.currentPage, String.valueOf(result.pron));
 
         pageController.saveScores();
 
@@ -98,7 +98,7 @@ public class ScoreController {
                 pageController.scoreText.startAnimation(finalAnimation);
                 // The flag is checked because this callback can fire after the screen has been
                 // released.
-                if (!ListenLookPractiseActivity.isDestroyed) {
+                if (!ListenLookPractiseActivity.exiting) {
                     pageController.isPlaying = false;
                     LogUtil.logInfo("3isAnim:" + pageController.isPlaying);
                 }
@@ -176,18 +176,18 @@ public class ScoreController {
         int overall = result.overall;
         pageController.dismissDialog();
         LogUtil.logInfo("dismissWaitDialog");
-        ListenLookPractiseActivity.isEvaluating = false;
-        pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
+        ListenLookPractiseActivity.pendingLoad = false;
+        pageController.viewPager.setNoScroll(ListenLookPractiseActivity.pendingLoad);
         // A score of 0 plays the fail sound and stores nothing, so an earlier score for the page
         // stays.
         if (overall == 0) {
             SoundPlayer2.getInstance().loadAndPlay(R.raw.score_fail);
         } else {
             // 记录最高分
-            if (TextUtils.isEmpty(scores.get(ListenLookPractiseActivity.currentIndex))) {
+            if (TextUtils.isEmpty(scores.get(ListenLookPractiseActivity.currentPage))) {
                 recordResult(result);
-            } else if (Integer.parseInt(scores.get(ListenLookPractiseActivity.currentIndex)) <= overall) {
-                FileUtil.deleteFile(mp3Paths.get(ListenLookPractiseActivity.currentIndex));
+            } else if (Integer.parseInt(scores.get(ListenLookPractiseActivity.currentPage)) <= overall) {
+                FileUtil.deleteFile(mp3Paths.get(ListenLookPractiseActivity.currentPage));
                 recordResult(result);
             } else {
                 // A lower score is discarded along with its new recording.
@@ -209,9 +209,9 @@ public class ScoreController {
             // 根据分数设置星级
             if (overall > 0) {
                 if (overall < 61) {
-                    stars.set(ListenLookPractiseActivity.currentIndex, "1");
+                    stars.set(ListenLookPractiseActivity.currentPage, "1");
                 } else {
-                    stars.set(ListenLookPractiseActivity.currentIndex, "2");
+                    stars.set(ListenLookPractiseActivity.currentPage, "2");
                 }
             }
             // 所有页面都有分数后，解锁下一页按钮并切换图标
@@ -221,8 +221,8 @@ public class ScoreController {
 
     // 更新播放按钮
     public void updatePlayButton() {
-        if (ListenLookPractiseActivity.currentIndex >= 0 && ListenLookPractiseActivity.currentIndex < pageController.scoreController.mp3Paths.size()) {
-            if (TextUtils.isEmpty(pageController.scoreController.mp3Paths.get(ListenLookPractiseActivity.currentIndex))) {
+        if (ListenLookPractiseActivity.currentPage >= 0 && ListenLookPractiseActivity.currentPage < pageController.scoreController.mp3Paths.size()) {
+            if (TextUtils.isEmpty(pageController.scoreController.mp3Paths.get(ListenLookPractiseActivity.currentPage))) {
                 pageController.playIcon.setEnabled(false);
                 pageController.playIcon.setImageResource(R.drawable.ai_play_gray);
             } else {
@@ -249,7 +249,7 @@ public class ScoreController {
         boolean isFirst = false;
         // The cached list must hold at least pageCount entries, or get(i) throws.
         if (practiseList != null && practiseList.size() != 0) {
-            ListenLookPractiseActivity.currentIndex = 0;
+            ListenLookPractiseActivity.currentPage = 0;
             for (int i = 0; i < pageController.pageCount; i++) {
                 LogUtil.logInfo(practiseList.get(i).getScore()+"读取的分数");
                 scores.add(practiseList.get(i).getScore());
@@ -261,7 +261,7 @@ public class ScoreController {
                 // Jumps to the stored position of the first page without a score. If every page
                 // has a score, the index stays 0.
                 if (!isFirst && TextUtils.isEmpty(scores.get(i))) {
-                    ListenLookPractiseActivity.currentIndex = practiseList.get(i).getCurrentPosition();
+                    ListenLookPractiseActivity.currentPage = practiseList.get(i).getCurrentPosition();
                     isFirst = true;
                 }
             }
@@ -293,8 +293,8 @@ public class ScoreController {
         public void onBegin() {
             // Paging is locked while an evaluation runs, so the result cannot land on a different
             // page.
-            ListenLookPractiseActivity.isEvaluating = true;
-            pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
+            ListenLookPractiseActivity.pendingLoad = true;
+            pageController.viewPager.setNoScroll(ListenLookPractiseActivity.pendingLoad);
             pageController.recordIcon.setVisibility(View.INVISIBLE);
             pageController.recordButton.setAlpha(0.5f);
             pageController.playIcon.setAlpha(0.5f);
@@ -349,7 +349,7 @@ public class ScoreController {
                 lastErrorTime = System.currentTimeMillis();
                 pageController.dismissDialog();
                 LogUtil.logInfo("dismissWaitDialog---");
-                if (!ListenLookPractiseActivity.isDestroyed) {
+                if (!ListenLookPractiseActivity.exiting) {
                     LogUtil.logInfo("code:" + code + "  message:" + message);
                     CustomToast.showToast(activity, message);
                     retryCount++;
@@ -373,8 +373,8 @@ public class ScoreController {
                     // Ordinary errors restore the controls and release the evaluating lock without
                     // recording anything.
                     pageController.isPlaying = false;
-                    ListenLookPractiseActivity.isEvaluating = false;
-                    pageController.viewPager.setNoScroll(ListenLookPractiseActivity.isEvaluating);
+                    ListenLookPractiseActivity.pendingLoad = false;
+                    pageController.viewPager.setNoScroll(ListenLookPractiseActivity.pendingLoad);
                 }
             });
         }
