@@ -1,4 +1,4 @@
-// Stands in for the app's backend (inventory/jobs.md D): an in-memory HTTP server on 127.0.0.1 speaking the app's envelope.
+// Stands in for the app's backend: an in-memory HTTP server on 127.0.0.1 speaking the app's envelope.
 package localserver;
 
 import com.google.gson.JsonElement;
