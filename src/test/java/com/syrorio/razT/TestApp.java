@@ -2,14 +2,21 @@ package com.syrorio.razT;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
+
+import com.syrorio.razT.ui.activity.LoginActivity;
+import com.syrorio.razT.ui.activity.MainActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -34,6 +41,38 @@ public final class TestApp {
     public static void setDeviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, DEVICE_ID);
+    }
+
+    /**
+     * Logs in through the login screen as a user does and opens the main screen the app then starts.
+     */
+    public static MainActivity login(String phone, String password) throws InterruptedException {
+        setDeviceId();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = next(MainActivity.class);
+        if (main == null) {
+            throw new AssertionError("login did not open the main screen");
+        }
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Waits for the app to start an activity of the given class and returns its intent, or null. */
+    public static Intent next(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Runs the main looper, letting background threads work, until the condition holds or 10 s pass. */

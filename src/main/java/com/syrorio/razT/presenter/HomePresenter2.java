@@ -62,13 +62,12 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         // including EventUpdateKlass, makes the view show the home retry.
         disposables.add(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
                 .subscribe(event -> {
-                    if (!event.tag.equals(view.getClass().getSimpleName())) {
+                    if (!view.getClass().getSimpleName().equals(event.tag)) {
                         view.showHomeRetry();
                     }
                 })
         );
-        // lastEventTag is never cleared. After the first class change, every later successful
-        // teacher load posts the tagged CompleteFinishEvent.
+        // After a class change, the next successful teacher load posts the tagged CompleteFinishEvent.
         disposables.add(EventBus.getDefault().toObservable(ClassChangedEvent.class)
                 .subscribe(event -> {
                     loadTeacherInfo();
@@ -163,12 +162,13 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
                                 userCache.setUserId(result.data.username);
                                 view.showTeacher(result.data);
 
-                                // The event carries the tag only after a class change. Otherwise
-                                // the no-argument event is posted.
+                                // The event carries the class-change tag once after a class change.
+                                // Otherwise it carries this view's name, which the view itself ignores.
                                 if (EVENT_UPDATE_TAG.equals(lastEventTag)) {
-                                    EventBus.getDefault().post(new CompleteFinishEvent(lastEventTag));
+                                    lastEventTag = null;
+                                    EventBus.getDefault().post(new CompleteFinishEvent(EVENT_UPDATE_TAG));
                                 } else {
-                                    EventBus.getDefault().post(new CompleteFinishEvent());
+                                    EventBus.getDefault().post(new CompleteFinishEvent(view.getClass().getSimpleName()));
                                 }
                             }
                         },
