@@ -43,7 +43,15 @@ final class BookRoutes {
                 && ("1".equals(r.s("publish_status")) ? st.publishCount(r.teacher, b.bid) > 0
                 : !"2".equals(r.s("publish_status")) || st.publishCount(r.teacher, b.bid) == 0)));
         s.api("api/teacher/v3/book/english-cat-list", r -> st.bookSeed.get("en_levels"));
-        s.api("api/student/v1/kind/list", r -> st.abs(st.ref.get("subjects")));
+        // the kinds (theme tags) English books are filtered by: their id is what book-list takes as tid
+        s.api("api/student/v1/kind/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : J.objs(st.bookSeed.get("themes"))) {
+                if (J.num(t, "subject") == 3) out.add(J.o("id", J.num(t, "tid"), "name", J.str(t, "name"), "alias", J.str(t, "name"),
+                        "type", "3", "icon", st.abs("/files/img/theme_" + J.str(t, "tid") + ".png")));
+            }
+            return out;
+        });
         s.api("api/teacher/v3/book/chinese-cat-list", r -> cnCats(st, ""));
         s.api("api/teacher/v3/book/booklist-category", r -> cnCats(st, r.s("school_level")));
         s.api("api/student/v3/book/chinese-book-list-cover", r -> {

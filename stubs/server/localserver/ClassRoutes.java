@@ -71,8 +71,7 @@ final class ClassRoutes {
         s.api("api/student/v2/class-group/create-group", r -> {
             Klass k = st.ownClass(r.teacher, r.need("class_code"));
             if (k.groups.size() >= 10) throw fail("最多创建10个小组");
-            String name = groupName(k, r.need("group_name"), null);
-            setMembers(st, k, st.newGroup(k, name), r.s("members"));
+            addGroup(st, k, r.need("group_name"), r.s("members"));
             return null;
         });
         s.api("api/student/v2/class-group/update-group", r -> {
@@ -142,6 +141,13 @@ final class ClassRoutes {
             for (Klass k : st.classesOf(r.teacher)) for (Student x : st.studentsOf(k.code)) if (x.neverLogin) n++;
             return J.o("count", n, "flag", n > 0 ? 1 : 0);
         });
+    }
+
+    /** A new group of the class with the members given (usernames, comma separated). */
+    static Group addGroup(Store st, Klass k, String name, String members) {
+        Group g = st.newGroup(k, groupName(k, name, null));
+        setMembers(st, k, g, members);
+        return g;
     }
 
     private static String groupName(Klass k, String name, Group self) {

@@ -9,6 +9,7 @@ import localserver.Store.Klass;
 import localserver.Store.Pub;
 import localserver.Store.Rec;
 import localserver.Store.Student;
+import localserver.Store.Teacher;
 import localserver.LocalServer.Req;
 
 import com.google.gson.JsonObject;
@@ -30,21 +31,10 @@ final class HomeworkRoutes {
         Store st = s.store;
 
         s.api("api/teacher/v2/bookroom/publish", r -> {
-            Pub p = new Pub();
-            for (String bid : r.need("book_id").split(",")) p.bids.add(st.book(Media.toInt(bid)).bid);
-            List<String[]> targets = targets(st, r, r.need("groups"));
-            if (targets.isEmpty()) throw fail("请选择班级");
-            p.id = String.valueOf(st.nextId++);
-            p.teacher = r.teacher;
-            p.subject = r.s("subject").isEmpty() ? String.valueOf(st.books.get(p.bids.get(0)).subject) : r.s("subject");
-            p.created = Store.now();
-            p.begin = r.i("begin", (int) p.created);
-            p.end = r.i("end", (int) p.created);
-            if (p.end < p.begin) throw fail("结束时间不能早于开始时间");
-            st.pubs.add(p);
-            for (String[] t : targets) st.addTarget(p, t[0], t[1]);
-            st.event(r.teacher, "publish");
-            return p.id;
+            List<Integer> bids = new ArrayList<>();
+            for (String bid : r.need("book_id").split(",")) bids.add(Media.toInt(bid));
+            long now = Store.now();
+            return publish(st, r.teacher, bids, targets(st, r, r.need("groups")), r.i("begin", (int) now), r.i("end", (int) now)).id;
         });
         s.api("api/teacher/v2/bookroom/teacher-share-task-h5", r -> {
             Pub p = st.pub(r.teacher, r.need("pub_id"));
@@ -71,7 +61,7 @@ final class HomeworkRoutes {
                     for (Student m : members) if (finished(st, p, m, p.bids)) done++;
                     out.add(J.o("pub_id", p.id, "class_code", t[0], "full_name", st.targetName(t[0], t[1]), "group_id", t[1],
                             "book_name", String.join("、", names), "submit_count", done, "total_count", members.size(),
-                            "begin_time", J.date(p.begin), "end_time", J.date(p.end), "book_info", books));
+                            "begin_time", J.time(p.begin), "end_time", J.time(p.end), "book_info", books));
                 }
             }
             return J.page(out, r.page(), 10);
@@ -125,7 +115,7 @@ final class HomeworkRoutes {
                 List<String> audios = new ArrayList<>();
                 for (String a : x.audios) audios.add(st.abs(a));
                 out.add(J.o("id", x.id, "username", m.username, "portrait", st.portrait(m), "name", m.name,
-                        "read_score", x.readScore, "quiz_score", st.quizRate(x), "quiz_count", st.quizRight(x),
+                        "read_score", x.readScore, "quiz_score", st.quizRight(x), "quiz_count", x.answers.size(),
                         "quiz_duration", x.quizDuration, "read_duration", x.readDuration, "audios", audios, "star", x.star,
                         "read_times", x.readTimes, "is_finish", 1));
             }
@@ -211,6 +201,27 @@ final class HomeworkRoutes {
             st.event(r.teacher, "task" + r.need("bean_id"));
             return null;
         });
+    }
+
+    /**
+     * Homework of the books to the targets. Its subject is that of its books: the publish screen sends subject 3 for
+     * Chinese books too, and the list filters by the teacher's subject.
+     */
+    static Pub publish(Store st, Teacher teacher, List<Integer> bids, List<String[]> targets, long begin, long end) {
+        Pub p = new Pub();
+        for (int bid : bids) p.bids.add(st.book(bid).bid);
+        if (targets.isEmpty()) throw fail("请选择班级");
+        p.id = String.valueOf(st.nextId++);
+        p.teacher = teacher;
+        p.subject = String.valueOf(st.books.get(p.bids.get(0)).subject);
+        p.created = Store.now();
+        p.begin = begin;
+        p.end = end;
+        if (p.end < p.begin) throw fail("结束时间不能早于开始时间");
+        st.pubs.add(p);
+        for (String[] t : targets) st.addTarget(p, t[0], t[1]);
+        st.event(teacher, "publish");
+        return p;
     }
 
     static boolean finished(Store st, Pub p, Student m, List<Integer> bids) {

@@ -28,13 +28,10 @@ import javax.crypto.spec.DESKeySpec;
 
 /**
  * The backend stand-in. Every answer is {"code","message","data"}; code 100 when a path that needs a session gets
- * no known {@code token} (query, form or header). The verify code it accepts is {@link #VERIFY_CODE}.
+ * no known {@code token} (query, form or header). SMS verify codes are printed to the log ({@link #lastVerifyCode}).
  * Book zips, images and audio are served under /files/, OSS uploads (PUT /bucket/key) are kept and served back by GET.
  */
 public final class LocalServer {
-
-    /** The only SMS verify code the server accepts (register, forgot password, change phone). */
-    public static final String VERIFY_CODE = "1234";
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -47,6 +44,17 @@ public final class LocalServer {
         ApiError(int code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /** A success whose envelope carries its own message instead of "success". */
+    static final class Said {
+        final String message;
+        final Object data;
+
+        Said(String message, Object data) {
+            this.message = message;
+            this.data = data;
         }
     }
 
@@ -169,6 +177,24 @@ public final class LocalServer {
         }
     }
 
+    /** The last verify code get-verify-code sent to the phone (the SMS it logged), or null. */
+    public String lastVerifyCode(String phone) {
+        synchronized (store) {
+            return store.verifyCodes.get(phone);
+        }
+    }
+
+    /** The account kept for the phone as teacher/info shows it, with the phase and the certification applied for. */
+    public JsonObject account(String phone) {
+        synchronized (store) {
+            Store.Teacher t = teacher(phone);
+            JsonObject o = store.teacherJson(t);
+            o.addProperty("phase", t.phase);
+            o.add("cert", t.cert);
+            return o;
+        }
+    }
+
     /** A session token for a registered phone, as mobile-login would hand out. */
     public String tokenFor(String phone) {
         synchronized (store) {
@@ -180,6 +206,95 @@ public final class LocalServer {
     public String addClass(String phone, int gradeCode, String className) {
         synchronized (store) {
             return store.createClass(teacher(phone), gradeCode, className).code;
+        }
+    }
+
+    /**
+     * Publishes homework of the books to whole classes of the teacher as bookroom/publish would, from today for a
+     * week; the seeded students who do homework hand it in. Returns its pub_id.
+     */
+    public String addHomework(String phone, java.util.List<Integer> bids, String... classCodes) {
+        synchronized (store) {
+            java.util.List<String[]> targets = new java.util.ArrayList<>();
+            for (String c : classCodes) targets.add(new String[]{store.ownClass(teacher(phone), c).code, "0"});
+            long now = Store.now();
+            return HomeworkRoutes.publish(store, teacher(phone), bids, targets, now, now + 7 * 86400).id;
+        }
+    }
+
+    /**
+     * Publishes a level test to whole classes of the teacher as teacher-level/publish would, from today for a week;
+     * the seeded students who do homework take it at once. Returns its report_id.
+     */
+    public String addLevelTest(String phone, String name, String... classCodes) {
+        synchronized (store) {
+            java.util.List<String[]> targets = new java.util.ArrayList<>();
+            for (String c : classCodes) targets.add(new String[]{store.ownClass(teacher(phone), c).code, "0"});
+            long now = Store.now();
+            return TestRoutes.publish(store, teacher(phone), name, 3, now, now + 7 * 86400, targets).id;
+        }
+    }
+
+    /** Records a student's (by name) result of a level test, as the student app hands it in; seconds the test took. */
+    public void testResult(String reportId, String studentName, String level, int readScore, int quizRate, int seconds) {
+        synchronized (store) {
+            for (Store.LevelTest x : store.tests) {
+                if (!x.id.equals(reportId)) continue;
+                for (String[] t : x.targets) {
+                    for (Store.Student m : store.members(t[0], t[1])) {
+                        if (!m.name.equals(studentName)) continue;
+                        x.results.put(m.username, J.o("level", level, "read_score", readScore, "quiz_rate", quizRate,
+                                "seconds", seconds, "time", Store.now()));
+                        return;
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no student " + studentName + " in test " + reportId);
+        }
+    }
+
+    /** A grade test a manager published (publish-test-subject) for classes of the grade, dates yyyy-MM-dd. */
+    public void addGradeTest(String phone, int gradeCode, String start, String end, String... classCodes) {
+        synchronized (store) {
+            Store.MgrTest x = new Store.MgrTest();
+            x.gradeCode = String.valueOf(gradeCode);
+            x.classCodes = new java.util.ArrayList<>(java.util.Arrays.asList(classCodes));
+            x.start = start;
+            x.end = end;
+            x.id = String.valueOf(store.nextId++);
+            x.teacher = teacher(phone);
+            store.mgrTests.add(x);
+        }
+    }
+
+    /** Publishes a release of the app, as the backend's staff would: version-info answers with it from then on. */
+    public void publishRelease(int versionCode, String versionName, String notes, String apkUrl, boolean forced) {
+        synchronized (store) {
+            store.ref.add("version", J.o("android_version", versionCode, "android_version_name", versionName,
+                    "android_update_desc", notes, "android_apk", apkUrl, "force_flag", forced ? 1 : 0));
+        }
+    }
+
+    /**
+     * Makes a group of the teacher's class as create-group would, with the first {@code size} students of the class who
+     * are in no group yet; returns its group_id.
+     */
+    public String addGroup(String phone, String classCode, String groupName, int size) {
+        synchronized (store) {
+            java.util.List<String> members = new java.util.ArrayList<>();
+            for (Store.Student x : store.studentsOf(store.ownClass(teacher(phone), classCode).code)) {
+                if (x.groupId.isEmpty() && members.size() < size) members.add(x.username);
+            }
+            return ClassRoutes.addGroup(store, store.classes.get(classCode), groupName, String.join(",", members)).id;
+        }
+    }
+
+    /** The events (u.gif: ename, evalue) the app tracked in sessions of the phone's teacher, oldest first. */
+    public java.util.List<JsonObject> trackedEvents(String phone) {
+        synchronized (store) {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject e : store.events) if (J.str(e, "username").equals(phone)) out.add(e);
+            return out;
         }
     }
 
@@ -286,7 +401,9 @@ public final class LocalServer {
                 } else {
                     try {
                         Object data = route.handler.handle(req);
-                        out = route.raw ? data : envelope(0, "success", data);
+                        if (route.raw) out = data;
+                        else if (data instanceof Said) out = envelope(0, ((Said) data).message, ((Said) data).data);
+                        else out = envelope(0, "success", data);
                     } catch (ApiError e) {
                         out = envelope(e.code, e.getMessage(), null);
                     }

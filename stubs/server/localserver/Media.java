@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 /**
  * /files/book/&lt;bid&gt;.zip holds what the readers open after unzipping into book_&lt;bid&gt;_/ (English) or
  * book_&lt;bid&gt;/ (Chinese): pic/cover.png, pic/p&lt;N&gt;.png, mp3/cover.mp3, mp3/p&lt;N&gt;.mp3, lrc.json (word cues of
- * each page's text) and quiz/q&lt;i&gt;.mp3. /files/img/*.png is a small picture, /files/audio/*.mp3 a second of silence.
+ * each page's text), quiz/q&lt;i&gt;.mp3 and quiz/q&lt;i&gt;_&lt;option index&gt;.mp3. /files/img/*.png is a small picture, /files/audio/*.mp3 a second of silence.
  */
 final class Media {
 
@@ -69,7 +69,10 @@ final class Media {
                 pages.add(String.valueOf(p), J.o("sections", sections));
             }
             put(z, "lrc.json", J.GSON.toJson(J.o("data", J.o("pages", pages))).getBytes(StandardCharsets.UTF_8));
-            for (int q = 0; q < b.quiz.size(); q++) put(z, "quiz/q" + q + ".mp3", mp3(1));
+            for (int q = 0; q < b.quiz.size(); q++) {
+                put(z, "quiz/q" + q + ".mp3", mp3(1));
+                for (int i = 0; i < J.strs(b.quiz.get(q).get("opts")).size(); i++) put(z, "quiz/q" + q + "_" + i + ".mp3", mp3(1));
+            }
         }
         return bytes.toByteArray();
     }

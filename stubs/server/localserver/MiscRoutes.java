@@ -107,12 +107,13 @@ final class MiscRoutes {
                 for (JsonObject task : J.objs(cat.get("task_list"))) {
                     int id = J.num(task, "id");
                     int status = status(t, task);
-                    if (status == 1) waiting += J.num(task, "score");
+                    int due = pending(t, task) * J.num(task, "score");
+                    waiting += due;
                     Integer done = t.taskDone.get(id);
                     list.add(J.o("id", id, "taskType", J.num(cat, "task_type"), "name", J.str(task, "name"),
                             "description", J.str(task, "description"), "pic", st.abs(J.str(task, "pic")),
                             "redirect_link", st.abs(task.get("redirect_link")), "score", J.num(task, "score"), "status", status,
-                            "task_finish_num", done == null ? 0 : done, "task_receive_score", status == 2 ? J.num(task, "score") : 0,
+                            "task_finish_num", done == null ? 0 : done, "task_receive_score", due,
                             "limit_num", J.num(task, "limit_num"), "button_title", J.str(task, "button_title")));
                 }
                 cats.add(J.o("task_type", J.num(cat, "task_type"), "task_category", J.str(cat, "task_category"), "task_list", list));
@@ -193,16 +194,20 @@ final class MiscRoutes {
         s.api("api/teacher/v1/teacher-medal/student-medal-list", r -> {
             Student m = st.students.get(r.need("student_username"));
             if (m == null) throw fail("学生不存在");
-            int books = st.recsOf(m.username).size();
+            List<Store.Rec> recs = st.recsOf(m.username);
+            recs.sort((a, b) -> Long.compare(a.time, b.time));
             int[] byLevel = new int[4];
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject sm : J.objs(st.ref.get("student_medals"))) {
-                if (books < J.num(sm, "books")) continue;
+                int books = J.num(sm, "books");
+                if (recs.size() < books) continue;
                 int level = J.num(sm, "medal_level");
                 byLevel[level]++;
+                // earned with the record that reached the count
+                long at = recs.get(books - 1).time;
                 list.add(J.o("user_medal_id", m.username + "_" + J.str(sm, "id"), "medal_name", J.str(sm, "medal_name"),
-                        "medal_url", st.abs(J.str(sm, "medal_url")), "medal_level", level, "score", J.num(sm, "books"),
-                        "time", "", "medal_time", "", "finish_day", 0));
+                        "medal_url", st.abs(J.str(sm, "medal_url")), "medal_level", level, "score", books,
+                        "time", J.time(at), "medal_time", J.date(at), "finish_day", 0));
             }
             return J.o("medal_total", list.size(), "medal_copper", byLevel[1], "medal_silver", byLevel[2], "medal_gold", byLevel[3],
                     "medal_list", list);
@@ -231,7 +236,8 @@ final class MiscRoutes {
         s.api("api/student/v1/student/rank-list", r -> J.page(bookRanks(st, st.book(r.i("book_id", -1)).bid), r.page(), 10));
 
         s.raw("u.gif", r -> {
-            st.events.add(J.o("ename", r.s("ename"), "evalue", r.s("evalue"), "time", Store.now()));
+            st.events.add(J.o("ename", r.s("ename"), "evalue", r.s("evalue"), "username",
+                    r.teacher == null ? "" : r.teacher.username, "time", Store.now()));
             return "ok";
         });
     }
@@ -242,17 +248,30 @@ final class MiscRoutes {
         return out;
     }
 
-    /** 0 to do, 1 done and its beans waiting, 2 beans received. */
-    private static int status(Teacher t, JsonObject task) {
+    /**
+     * Completions whose beans wait: a task with a description pays once, when done limit_num times; one without (the
+     * app shows "完成次数 n/limit") pays its score for each completion.
+     */
+    private static int pending(Teacher t, JsonObject task) {
         int id = J.num(task, "id");
-        if (t.taskReceived.contains(id)) return 2;
         Integer done = t.taskDone.get(id);
-        return done != null && done >= J.num(task, "limit_num") ? 1 : 0;
+        int n = done == null ? 0 : done;
+        int got = t.taskReceived.getOrDefault(id, 0);
+        if (!J.str(task, "description").isEmpty()) return n >= J.num(task, "limit_num") && got == 0 ? 1 : 0;
+        return n - got;
+    }
+
+    /** 0 to do, 1 beans waiting, 2 all its beans received. */
+    private static int status(Teacher t, JsonObject task) {
+        if (pending(t, task) > 0) return 1;
+        int got = t.taskReceived.getOrDefault(J.num(task, "id"), 0);
+        return got > 0 && (!J.str(task, "description").isEmpty() || got >= J.num(task, "limit_num")) ? 2 : 0;
     }
 
     private static void receive(Store st, Teacher t, JsonObject task) {
-        t.taskReceived.add(J.num(task, "id"));
-        st.addBeans(t, J.str(task, "name"), J.num(task, "score"));
+        int n = pending(t, task);
+        t.taskReceived.merge(J.num(task, "id"), n, Integer::sum);
+        st.addBeans(t, J.str(task, "name"), n * J.num(task, "score"));
     }
 
     private static int beansSince(Teacher t, int field) {
@@ -286,9 +305,12 @@ final class MiscRoutes {
     private static JsonObject medal(Store st, Teacher t, JsonObject m) {
         Long at = t.medalsReceived.get(J.str(m, "user_medal_id"));
         String time = at == null ? "" : J.date(at);
+        // the days on which the teacher earned gardener beans, up to the medal
+        java.util.Set<String> days = new java.util.HashSet<>();
+        for (JsonObject x : t.beanLog) if (at != null && J.num(x, "time") <= at) days.add(J.date(J.num(x, "time")));
         return J.o("user_medal_id", J.str(m, "user_medal_id"), "medal_name", J.str(m, "medal_name"),
                 "medal_url", st.abs(J.str(m, "medal_url")), "medal_level", J.num(m, "medal_level"), "score", J.num(m, "score"),
-                "time", time, "medal_time", time, "finish_day", at == null ? 0 : (int) ((Store.now() - at) / 86400));
+                "time", time, "medal_time", time, "finish_day", days.size());
     }
 
     private static String hint(int have, int need) {

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 final class PassportRoutes {
 
@@ -33,15 +34,19 @@ final class PassportRoutes {
             boolean known = st.teachers.containsKey(phone);
             if ("1".equals(r.s("type")) && !known) throw new ApiError(1024, "该手机号尚未注册");
             if ("2".equals(r.s("type")) && known) throw fail("该手机号已注册");
+            // the SMS gateway's stand-in: the code goes to the log instead of the phone
+            String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+            st.verifyCodes.put(phone, code);
+            System.out.println("[sms] " + phone + ": verify code " + code);
             return null;
         });
         s.open("api/passport/v1/user/check-verify-code", r -> {
-            checkCode(r);
+            checkCode(st, r);
             st.verifiedPhones.add(r.s("phone"));
             return null;
         });
         s.open("api/passport/v1/user/create-teacher", r -> {
-            checkCode(r);
+            checkCode(st, r);
             String phone = r.need("phone");
             if (r.need("password").length() < 6) throw fail("密码至少6位");
             st.newTeacher(phone, r.s("password"));
@@ -74,7 +79,7 @@ final class PassportRoutes {
             return null;
         });
         s.api("api/passport/v1/user/change-phone", r -> {
-            checkCode(r);
+            checkCode(st, r);
             String phone = r.s("phone");
             if (st.teachers.containsKey(phone)) throw fail("该手机号已被绑定");
             st.teachers.remove(r.teacher.username);
@@ -86,8 +91,9 @@ final class PassportRoutes {
         s.api("api/passport/v1/teacher/verify-new-way", r -> {
             if (r.teacher.auth != null && r.teacher.auth == 2) throw fail("您已通过教师认证");
             r.teacher.auth = 1;
-            st.notice(r.teacher, "您已通过邀请方式申请教师认证，审核结果将在3个工作日内通知您。");
-            return null;
+            String message = "您已通过邀请方式申请教师认证，审核结果将在3个工作日内通知您。";
+            st.notice(r.teacher, message);
+            return new LocalServer.Said(message, null);
         });
         s.api("api/passport/v1/teacher/cert-apply", r -> {
             r.teacher.cert = J.o("name", r.need("name"), "id_card", r.need("id_card"), "id_card_url", r.s("id_card_url"),
@@ -148,9 +154,9 @@ final class PassportRoutes {
         return new JsonObject();
     }
 
-    private static void checkCode(Req r) {
-        r.need("phone");
-        if (!LocalServer.VERIFY_CODE.equals(r.s("captcha"))) throw fail("验证码错误");
+    private static void checkCode(Store st, Req r) {
+        String code = st.verifyCodes.get(r.need("phone"));
+        if (code == null || !code.equals(r.s("captcha"))) throw fail("验证码错误");
     }
 
     /** The DES hex password field, decrypted with the device_id of the request. */

@@ -34,7 +34,8 @@ final class Store {
         final Map<Integer, JsonObject> practice = new LinkedHashMap<>();
         final List<JsonObject> beanLog = new ArrayList<>(), notices = new ArrayList<>(), awards = new ArrayList<>();
         final Map<Integer, Integer> taskDone = new HashMap<>();
-        final Set<Integer> taskReceived = new HashSet<>();
+        /** bean task id -> completions whose beans were received. */
+        final Map<Integer, Integer> taskReceived = new HashMap<>();
         boolean newbieGiven;
         final Map<String, Long> medalsReceived = new LinkedHashMap<>();
         JsonObject cert;
@@ -128,6 +129,8 @@ final class Store {
     final List<MgrTest> mgrTests = new ArrayList<>();
     final Map<String, byte[]> objects = new HashMap<>();
     final Set<String> verifiedPhones = new HashSet<>();
+    /** phone -> the last SMS verify code sent to it. */
+    final Map<String, String> verifyCodes = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> events = new ArrayList<>();
     private int nextClass = 100001;

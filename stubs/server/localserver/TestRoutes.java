@@ -10,6 +10,7 @@ import localserver.Store.MgrTest;
 import localserver.Store.Pub;
 import localserver.Store.Rec;
 import localserver.Store.Student;
+import localserver.Store.Teacher;
 import localserver.LocalServer.Req;
 
 import com.google.gson.JsonObject;
@@ -28,21 +29,10 @@ final class TestRoutes {
         Store st = s.store;
 
         s.api("api/teacher/v2/teacher-level/publish", r -> {
-            LevelTest x = new LevelTest();
-            x.name = r.need("name");
-            x.role = r.i("role", 3);
-            x.created = Store.now();
-            x.begin = r.i("begin", (int) x.created);
-            x.end = r.i("end", (int) x.created);
-            if (x.end < x.begin) throw fail("结束时间不能早于开始时间");
-            List<String[]> targets = HomeworkRoutes.targets(st, r, r.need("groups"));
-            if (targets.isEmpty()) throw fail("请选择班级");
-            x.id = String.valueOf(st.nextId++);
-            x.teacher = r.teacher;
-            st.tests.add(x);
-            for (String[] t : targets) st.addTestTarget(x, t[0], t[1]);
-            st.event(r.teacher, "test");
-            return J.o("level_report_id", x.id);
+            String name = r.need("name");
+            long now = Store.now();
+            return J.o("level_report_id", publish(st, r.teacher, name, r.i("role", 3), r.i("begin", (int) now),
+                    r.i("end", (int) now), HomeworkRoutes.targets(st, r, r.need("groups"))).id);
         });
         s.api("api/teacher/v2/teacher-level/test-level-list", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -76,16 +66,15 @@ final class TestRoutes {
                 quiz += J.num(res, "quiz_rate");
                 secs += J.num(res, "seconds");
                 byLevel.computeIfAbsent(J.str(res, "level"), l -> new ArrayList<>()).add(J.o("name", m.name, "pic", st.portrait(m),
-                        "test_time", J.time(J.num(res, "time")), "read_score", J.str(res, "read_score"), "quiz_rate", J.str(res, "quiz_rate") + "%"));
+                        "test_time", minutes(J.num(res, "seconds")), "read_score", J.str(res, "read_score"), "quiz_rate", J.str(res, "quiz_rate") + "%"));
             }
             List<JsonObject> data = new ArrayList<>();
             for (String level : Store.sorted(byLevel.keySet())) {
                 List<JsonObject> list = byLevel.get(level);
                 data.add(J.o("level", level, "rate", J.pct(list.size(), done.size()), "student_num", list.size(), "student_list", list));
             }
-            int avg = J.avg(secs, done.size());
             return J.o("quiz_rate", J.avg(quiz, done.size()) + "%", "read_score", String.valueOf(J.avg(read, done.size())),
-                    "avg_time", avg / 60 + "分" + avg % 60 + "秒", "total", members.size(), "finish_num", done.size(), "data", data);
+                    "avg_time", minutes(J.avg(secs, done.size())), "total", members.size(), "finish_num", done.size(), "data", data);
         });
         s.api("api/teacher/v2/teacher-level/un-finish-student-list", r -> {
             LevelTest x = st.test(r.teacher, r.need("report_id"));
@@ -146,7 +135,7 @@ final class TestRoutes {
                 if (res == null) continue;
                 if (J.str(res, "level").compareTo(top) > 0) top = J.str(res, "level");
                 out.add(0, J.o("level", J.str(res, "level"), "start_time", J.date(x.begin), "end_time", J.date(x.end), "role", x.role,
-                        "time", J.time(J.num(res, "time")), "name", x.name));
+                        "time", minutes(J.num(res, "seconds")), "name", x.name));
             }
             JsonObject p = J.page(out, r.page(), 10);
             p.addProperty("history_top", top);
@@ -185,16 +174,19 @@ final class TestRoutes {
         s.api("api/teacher/v1/manage/report-list", r -> {
             List<JsonObject> out = new ArrayList<>();
             String today = J.date(Store.now());
+            int[] days = {0, 30, 90, 182, 365};
+            int d = days[Math.max(0, Math.min(days.length - 1, r.i("date_type", 0)))];
+            String since = d == 0 ? "" : J.date(Store.now() - d * 86400L);
             for (int i = st.mgrTests.size() - 1; i >= 0; i--) {
                 MgrTest x = st.mgrTests.get(i);
                 if (x.teacher != r.teacher) continue;
                 if (!r.s("grade_code").isEmpty() && !"0".equals(r.s("grade_code")) && !r.s("grade_code").equals(x.gradeCode)) continue;
-                for (String c : x.classCodes) {
-                    Klass k = st.classes.get(c);
-                    out.add(J.o("id", x.id, "date", x.start + "~" + x.end, "start_time", x.start, "end_time", x.end,
-                            "is_show_info", x.end.compareTo(today) < 0 ? 1 : 0, "school_name", st.schoolOf(k),
-                            "grade_name", k.gradeName, "class_name", k.fullName()));
-                }
+                if (x.start.compareTo(since) < 0) continue;
+                List<String> names = new ArrayList<>();
+                for (String c : x.classCodes) names.add(st.classes.get(c).name);
+                out.add(J.o("id", x.id, "date", x.start, "start_time", x.start + " 00:00:00", "end_time", x.end + " 23:59:59",
+                        "is_show_info", x.end.compareTo(today) < 0 ? 1 : 0, "school_name", x.teacher.schoolName,
+                        "grade_name", st.gradeName(Integer.parseInt(x.gradeCode)), "class_name", String.join(",", names)));
             }
             return J.page(out, r.page(), 10);
         });
@@ -214,12 +206,12 @@ final class TestRoutes {
             int period = r.i("period", 0);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<Integer, List<Klass>> e : byGrade(st.schoolClasses(r.teacher)).entrySet()) {
-                int read = 0;
+                java.util.Set<String> readers = new java.util.HashSet<>();
                 int times = 0;
                 int assigned = 0;
                 int finished = 0;
                 for (Klass k : e.getValue()) {
-                    read += st.recsOfClass(k.code, period, "").size();
+                    for (Rec x : st.recsOfClass(k.code, period, "")) readers.add(x.student);
                     for (Pub p : st.pubs) {
                         for (String[] t : p.targets) {
                             if (!t[0].equals(k.code) || !Store.inPeriod(p.created, period)) continue;
@@ -231,8 +223,8 @@ final class TestRoutes {
                         }
                     }
                 }
-                out.add(J.o("grade_code", e.getKey(), "grade_name", st.gradeName(e.getKey()), "read_num", read,
-                        "publish_times", times, "finish_rate", assigned == 0 ? 0.0 : Math.round(finished * 1000.0 / assigned) / 10.0));
+                out.add(J.o("grade_code", e.getKey(), "grade_name", st.gradeName(e.getKey()), "read_num", readers.size(),
+                        "publish_times", times, "finish_rate", assigned == 0 ? 0.0 : Math.round(finished * 1000.0 / assigned) / 1000.0));
             }
             return out;
         });
@@ -244,7 +236,7 @@ final class TestRoutes {
                 for (Klass k : e.getValue()) {
                     List<Rec> recs = st.recsOfClass(k.code, r.i("period", 0), r.s("subject"));
                     int[] sum = sums(st, recs);
-                    rows.add(J.o("class_code", k.code, "class_name", k.fullName(), "read_score", J.avg(sum[1], recs.size()),
+                    rows.add(J.o("class_code", k.code, "class_name", k.name, "read_score", J.avg(sum[1], recs.size()),
                             "read_count", recs.size(), "word_count", sum[0], "quiz_rate", J.avg(sum[2], recs.size())));
                 }
                 out.add(J.o("grade", st.gradeName(e.getKey()), "class_overview", rows));
@@ -252,7 +244,7 @@ final class TestRoutes {
             return out;
         });
         s.api("api/teacher/v1/analysis/class-student-overview", r -> {
-            Klass k = st.ownClass(r.teacher, r.need("class_code"));
+            Klass k = viewableClass(st, r.teacher, r.need("class_code"));
             List<JsonObject> out = new ArrayList<>();
             for (Student m : st.studentsOf(k.code)) {
                 List<Rec> recs = new ArrayList<>();
@@ -267,11 +259,12 @@ final class TestRoutes {
                     last = Math.max(last, x.time);
                 }
                 out.add(J.o("username", m.username, "create_time", last == 0 ? "" : J.time(last), "reading_count", String.valueOf(recs.size()),
-                        "quiz", String.valueOf(quizzes), "quiz_correct_rate", J.avg(sum[2], recs.size()) + "%",
+                        "quiz", String.valueOf(quizzes), "quiz_correct_rate", String.valueOf(J.avg(sum[2], recs.size())),
                         "vocabulary_count", String.valueOf(sum[0]), "reading_book_count", String.valueOf(recs.size()),
-                        "pass_count", String.valueOf(pass), "pass_rate", J.pct(pass, recs.size()), "name", m.name,
+                        "pass_count", String.valueOf(pass), "pass_rate", String.valueOf(J.avg(pass * 100L, recs.size())), "name", m.name,
                         "class_name", k.fullName(), "portrait", st.portrait(m)));
             }
+            out.sort((a, b) -> J.num(b, "reading_count") - J.num(a, "reading_count"));
             return J.page(out, r.page(), 10);
         });
         s.api("api/teacher/v1/student/score-info", r -> {
@@ -281,7 +274,7 @@ final class TestRoutes {
             int pass = 0;
             for (Rec x : recs) pass += x.readScore >= 60 ? 1 : 0;
             return J.o("total", recs.size(), "group_id", m.groupId, "group_name", m.groupId.isEmpty() ? "" : st.groupName(m.classCode, m.groupId),
-                    "quiz_score", J.avg(sum[2], recs.size()), "pass_percent", recs.isEmpty() ? 0f : pass * 100f / recs.size(),
+                    "quiz_score", J.avg(sum[2], recs.size()), "pass_percent", recs.isEmpty() ? 0f : pass / (float) recs.size(),
                     "words_num", sum[0], "read_score", J.avg(sum[1], recs.size()));
         });
         s.api("api/teacher/v1/student/book-done-list", r -> {
@@ -295,10 +288,32 @@ final class TestRoutes {
                 for (String a : x.audios) audios.add(st.abs(a));
                 String time = J.time(x.time);
                 out.add(0, st.task(x.id, b, null, x.time, p == null ? time : J.date(p.begin), p == null ? time : J.date(p.end),
-                        x.readScore, st.quizRate(x), String.join(",", audios)));
+                        x.readScore, st.quizRight(x), String.join(",", audios)));
             }
             return J.page(out, r.page(), 10);
         });
+    }
+
+    static LevelTest publish(Store st, Teacher teacher, String name, int role, long begin, long end, List<String[]> targets) {
+        LevelTest x = new LevelTest();
+        x.name = name;
+        x.role = role;
+        x.created = Store.now();
+        x.begin = begin;
+        x.end = end;
+        if (x.end < x.begin) throw fail("结束时间不能早于开始时间");
+        if (targets.isEmpty()) throw fail("请选择班级");
+        x.id = String.valueOf(st.nextId++);
+        x.teacher = teacher;
+        st.tests.add(x);
+        for (String[] t : targets) st.addTestTarget(x, t[0], t[1]);
+        st.event(teacher, "test");
+        return x;
+    }
+
+    /** Seconds as minutes, one decimal where needed ("5", "5.5"). */
+    private static String minutes(int seconds) {
+        return seconds % 60 == 0 ? String.valueOf(seconds / 60) : String.valueOf(Math.round(seconds / 6.0) / 10.0);
     }
 
     private static List<Student> members(Store st, LevelTest x, Req r) {
@@ -337,8 +352,15 @@ final class TestRoutes {
     private static Student ownStudent(Store st, Req r) {
         Student m = st.students.get(r.need("student_id"));
         if (m == null || m.classCode.isEmpty()) throw fail("学生不存在");
-        st.ownClass(r.teacher, m.classCode);
+        viewableClass(st, r.teacher, m.classCode);
         return m;
+    }
+
+    /** A class of the teacher, or for a manager (role 1-3) any class of the school. */
+    private static Klass viewableClass(Store st, Teacher t, String code) {
+        Klass k = st.classes.get(code);
+        if (k != null && t.role > 0 && st.schoolClasses(t).contains(k)) return k;
+        return st.ownClass(t, code);
     }
 
     private static List<Rec> studentRecs(Store st, Student m, int period) {

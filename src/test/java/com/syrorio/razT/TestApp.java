@@ -48,6 +48,16 @@ public final class TestApp {
      */
     public static MainActivity login(String phone, String password) throws InterruptedException {
         setDeviceId();
+        // a click the previous test left debounced (its looper was reset) would swallow every click from here on
+        try {
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // the session's teacher is kept in a static field, which an earlier test's login would leave set
+        com.syrorio.app.util.SessionCache.refreshCache();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
@@ -88,8 +98,62 @@ public final class TestApp {
         return false;
     }
 
+    /** The text of the latest toast: the app's toasts carry their own view, whose text view is R.id.text. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.widget.TextView text = toast.getView().findViewById(R.id.text);
+        return text == null ? null : text.getText().toString();
+    }
+
     /** Lets the main looper's clock run on, for the app's own delays. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * In the option picker shown last, drags its wheel up by the given number of rows (towards later
+     * items) and taps its submit button.
+     */
+    public static void pickOption(int rows) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup)
+                ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.View wheel = root.getChildAt(1);
+        wheel.measure(0, 0);
+        float dy = -wheel.getMeasuredHeight() / 7f * rows;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 0, dy, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, dy, 0));
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** The row view at an adapter position of a list, laid out on a phone-sized screen. */
+    public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The dialog shown last over the given screen that holds a view of the given id (screens left open by
+     * earlier tests may still show dialogs of their own).
+     */
+    public static android.app.Dialog shownDialog(Activity screen, int viewId) {
+        android.app.Dialog found = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == screen && dialog.findViewById(viewId) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for XG push's XGPushManager: keeps the accounts bound on this device; with no push service there is no token and no notification to open.
+// Stand-in for XG push's XGPushManager: keeps the accounts bound on this device; an opened notification comes as the click result in the intent of the activity it opens.
 package com.tencent.android.tpush;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -28,9 +29,11 @@ public class XGPushManager {
     }
 
     /**
-     * The push notification the activity was opened from; null, as none is ever shown.
+     * The push notification the activity was opened from: the click result its intent carries (under the class's
+     * name), or null.
      */
     public static XGPushClickedResult onActivityStarted(Activity activity) {
-        return null;
+        Intent intent = activity.getIntent();
+        return intent == null ? null : (XGPushClickedResult) intent.getSerializableExtra(XGPushClickedResult.class.getName());
     }
 }

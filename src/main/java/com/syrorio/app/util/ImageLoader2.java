@@ -226,27 +226,25 @@ public class ImageLoader2 {
     }
 
     /**
-     * 下载图片并保存到相册，成功时 observer 收到保存的路径
+     * 下载图片并保存到相册，成功时 observer 收到相册中图片的 uri
      */
     public static void saveImage(WebActivity activity, String url, String fileName, Observer<String> observer) {
         Context context = activity.getApplicationContext();
         Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
             File source = Glide.with(context).asFile().load(url).submit().get();
-            File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-            File target = new File(dir, fileName);
-            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            // the media store names the file itself; apps may not set its path
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(fileName));
+            Uri image = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (InputStream in = new FileInputStream(source); OutputStream out = context.getContentResolver().openOutputStream(image)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
             }
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(fileName));
-            values.put(MediaStore.Images.Media.DATA, target.getAbsolutePath());
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            emitter.onNext(target.getAbsolutePath());
+            emitter.onNext(image.toString());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

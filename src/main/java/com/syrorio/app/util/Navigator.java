@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.customview.dialog.MessageDialog;
+import com.syrorio.razT.di.module.AppModule;
 import com.syrorio.razT.ui.activity.BookDetailActivity;
 import com.syrorio.razT.ui.activity.BookDetailChineseActivity;
 import com.syrorio.razT.ui.activity.WebActivity;
@@ -32,7 +33,7 @@ public class Navigator {
                         @Override
                         public void onFirstButton() {
                             ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
-                            builder.setUrlWithToken("https://reading.service.example/api/student/v1/util/version-info",appPreferences.getUserToken());
+                            builder.setUrlWithToken(AppModule.host("https://reading.service.example") + "/api/student/v1/util/version-info",appPreferences.getUserToken());
                             builder.setCacheEnabled(true);
                             builder.setMaxRetries(110);
                             builder.setDataParser((content) -> {

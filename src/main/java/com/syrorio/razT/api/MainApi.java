@@ -18,7 +18,6 @@ import raz.talcloud.razcommonlib.entity.UserToken;
 import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
-import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -35,7 +34,7 @@ import retrofit2.http.QueryMap;
 public interface MainApi {
 
     @POST("api/passport/v1/teacher/verify-new-way")
-    Observable<ResultEntity<Result>> verifyTeacherNewWay();
+    Observable<ResultEntity> verifyTeacherNewWay();
 
     @GET("api/student/v1/student/current-rank")
     Observable<ResultEntity<CurrentBookRankEntity>> getCurrentRank(@Query("book_id") int book_id);
@@ -80,7 +79,7 @@ public interface MainApi {
     Observable<ResultEntity<List<String>>> getCities(@Query("province") String province);
 
     @POST("api/passport/v1/teacher/cert-apply")
-    Observable<ResultEntity<Result>> applyCert(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> applyCert(@QueryMap Map<String, String> map);
 
     @GET("api/student/v1/util/province")
     Observable<ResultEntity<List<String>>> getProvinces();
@@ -141,7 +140,7 @@ public interface MainApi {
     Observable<ResultEntity> checkVerifyCode(@QueryMap Map<String, String> map);
 
     @POST("api/passport/v1/user/create-teacher")
-    Observable<ResultEntity<Result>> createTeacher(@QueryMap Map<String, String> map);
+    Observable<ResultEntity> createTeacher(@QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("api/teacher/v2/teacher/star")

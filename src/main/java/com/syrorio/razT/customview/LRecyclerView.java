@@ -213,7 +213,9 @@ public class LRecyclerView extends RecyclerView {
         }
         int visibleCount = layoutManager.getChildCount();
         int totalCount = layoutManager.getItemCount();
-        if (visibleCount > 0 && lastVisiblePosition >= totalCount - 1 && totalCount > visibleCount
+        // The footer is the last row; empty until it loads, it has no height and is never laid out,
+        // so coming to rest on the last row before it counts.
+        if (visibleCount > 0 && lastVisiblePosition >= totalCount - 2 && totalCount > visibleCount
                 && !noMore && !refreshing) {
             loadMoreFooter.setVisibility(VISIBLE);
             if (!loadingData) {

@@ -25,7 +25,6 @@ import raz.syrorio.razcommonlib.entity.base.PageEntity;
 import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.Result;
 
 import com.syrorio.razT.api.MainApi;
 import com.syrorio.app.util.DesCipher;
@@ -200,7 +199,7 @@ public class ApiRepository {
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public Observable<ResultEntity<Result>> getBannerList() {
+	public Observable<ResultEntity> getBannerList() {
 		return api.verifyTeacherNewWay()
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +257,7 @@ public class ApiRepository {
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public Observable<ResultEntity<Result>> register(String phone, String pass, String captcha, String code) {
+	public Observable<ResultEntity> register(String phone, String pass, String captcha, String code) {
 		Map<String, String> map = new HashMap<>();
 		map.put("phone", phone);
 		map.put("password", pass);
@@ -283,7 +282,7 @@ public class ApiRepository {
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public Observable<ResultEntity<Result>> submitIdentity(String realName, String real_idcard, String real_photo, int real_type, String real_docnum, String real_docnumphoto) {
+	public Observable<ResultEntity> submitIdentity(String realName, String real_idcard, String real_photo, int real_type, String real_docnum, String real_docnumphoto) {
 		Map<String, String> map = new HashMap<>();
 		map.put("name", realName);
 		map.put("id_card", real_idcard);

@@ -305,7 +305,10 @@ public class BookService {
     public Observable<ResultEntity<PageEntity<BookBean>>> getBookPageBySubject(int pageNum, String subject) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageNum));
-        params.put("subject", subject);
+        // Screens opened by route name carry no subject; then new books of every subject are asked for.
+        if (!TextUtils.isEmpty(subject)) {
+            params.put("subject", subject);
+        }
         return api.getNewBookList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -68,7 +68,7 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
                     if (bookListResultEntity.data != null && bookListResultEntity.data.data != null && bookListResultEntity.data.data.size() > 0) {
                         view.showBooks(bookListResultEntity.data.data);
                     } else {
-                        view.hideLoading();
+                        view.showLoading();
                     }
                 } else if (bookListResultEntity.data != null && bookListResultEntity.data.data != null) {
                     if (bookListResultEntity.data.data.size() > 0) {
@@ -87,7 +87,7 @@ public class BookPagePresenter extends BasePresenter<BookListView2> {
                 // A failure on the first page shows the full error state. Later pages show only
                 // the message.
                 if (page == 1) {
-                    view.showLoading();
+                    view.hideLoading();
                 } else {
                     view.showError(e.getMessage());
                 }

@@ -42,7 +42,7 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                         // A null or empty list counts as no data, so showMgrClassAnalysis never
                         // receives an empty list.
                         if (result.data == null || result.data.size() <= 0) {
-                            view.hideLoading();
+                            view.showLoading();
                         } else {
                             view.showEmptyState();
                             view.showMgrClassAnalysis(result.data);
@@ -52,7 +52,7 @@ public class ClassAnalysisPresenter extends BasePresenter<MgrClassAnalysisView> 
                     @Override
                     public void onError(Throwable e) {
                         // An error only switches to the load-error state and shows no message.
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -23,7 +23,7 @@ class ClassGroupPresenter @Inject constructor() : BasePresenter<ClassGroupView>(
     fun loadClassGroups(classCode: String) {
         gradeServiceApi.getClassGroups(classCode, 1).subscribe(object : Observer<ResultEntity<List<ClassGroupEntity>>> {
             override fun onNext(resultEntity: ResultEntity<List<ClassGroupEntity>>) {
-                view.hideProgress()
+                view.showProgress()
                 // A response without data counts as failure, so showClassGroups only ever gets a
                 // non-null list.
                 if (resultEntity.data == null) {
@@ -37,11 +37,11 @@ class ClassGroupPresenter @Inject constructor() : BasePresenter<ClassGroupView>(
             // them; progress shows before any result arrives.
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
             }
 

@@ -44,14 +44,14 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
      */
     public void loadGrades(List<String> classNames) {
         // With no view attached, no request is made. No progress is shown here, yet both callbacks
-        // call hideProgress.
+        // close the progress (showProgress).
         if (view == null) return;
         disposables.add(classService.getGrades().
                 subscribe(new Consumer<ResultEntity<List<GradeEntity>>>() {
                     @Override
                     public void accept(ResultEntity<List<GradeEntity>> grades) {
                         if (view == null) return;
-                        view.hideProgress();
+                        view.showProgress();
                         // Null or empty data goes to showLoading, and classNames is left unused.
                         if (grades.data != null && grades.data.size() > 0) {
                             // every grade gets its own list built from the given class names
@@ -69,7 +69,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
                     public void accept(Throwable e) {
                         if (view == null) return;
                         view.showGradeRetry();
-                        view.hideProgress();
+                        view.showProgress();
                         view.showErrorMessage(e.getMessage());
                         // showGradeResult is called only for a non-empty message.
                         // TextUtils.isEmpty also treats null as empty.
@@ -97,19 +97,19 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
 
     public void loadClassList() {
         if (view == null) return;
-        view.showProgress();
+        view.hideProgress();
         disposables.add(classService.getGroupNames().
                 subscribe(new Consumer<ResultEntity<List<String>>>() {
                     @Override
                     public void accept(ResultEntity<List<String>> grades) {
                         if (view == null) return;
                         view.hideGradeLoading();
-                        // Only a non-empty list reaches showGradeNames. Otherwise hideProgress
-                        // runs as well as hideGradeLoading.
+                        // Only a non-empty list reaches showGradeNames. Otherwise the progress closes
+                        // too, after hideGradeLoading.
                         if (grades.data != null && grades.data.size() > 0) {
                             view.showGradeNames(grades.data);
                         } else {
-                            view.hideProgress();
+                            view.showProgress();
                             view.showGradeEmpty();
                         }
                     }
@@ -118,7 +118,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
                     public void accept(Throwable e) {
                         if (view == null) return;
                         view.showGradeRetry();
-                        view.hideProgress();
+                        view.showProgress();
                         view.showErrorMessage(e.getMessage());
                     }
                 }));
@@ -126,7 +126,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
 
     public void createClass(String className) {
         if (view == null) return;
-        view.showProgress();
+        view.hideProgress();
         // Observed on the main thread because the callbacks update the view.
         disposables.add(classService.uploadData(className).
                 observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
                     @Override
                     public void accept(ResultEntity resultEntity) {
                         if (view == null) return;
-                        view.hideProgress();
+                        view.showProgress();
                         view.showToast("创建班级成功！");
                         view.showGradeLoading();
                         // createSuccess is posted after the view is updated. The response content
@@ -146,7 +146,7 @@ public class ClassListPresenter extends BasePresenter<GradeView> {
                     public void accept(Throwable e) {
                         if (view == null) return;
                         view.showErrorMessage(e.getMessage());
-                        view.hideProgress();
+                        view.showProgress();
                         LogUtil.logInfo(e.getMessage());
                     }
                 }));

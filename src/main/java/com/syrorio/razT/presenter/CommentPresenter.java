@@ -48,13 +48,13 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
                     view.showEmptyState();
                 }
             } else if (refresh) {
-                view.hideLoading();
+                view.showLoading();
             } else {
                 view.showRetry();
             }
         }, throwable -> {
             if (refresh) {
-                view.showLoading();
+                view.hideLoading();
             }
             view.dismissDialog();
             LogUtil.logInfo(throwable.getMessage());
@@ -70,16 +70,16 @@ public class CommentPresenter extends BasePresenter<TestHistoryView> {
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.showLoading3();
         disposables.add(repository.loadTestStatus(id).subscribe(baseResultEntityResultEntity -> {
-            view.hideLoading();
+            view.hideLoading2();
             if (baseResultEntityResultEntity.code == 0) {
                 view.selectTab(position);
             } else {
                 view.showErrorMessage("删除测评历史失败");
             }
         }, throwable -> {
-            view.hideLoading();
+            view.hideLoading2();
             view.showErrorMessage(throwable.getMessage());
         }));
     }

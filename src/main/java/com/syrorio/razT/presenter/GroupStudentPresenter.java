@@ -39,12 +39,12 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
                 // The request is tracked before the progress call, so it is held from the moment
                 // of subscription.
                 disposables.add(d);
-                view.showProgress();
+                view.hideProgress();
             }
 
             @Override
             public void onNext(ResultEntity<List<GroupStudentEntity>> listResultEntity) {
-                view.hideProgress();
+                view.showProgress();
                 // A null list only hides progress and shows nothing else.
                 if (listResultEntity.data != null) {
                     view.showGroupStudents(listResultEntity.data);
@@ -53,7 +53,7 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideProgress();
+                view.showProgress();
                 view.showErrorMessage(e.getMessage());
                 LogUtil.logInfo(e.getMessage());
             }
@@ -73,12 +73,12 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
-                view.showProgress();
+                view.hideProgress();
             }
 
             @Override
             public void onNext(ResultEntity resultEntity) {
-                view.hideProgress();
+                view.showProgress();
                 // Only code 0 counts as success. Any other code just hides progress.
                 if (resultEntity.code == 0) {
                     view.onGroupReset();
@@ -87,7 +87,7 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideProgress();
+                view.showProgress();
                 view.showErrorMessage(e.getMessage());
                 LogUtil.logInfo(e.getMessage());
             }
@@ -107,12 +107,12 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
-                view.showProgress();
+                view.hideProgress();
             }
 
             @Override
             public void onNext(ResultEntity resultEntity) {
-                view.hideProgress();
+                view.showProgress();
                 // Only code 0 triggers showGroupEmpty.
                 if (resultEntity.code == 0) {
                     view.showGroupEmpty();
@@ -121,7 +121,7 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
 
             @Override
             public void onError(Throwable e) {
-                view.hideProgress();
+                view.showProgress();
                 view.showErrorMessage(e.getMessage());
                 LogUtil.logInfo(e.getMessage());
             }

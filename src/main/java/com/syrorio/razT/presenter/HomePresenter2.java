@@ -8,6 +8,7 @@ import com.syrorio.razT.data.ClassGroupService;
 import com.syrorio.razT.data.HomeService;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.data.MedalRemote;
+import com.syrorio.razT.di.module.AppModule;
 import com.syrorio.razT.view.HomeView;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.LogUtil;
@@ -259,7 +260,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
             return;
         }
         ApiRequestFactory.RequestBuilder request = ApiRequestFactory.newRequest(context);
-        request.setUrlWithToken("https://api.example/api/student/v1/util/version-info",
+        request.setUrlWithToken(AppModule.host("https://api.example") + "/api/student/v1/util/version-info",
                 userCache.getUserToken());
 
         request.setCacheEnabled(true);

@@ -29,9 +29,9 @@ public class ListPresenter extends BasePresenter<ClassAnalysisView> {
                         view.showEmptyState();
                         view.showClassAnalysis(listResultEntity.data);
                     } else {
-                        view.hideLoading();
+                        view.showLoading();
                     }
-                }, throwable -> view.showLoading()));
+                }, throwable -> view.hideLoading()));
     }
 
 }

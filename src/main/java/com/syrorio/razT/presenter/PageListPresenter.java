@@ -47,7 +47,7 @@ public class PageListPresenter extends BasePresenter<BookListView> {
                     if (pageEntityResultEntity.data == null
                             || pageEntityResultEntity.data.data.size() <= 0) {
                         if (showLoading) {
-                            view.hideLoading();
+                            view.showLoading();
                         } else {
                             view.showRetry();
                         }
@@ -56,7 +56,7 @@ public class PageListPresenter extends BasePresenter<BookListView> {
                         view.showBooks(pageEntityResultEntity.data.data);
                     }
                 }, e -> {
-                    view.showLoading();
+                    view.hideLoading();
                     view.showErrorMessage(e.getMessage());
                 }));
     }

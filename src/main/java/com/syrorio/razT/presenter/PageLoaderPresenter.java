@@ -43,7 +43,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     if (reading == 1) {
                         if (bookPage.data == null || bookPage.data.data == null
                                 || bookPage.data.data.size() <= 0) {
-                            view.hideLoading();
+                            view.showLoading();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
@@ -61,7 +61,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     // error keeps what is shown and reports a message, with a fixed text if the
                     // error has none.
                     if (reading == 1) {
-                        view.showLoading();
+                        view.hideLoading();
                     } else {
                         view.dismissDialog();
                         view.showErrorMessage(TextUtils.isEmpty(e.getMessage()) ? "加载下一页失败"
@@ -94,7 +94,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     if (currentPage == 1) {
                         if (bookPage.data == null || bookPage.data.data == null
                                 || bookPage.data.data.size() <= 0) {
-                            view.hideLoading();
+                            view.showLoading();
                         } else {
                             view.showBookPage(bookPage.data.total, bookPage.data.data);
                         }
@@ -109,7 +109,7 @@ public class PageLoaderPresenter extends BasePresenter<BookPageView> {
                     }
                 }, (e) -> {
                     if (currentPage == 1) {
-                        view.showLoading();
+                        view.hideLoading();
                     } else {
                         view.dismissDialog();
                         view.showErrorMessage(TextUtils.isEmpty(e.getMessage()) ? "加载下一页失败"

@@ -60,13 +60,13 @@ public class PhonicsPresenter extends BasePresenter<PhonicsView> {
                             view.showEmptyState();
                             view.showPhonics(listResultEntity.data);
                         }else {
-                            view.hideLoading();
+                            view.showLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
 
                     @Override

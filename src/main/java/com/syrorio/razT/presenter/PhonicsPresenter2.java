@@ -55,13 +55,13 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
                     view.showEmptyState();
                     view.showPhonicsList(listResultEntity.data);
                 } else {
-                    view.hideLoading();
+                    view.showLoading();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override

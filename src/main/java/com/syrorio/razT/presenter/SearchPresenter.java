@@ -81,7 +81,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                             // An empty first page is the empty state. An empty later page means
                             // the end of the list, so it shows no-more plus a toast.
                             if (page == 1) {
-                                view.hideLoading();
+                                view.showLoading();
                             } else {
                                 view.showRetry();
                                 view.showToast("没有更多读本了");
@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         // With the loading state shown, a failure takes over the screen.
                         // Otherwise, as when paging, only the message is shown.
                         if (isShowLoading) {
-                            view.showLoading();
+                            view.hideLoading();
                         } else {
                             view.showSearchError(throwable.getMessage());
                         }
@@ -111,7 +111,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                             // The same page rule applies here. Page 1 empty shows the empty state,
                             // and later pages show no-more plus a toast.
                             if (page == 1) {
-                                view.hideLoading();
+                                view.showLoading();
                             } else {
                                 view.showRetry();
                                 view.showToast("没有更多读本了");
@@ -120,7 +120,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     }, throwable -> {
 
                         if (isShowLoading) {
-                            view.showLoading();
+                            view.hideLoading();
                         } else {
                             view.showSearchError(throwable.getMessage());
                         }

@@ -22,7 +22,7 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
     fun loadStudents(userName: String?) {
         userServiceApi.getIntoStudentList(userName).subscribe(object : Observer<ResultEntity<List<IntoStudentEntity>>> {
             override fun onNext(resultEntity: ResultEntity<List<IntoStudentEntity>>) {
-                view.hideProgress()
+                view.showProgress()
                 // data is forwarded unchecked, so the view may receive a null list.
                 view.showIntoStudents(resultEntity.data)
             }
@@ -31,11 +31,11 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
             // request answers.
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
             }
 
@@ -49,7 +49,7 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
     fun updateUserInfo(stuName: String?, userName: String?) {
         userServiceApi.fetchClassInfo(stuName, userName).subscribe(object : Observer<ResultEntity<in String>> {
             override fun onNext(resultEntity: ResultEntity<in String>) {
-                view.hideProgress()
+                view.showProgress()
                 // Code 0 is the only success; any other code shows the server's message as a toast
                 // instead of an error.
                 if (resultEntity.code == 0) {
@@ -61,11 +61,11 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
 
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syrorio.razT.data.ApiRepository;
 import com.syrorio.razT.data.LocalDataStore;
+import com.syrorio.razT.di.module.AppModule;
 import com.syrorio.razT.view.BookInfoView;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.CacheDirUtil;
@@ -66,7 +67,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         }
         view.hideProgress();
         ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
-        builder.setUrlWithToken("https://app.example/api/student/v1/util/version-info",
+        builder.setUrlWithToken(AppModule.host("https://app.example") + "/api/student/v1/util/version-info",
                 prefs.getUserToken());
         builder.setCacheEnabled(true);
         builder.setMaxRetries(110);

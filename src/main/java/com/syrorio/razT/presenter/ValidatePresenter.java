@@ -31,7 +31,7 @@ public class ValidatePresenter extends BasePresenter<ShareView> {
      */
     public void validateStudentInfo(String realname, String identifyNumber, String phone, int age, String signature, String imagecode) {
         if (view == null) return;
-        view.showProgress();
+        view.hideProgress();
         // Callbacks run on the main thread since they update the view.
         disposables.add(userService.submitIdentity(realname, identifyNumber, phone, age, signature, imagecode)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class ValidatePresenter extends BasePresenter<ShareView> {
                         // The view may have detached before the response arrives, so each callback
                         // checks it again.
                         if (view == null) return;
-                        view.hideProgress();
+                        view.showProgress();
                         // Only a non-null result posts the validateSuccess event on the bus.
                         if (student != null) {
                             view.showShareError("");
@@ -54,14 +54,14 @@ public class ValidatePresenter extends BasePresenter<ShareView> {
                     public void accept(Throwable e) throws Exception {
                         if (view == null) return;
                         view.showErrorMessage(e.getMessage());
-                        view.hideProgress();
+                        view.showProgress();
                     }
                 }));
     }
 
     public void validateAccount() {
         if (view == null) return;
-        view.showProgress();
+        view.hideProgress();
         // Any delivered result posts validateSuccess, and the response message is passed to
         // showShareError.
         disposables.add(userService.getBannerList()
@@ -70,7 +70,7 @@ public class ValidatePresenter extends BasePresenter<ShareView> {
                     @Override
                     public void accept(ResultEntity student) throws Exception {
                         if (view == null) return;
-                        view.hideProgress();
+                        view.showProgress();
                         view.showShareError(student.message);
                         //发送验证成功
                         EventBus.getDefault().post(new EventObject("validateSuccess"));
@@ -82,7 +82,7 @@ public class ValidatePresenter extends BasePresenter<ShareView> {
                         // Failures pass the error message to showShareUrl and also log it.
                         view.showShareUrl(e.getMessage());
                         LogUtil.logInfo("----validateStudent--" + e.getMessage());
-                        view.hideProgress();
+                        view.showProgress();
                     }
                 }));
     }

@@ -33,7 +33,7 @@ public class PushUtils {
     private static void openWebBanner(Context context, BannerEntity banner, boolean isOnForeground) {
         // Nothing opens when h5_url is empty.
         if (!TextUtils.isEmpty(banner.h5_url)) {
-            WebActivity.start(context, banner.h5_url, isOnForeground);
+            WebActivity.start(context, banner.h5_url, false, isOnForeground);
         }
     }
 
@@ -69,7 +69,8 @@ public class PushUtils {
             }
         }
 
-        String topAppName = appTaskList.get(0).topActivity.getPackageName();
+        // with no task of the app running (a push that starts the process) there is no top activity
+        String topAppName = appTaskList.isEmpty() ? null : appTaskList.get(0).topActivity.getPackageName();
         // The app counts as on top when the first task's top activity belongs to this package. In
         // that case the task is not moved.
         if (!TextUtils.isEmpty(topAppName) && topAppName.equals(context.getPackageName())) {
@@ -124,11 +125,12 @@ public class PushUtils {
             return;
         }
 
-        // Only the "NotificationActivity" route is handled, and other routes are ignored.
-        // isOnForeground is not used on this path.
+        // Only the "NotificationActivity" route is handled, and other routes are ignored. From a
+        // receiver's context (isOnForeground) the screen needs a new task, as on the other paths.
         switch (banner.route) {
             case "NotificationActivity": //通知
-                NotificationActivity.start(context);
+                context.startActivity(new Intent(context, NotificationActivity.class)
+                        .addFlags(isOnForeground ? Intent.FLAG_ACTIVITY_NEW_TASK : 0));
                 break;
         }
     }

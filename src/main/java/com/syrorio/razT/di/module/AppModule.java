@@ -1,6 +1,7 @@
 package com.syrorio.razT.di.module;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -146,7 +147,10 @@ public class AppModule {
         configuration.setMaxConcurrentRequest(5);
         configuration.setMaxErrorRetry(1);
         // Credentials come from the provider above rather than being passed in here.
-        return new OSSClient(context, host("https://oss-cn-beijing.aliyuncs.com"), credentialProvider,configuration);
+        String endpoint = host("https://oss-cn-beijing.aliyuncs.com");
+        // the SDK sends this Host header to an IP endpoint (the local server of runs and tests)
+        configuration.setIpWithHeader(Uri.parse(endpoint).getAuthority());
+        return new OSSClient(context, endpoint, credentialProvider,configuration);
     }
 
     @Provides

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.syrorio.razT.R;
+import com.syrorio.razT.di.module.AppModule;
 
 /**
  * Shows the app version, a dial action and the user agreement.
@@ -31,7 +32,7 @@ public class AboutActivity extends BaseActivity{
                 startActivity(intent);
                 break;
             case R.id.tv_agreement:
-                WebActivity.start(context, "https://app.example/static/agreement/teacher_app.html");
+                WebActivity.start(context, AppModule.host("https://app.example") + "/static/agreement/teacher_app.html");
                 break;
         }
     }

@@ -152,11 +152,12 @@ public class AnalysisClassCNActivity extends BaseTitleRecycleActivity implements
         // Click positions are one higher than adapter indexes, hence position - 1.
         MgrClassAnaEntity.MgrClassOverview entity = (MgrClassAnaEntity.MgrClassOverview) adapter.getItem(position - 1);
         String grade = "";
-        // Takes the grade of the first group whose cumulative count reaches the index and prefixes
-        // it to the class name. If no group does, grade stays empty.
+        // Takes the grade of the first group whose cumulative count reaches the position (the
+        // row's 1-based number) and prefixes it to the class name. If no group does, grade stays
+        // empty.
         for (int i = 0; i < ((ClassAnalysisAdapter) adapter).getAnaList().size(); ++i) {
             int cumulativeCount = ((ClassAnalysisAdapter) adapter).getCumulativeCount(i);
-            if (cumulativeCount >= (position - 1)) {
+            if (cumulativeCount >= position) {
                 grade = ((ClassAnalysisAdapter) adapter).getAnaList().get(i).grade;
                 break;
             }

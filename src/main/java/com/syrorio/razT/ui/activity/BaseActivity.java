@@ -327,6 +327,17 @@ public abstract class BaseActivity extends FragmentActivity implements MessageVi
         this.lightStatusBar = lightTheme;
     }
 
+    /**
+     * Screens name themselves with setTitle; the title bar shows it.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (tvTitleTitle != null) {
+            tvTitleTitle.setText(title);
+        }
+    }
+
 
     public static abstract class IntentLauncher {
         protected Context context;

@@ -578,7 +578,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
         // A book that is not downloaded starts on the large layout with the download button. A
         // downloaded one goes straight to the small layout, without the entry animation.
-        if (!FileUtil.isBookDownloaded(bookDetail.bid + "")) {
+        if (!FileUtil.isBookDownloadComplete(bookDetail.bid)) {
             pb.setProgress(0);
             rlDownload.setVisibility(View.VISIBLE);
             llButtonWrapperSM.setVisibility(View.INVISIBLE);
@@ -755,7 +755,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
             // When the book is already on disk, a tap skips downloading and goes straight to the
             // entry animation.
             case R.id.rlDownload:
-                if (!FileUtil.isBookDownloaded(bookDetail.bid + "")) {
+                if (!FileUtil.isBookDownloadComplete(bookDetail.bid)) {
                     startDownload();
                 } else {
                     pb.setProgress(100);

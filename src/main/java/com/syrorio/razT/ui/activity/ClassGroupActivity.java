@@ -80,9 +80,9 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
 
     @Override
     public void onGroupNameClick(int position) {
-        // Positions from the adapter callbacks are one higher than the group index, matching the
-        // single header on the wrapping adapter.
-        ClassGroupCreateActivity.start(this, adapter.getItem(position - 1), classCode);
+        // Positions from the adapter callbacks are two higher than the group index: the refresh
+        // header and the single header come first on the wrapping adapter.
+        ClassGroupCreateActivity.start(this, adapter.getItem(position - 2), classCode);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
     public void onGroupMenuClick(int position) {
         // Stored so the confirm dialog callback and showClassGroupEmpty can later work on the same
         // group.
-        selectedPosition = position - 1;
+        selectedPosition = position - 2;
 
         DialogHelper.buildConfirmDialog(
                 this, null,
@@ -135,7 +135,7 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
             @Override
             public void onSecondButton() {
                 // Cancel only closes the swiped menu; nothing is removed.
-                SwipeMenuView menuView = (SwipeMenuView) groupContainer.getChildAt(selectedPosition);
+                SwipeMenuView menuView = (SwipeMenuView) groupContainer.getChildAt(selectedPosition + 2);
                 menuView.closeMenu();
             }
 

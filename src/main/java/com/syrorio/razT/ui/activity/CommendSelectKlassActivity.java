@@ -309,7 +309,7 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
         for (ClassGroupEntity entity : groups) {
             // Only the first entry gets no leading comma. Example: groups 5 and 7 of class 101
             // give [{"class":101,"group":5},{"class":101,"group":7}]. No groups give "[]".
-            if (groups.indexOf(entity) == 0) {
+            if (builder.length() == 1) {
                 builder.append("{");
             } else {
                 builder.append(",{");

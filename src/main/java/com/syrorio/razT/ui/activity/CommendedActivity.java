@@ -209,9 +209,9 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
             showLoading();
         }
     }
-    @OnClick(R.id.tv_title_right)
+    @OnClick(R.id.tvTitleRight)
     public void onClick(View view){
-        if(view.getId()== R.id.tv_title_right){
+        if(view.getId()== R.id.tvTitleRight){
             tvTitleRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_triangle_up, 0);
 
             // The popup is built on the first tap and reused afterwards, so it keeps the klassList

@@ -22,7 +22,7 @@ public class CommendedActivity_ViewBinding extends BaseTitleRecycleActivity_View
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvTitleRight, "method 'onClick'");
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -341,6 +341,8 @@ public class MainActivity
 
         Intent it = new Intent(context, MainActivity.class);
         it.putExtras(intent);
+        // a push receiver's context needs the new task its intent asks for
+        it.addFlags(intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(it);
 
         if (PermissionToast.isHuaweiRom() || PermissionToast.isMeizuRom() || PermissionToast.isMiuiRom()

@@ -28,6 +28,7 @@ import com.syrorio.razT.R
 import com.syrorio.razT.customview.StateLayoutHelper
 import com.syrorio.razT.customview.dialog.DialogHelper
 import com.syrorio.razT.customview.LRecyclerViewAdapter
+import com.syrorio.razT.di.module.AppModule
 import com.syrorio.razT.presenter.MedalsPresenter
 import com.syrorio.razT.view.MedalsActivityView
 import com.umeng.socialize.ShareAction
@@ -103,8 +104,8 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
 
     private fun shareMedals() {
         val image = com.umeng.socialize.media.UMImage(context, R.mipmap.ic_share_logo)
-        // The share link is a fixed host plus the path sent in medal_wall_share_url.
-        val website = "https://app.example" + medalsActivityPageEntity.medal_wall_share_url
+        // The share link is the API host plus the path sent in medal_wall_share_url.
+        val website = AppModule.host("https://app.example") + medalsActivityPageEntity.medal_wall_share_url
         val web = UMWeb(website)
         web.setThumb(image)//网页缩略图
         web.setTitle(medalsActivityPageEntity.medal_wall_share_title)//分享的标题

@@ -45,14 +45,9 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
 
     BookSelectAdapter adapter5;
 
-    private q.rorbin.badgeview.Badge badgeView;
-
     private void updateBasketBadge() {
         int basketBookNum = (int) bookBasketManager.countBasketBooks();
-        // the badge is never assigned in this screen
-        if (badgeView != null) {
-            badgeView.setBadgeNumber(basketBookNum);
-        }
+        tvBookBasketNum.setValue(basketBookNum);
     }
 
     /**

@@ -245,7 +245,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
         toaster.trackEvent(context, "布置测评成功");
         framework.rx.event.bus.EventBus eventBus = framework.rx.event.bus.EventBus.getDefault();
         EventMessage message = new EventMessage(true);
-        message.setTag(SelectTimeActivity.class.getSimpleName());
+        message.setSource(SelectTimeActivity.class.getSimpleName());
         eventBus.post(message);
         WebActivity.start(this, TextUtils.concat("https://reading.example", "/static/activity/grading/notice.html?level_report_id=", bean.level_report_id).toString());
         finish();
@@ -259,7 +259,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
         else toaster.trackEvent(context, "布置语文作业成功");
         framework.rx.event.bus.EventBus eventBus = framework.rx.event.bus.EventBus.getDefault();
         EventMessage message = new EventMessage(true);
-        message.setTag(SelectTimeActivity.class.getSimpleName());
+        message.setSource(SelectTimeActivity.class.getSimpleName());
         eventBus.post(message);
         WebActivity.start(this, "https://reading.example/static/task/notice.html?is_batch=1&pub_id=" + pub_id);
         finish();

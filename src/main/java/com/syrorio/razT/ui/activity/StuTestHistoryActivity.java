@@ -59,12 +59,12 @@ public class StuTestHistoryActivity extends BaseTitleRecycleActivity implements 
 
     @Override
     public void onRefresh() {
+        pageIndex = 1;
         loadHistory(false);
     }
 
     @Override
     public void onLoadMore() {
-        pageIndex = 1;
         loadHistory(false);
     }
 

@@ -1,5 +1,6 @@
 package com.syrorio.razT.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,21 +11,36 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.syrorio.razT.R;
+import com.syrorio.razT.customview.ImagePickDialog;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.presenter.AvatarPresenter;
+import com.syrorio.razT.util.acp.PermissionCallback;
 import com.syrorio.razT.util.z0.OssUploader;
 import com.syrorio.razT.view.OptionsView;
+import com.syrorio.app.util.FileUtil;
 import com.syrorio.app.util.ImageLoader2;
+import com.syrorio.app.util.PermissionUtil;
 import com.syrorio.app.util.SessionCache;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 
 /**
- * The teacher's own profile, shown from the session teacher. Sex is changed here; the school,
- * phone and certification rows open their screens.
+ * The teacher's own profile, shown from the session teacher. Avatar, sex and birthday are changed
+ * here; the school, phone and certification rows open their screens.
  */
 public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsView {
 
@@ -56,6 +72,12 @@ public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsV
      * The sex sent with the last request; setSelectAllEnabled applies it once the request succeeds.
      */
     private int pendingSex;
+    /**
+     * The birthday (yyyy-MM-dd) and the avatar URL sent with the last requests, applied once they succeed.
+     */
+    private String pendingBirthday;
+    private String pendingPortrait;
+    private ImagePickDialog imagePickDialog;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, TeacherInfoActivity.class));
@@ -74,7 +96,75 @@ public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsV
     @Override
     protected void initViews() {
         presenter.attachView(this);
+        civAvatar.setOnClickListener(v -> pickAvatar());
+        tvBirthday.setOnClickListener(v -> showBirthdayPicker());
         showTeacher();
+    }
+
+    /**
+     * The photo comes from the camera or the album (ImagePickDialog) and returns in onActivityResult.
+     */
+    private void pickAvatar() {
+        PermissionUtil.requestStoragePermission(this, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                if (imagePickDialog == null) {
+                    imagePickDialog = new ImagePickDialog();
+                }
+                imagePickDialog.show(context);
+            }
+
+            @Override
+            public void onDenied(List<String> list) {
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == 1) {
+            uploadAvatar(ImageLoader2.picturePath);
+        } else if (requestCode == 2 && data != null) {
+            String path = FileUtil.getPathFromUri(this, data.getData());
+            if (path == null) {
+                showToast(getString(R.string.hint_image));
+            } else {
+                uploadAvatar(path);
+            }
+        }
+    }
+
+    /**
+     * Uploads the photo to OSS; its public URL becomes the portrait.
+     */
+    private void uploadAvatar(String imagePath) {
+        ossUploader.upload(0, imagePath, null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                runOnUiThread(() -> {
+                    pendingPortrait = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.getBucketName(), request.getObjectKey());
+                    presenter.updateAvatar(pendingPortrait);
+                });
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
+                runOnUiThread(() -> showErrorMessage("上传头像失败"));
+            }
+        });
+    }
+
+    private void showBirthdayPicker() {
+        Calendar start = Calendar.getInstance();
+        start.set(1940, 0, 1);
+        new TimePickerBuilder(this, (date, v) -> {
+            pendingBirthday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+            presenter.reportUser(pendingBirthday);
+        }).setRangDate(start, Calendar.getInstance()).build().show();
     }
 
     @Override
@@ -158,16 +248,26 @@ public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsV
     }
 
     /**
-     * Birthday result; this screen sends no birthday request.
+     * Result of the birthday request.
      */
     @Override
-    public void showNotifyEnabled(boolean notify) {
+    public void showNotifyEnabled(boolean success) {
+        if (success) {
+            tvBirthday.setText(pendingBirthday);
+        } else {
+            showToast("修改生日失败");
+        }
     }
 
     /**
-     * Avatar result; this screen sends no avatar request.
+     * The avatar request succeeded (a failure shows the presenter's toast).
      */
     @Override
     public void hideOptions() {
+        TeacherEntity teacher = SessionCache.getCurrentTeacher();
+        if (teacher != null) {
+            teacher.portrait = pendingPortrait;
+            showTeacher();
+        }
     }
 }

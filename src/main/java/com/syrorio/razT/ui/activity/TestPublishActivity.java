@@ -147,9 +147,8 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
         });
         classAdapter.setOnItemClickListener((v, position) -> {
             ManagerClassEntity classbean = classList.get(position);
-            // The item layout reuses the id test_publish_tv for a CheckBox. This local shadows the
-            // publish-button field of the same name.
-            CheckBox testPublishTv = (CheckBox) v.findViewById(R.id.test_publish_tv);
+            // This local shadows the publish-button field of the same name.
+            CheckBox testPublishTv = (CheckBox) v.findViewById(R.id.checkbox);
             if (testPublishTv.isChecked()) {
                 testPublishTv.setChecked(false);
                 classAdapter.removeChecked(classbean);

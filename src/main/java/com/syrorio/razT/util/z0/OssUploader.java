@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.syrorio.razT.RazApplication;
+import com.syrorio.razT.di.module.AppModule;
 import com.syrorio.app.util.DateFormatUtil;
 import com.syrorio.app.util.DeviceUtils;
 import com.syrorio.app.util.ImageLoader2;
@@ -104,6 +105,11 @@ public class OssUploader {
     }
 
     public String prependHostPrefix(String host, String bucketName, String objectKey) {
+        // the OSS endpoint follows the API host setting; the SDK puts objects on an IP endpoint (the local one) by key alone
+        String endpoint = AppModule.host(host);
+        if (!endpoint.equals(host)) {
+            return endpoint + File.separator + objectKey;
+        }
         StringBuilder builder = new StringBuilder(host);
         builder.append(File.separator).append(objectKey);
         bucketName = bucketName + ".";

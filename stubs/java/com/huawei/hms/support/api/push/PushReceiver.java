@@ -1,4 +1,4 @@
-// Stand-in for Huawei push's PushReceiver: the receiver the Huawei push service reports to; with no push service nothing arrives.
+// Stand-in for Huawei push's PushReceiver: the receiver the Huawei push service reports to; an opened notification's broadcast reaches onEvent.
 package com.huawei.hms.support.api.push;
 
 import android.content.BroadcastReceiver;
@@ -11,8 +11,15 @@ public class PushReceiver extends BroadcastReceiver {
         NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN
     }
 
+    /**
+     * The push service's broadcast for a notification the user opened hands its extras (the message's custom
+     * key-value pairs under "pushMsg") to onEvent.
+     */
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("com.huawei.android.push.intent.CLICK".equals(intent.getAction())) {
+            onEvent(context, Event.NOTIFICATION_OPENED, intent.getExtras());
+        }
     }
 
     public void onEvent(Context context, Event event, Bundle extras) {
