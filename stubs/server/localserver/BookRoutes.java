@@ -1,4 +1,4 @@
-// Stands in for the backend's book paths: book room lists, search, details, words, textbooks, practice records, error reports.
+// Stands in for the backend's book paths: book room lists, search, details, words, textbooks, practice records, error reports, and the dictionary service.
 package localserver;
 
 import static localserver.LocalServer.fail;
@@ -287,6 +287,20 @@ final class BookRoutes {
         s.api("api/student/v3/error-feed-back/feed-back", r -> {
             st.feedback.add(J.o("from", r.teacher.username, "page_type", r.need("page_type"), "detail", J.parse(r.need("detail")),
                     "time", Store.now()));
+            return null;
+        });
+
+        // ---- the dictionary service the word pop-up asks (the app reaches it through the API host setting) ----
+        JsonObject dict = Store.seed("dict");
+        s.raw("api/dictionary.php", r -> {
+            for (JsonObject e : J.objs(dict.get("words"))) {
+                String w = J.str(e, "w");
+                if (!w.equals(r.s("w").toLowerCase())) continue;
+                return J.o("word_name", w, "is_CRI", "1", "symbols", Arrays.asList(J.o("ph_en", J.str(e, "ph_en"),
+                        "ph_am", J.str(e, "ph_am"), "ph_en_mp3", st.abs("/files/audio/dict_en_" + w + ".mp3"),
+                        "ph_am_mp3", st.abs("/files/audio/dict_am_" + w + ".mp3"), "parts", e.get("parts"))));
+            }
+            // a word the dictionary doesn't hold: an empty answer
             return null;
         });
     }

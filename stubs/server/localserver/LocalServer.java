@@ -112,6 +112,8 @@ public final class LocalServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone = System.nanoTime();
 
     private LocalServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -127,7 +129,15 @@ public final class LocalServer {
         HomeworkRoutes.register(this);
         TestRoutes.register(this);
         MiscRoutes.register(this);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastDone = System.nanoTime();
+                busy.decrementAndGet();
+            }
+        });
         http.setExecutor(pool);
     }
 
@@ -135,6 +145,11 @@ public final class LocalServer {
         LocalServer s = new LocalServer(port);
         s.http.start();
         return s;
+    }
+
+    /** How long no request has been in hand, in ms (0 while one is). */
+    public long quietMillis() {
+        return busy.get() > 0 ? 0 : (System.nanoTime() - lastDone) / 1000000;
     }
 
     public int port() {

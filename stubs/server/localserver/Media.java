@@ -55,7 +55,9 @@ final class Media {
         try (ZipOutputStream z = new ZipOutputStream(bytes)) {
             put(z, "pic/cover.png", png("book" + b.bid + "cover", 240, 180));
             put(z, "mp3/cover.mp3", mp3(1));
-            JsonObject pages = new JsonObject();
+            // the reader looks page n up at index n of the list; index 0 is the cover, which has no text
+            JsonArray pages = new JsonArray();
+            pages.add(J.o("sections", new JsonArray()));
             for (int p = 1; p <= b.pages.size(); p++) {
                 put(z, "pic/p" + p + ".png", png("book" + b.bid + "p" + p, 240, 180));
                 put(z, "mp3/p" + p + ".mp3", mp3(2));
@@ -66,9 +68,9 @@ final class Media {
                 }
                 JsonArray sections = new JsonArray();
                 sections.add(J.o("words", words));
-                pages.add(String.valueOf(p), J.o("sections", sections));
+                pages.add(J.o("sections", sections));
             }
-            put(z, "lrc.json", J.GSON.toJson(J.o("data", J.o("pages", pages))).getBytes(StandardCharsets.UTF_8));
+            put(z, "lrc.json", J.GSON.toJson(J.o("pages", pages)).getBytes(StandardCharsets.UTF_8));
             for (int q = 0; q < b.quiz.size(); q++) {
                 put(z, "quiz/q" + q + ".mp3", mp3(1));
                 for (int i = 0; i < J.strs(b.quiz.get(q).get("opts")).size(); i++) put(z, "quiz/q" + q + "_" + i + ".mp3", mp3(1));

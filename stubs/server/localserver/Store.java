@@ -66,6 +66,8 @@ final class Store {
     /** A seed book, read by Gson from books.json. */
     static final class Book {
         int bid, subject, cid, orientation = 1, is_locked, is_new;
+        /** False for a book read on paper only: no zip is handed out. */
+        boolean zip = true;
         String name, level, create_time, author = "", intro = "", press = "";
         List<String> tids, pages;
         List<JsonObject> quiz, words;
@@ -444,7 +446,7 @@ final class Store {
     }
 
     String zip(Book b) {
-        return abs("/files/book/" + b.bid + ".zip");
+        return b.zip ? abs("/files/book/" + b.bid + ".zip") : "";
     }
 
     String pic(Book b) {

@@ -201,4 +201,31 @@ public class AccountRulesTest {
         assertEquals("韦老师", server.account("13611000105").get("name").getAsString());
     }
 
+    @Test
+    public void certificationFormIsCheckedInOrderAndAnInvitationNeedsNoForm() throws Exception {
+        MainActivity main = TestApp.login("13611000106", "pass123");
+        TeacherInfoActivity info = fromMeTab(main, R.id.ivAvatar, TeacherInfoActivity.class);
+        assertEquals("未认证", text(info, R.id.tv_state));
+        click(info.findViewById(R.id.rl_state));
+        IdentificationSelectorActivity selector = open(IdentificationSelectorActivity.class).get();
+        click(selector.findViewById(R.id.btn_validate));
+        ValidateActivity form = open(ValidateActivity.class).get();
+        click(form.findViewById(R.id.submit));
+        assertEquals("请输入姓名", TestApp.toast());
+        type(form, R.id.tv_name, "昌明");
+        type(form, R.id.tv_card_num, "110108198013150024");
+        click(form.findViewById(R.id.submit));
+        assertEquals("请输入正确的身份证号", TestApp.toast());
+        type(form, R.id.tv_card_num, "11010819800315002X");
+        click(form.findViewById(R.id.submit));
+        assertEquals("请上传身份证正面照片", TestApp.toast());
+        assertEquals(0, server.account("13611000106").get("auth_status").getAsInt());
+
+        click(selector.findViewById(R.id.btn_invite_validate));
+        String invited = "您已通过邀请方式申请教师认证，审核结果将在3个工作日内通知您。";
+        assertTrue(TestApp.await(() -> dialogWith(invited) != null));
+        assertEquals(1, server.account("13611000106").get("auth_status").getAsInt());
+        clickText(dialogWith(invited), "我知道了");
+        assertTrue(selector.isFinishing());
+    }
 }

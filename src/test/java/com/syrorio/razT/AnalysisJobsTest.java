@@ -126,6 +126,31 @@ public class AnalysisJobsTest {
     }
 
     /** Job 69: a Chinese teacher's classes by grade, then one class's students. */
+    @Test
+    public void chineseClassAnalysisByGradeOpensAClass() throws Exception {
+        String cn = String.valueOf(13915680000L + teachers);
+        server.addTeacher(cn, "pw1234", "韩老师", "1", school, 0, 1, 2);
+        String third = server.addClass(cn, 3, "5班");
+        String fourth = server.addClass(cn, 4, "6班");
+        server.addHomework(cn, Arrays.asList(201, 203), third);
+        server.addHomework(cn, Arrays.asList(204), fourth);
+        MainActivity main = home(cn);
+        click(main.findViewById(R.id.cl_learn_analysis));
+        AnalysisClassCNActivity classes = open(AnalysisClassCNActivity.class);
+        View list = classes.findViewById(R.id.lrv_base_activity);
+        assertTrue(TestApp.await(() -> rows(list, R.id.tv_read).size() == 2));
+        List<View> rows = rows(list, R.id.tv_read);
+        assertEquals("5班|8", text(rows.get(0).findViewById(R.id.tv_class_name)) + "|" + text(rows.get(0).findViewById(R.id.tv_read)));
+        assertEquals("6班|4", text(rows.get(1).findViewById(R.id.tv_class_name)) + "|" + text(rows.get(1).findViewById(R.id.tv_read)));
+
+        click(rows.get(1));
+        AnalysisStudentCNActivity students = open(AnalysisStudentCNActivity.class);
+        assertEquals(fourth, students.getIntent().getStringExtra("classCode"));
+        assertEquals("四年级6班", text(students.findViewById(R.id.tvTitleTitle)));
+        View studentList = students.findViewById(R.id.lrv_base_activity);
+        assertTrue(TestApp.await(() -> rows(studentList, R.id.tv_book_count).size() == 6));
+        assertEquals("1", text(rows(studentList, R.id.tv_book_count).get(0).findViewById(R.id.tv_book_count)));
+    }
 
     /** Job 70: a student's totals, medals and books done; 收听录音 fetches the book and the recordings and plays them. */
     @Test
@@ -207,6 +232,29 @@ public class AnalysisJobsTest {
     }
 
     /** Job 72: the class reading-situation page in the web container; its link back opens the class's students. */
+    @Test
+    public void readingSituationPageLoadsAndLinksToTheStudents() throws Exception {
+        MangerAnalysisActivity analysis = openManagerAnalysis();
+        click(((ViewGroup) analysis.findViewById(R.id.commonTabLayout)).getChildAt(1));
+        View classes = list(analysis, 1);
+        assertTrue(TestApp.await(() -> rows(classes, R.id.tv_class_name).size() == 3));
+        click(rows(classes, R.id.tv_class_name).get(0).findViewById(R.id.tv_result_detail));
+        Intent intent = TestApp.next(WebActivity.class);
+        assertTrue(intent.getBooleanExtra("isHideTitle", false));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView page = find(find(web.getWindow().getDecorView(), X5WebView.class), WebView.class);
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(intent.getStringExtra("url") + "&timestamp="));
+        assertTrue(loaded.endsWith("&app_version=202002170"));
+
+        // the page's link to the class's students
+        String extra = "{\"handleName\":\"go2Page\",\"data\":{\"route\":\"AnalysisStudentOverviewActivity\",\"classCode\":\""
+                + class1 + "\",\"className\":\"三年级1班\",\"period\":0}}";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://deeplink.example/event?extra=" + Uri.encode(extra));
+        AnalysisStudentOverviewActivity students = open(AnalysisStudentOverviewActivity.class);
+        assertEquals("三年级1班", text(students.findViewById(R.id.tvTitleTitle)));
+        assertTrue(TestApp.await(() -> rows(studentList(students), R.id.tv_name).size() == 6));
+    }
 
     // ---- helpers ----
 

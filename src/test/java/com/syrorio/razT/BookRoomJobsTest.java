@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import com.syrorio.razT.ui.activity.SubjectSearchActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -185,9 +188,20 @@ public class BookRoomJobsTest {
         return list.computeVerticalScrollOffset() + list.computeHorizontalScrollOffset() != before;
     }
 
+    /** Like TestApp.await, with the clock moving on as it waits, so frames come and the screens' delays run. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            TestApp.idleFor(20);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
     /** Waits until the screen shows all these texts in views with this id (any id: 0). */
     static void see(Activity a, int id, String... expected) throws InterruptedException {
-        TestApp.await(() -> texts(root(a), id).containsAll(Arrays.asList(expected))
+        waitFor(() -> texts(root(a), id).containsAll(Arrays.asList(expected))
                 || shown(a, id).containsAll(Arrays.asList(expected)));
         assertTrue(shown(a, id) + " lacks " + Arrays.toString(expected), shown(a, id).containsAll(Arrays.asList(expected)));
     }
@@ -212,13 +226,19 @@ public class BookRoomJobsTest {
 
     /** Taps the list row showing this text, and lets the tap through the click debounce. */
     static void tapRow(Activity a, int id, String text) {
-        row(find(a, id, text)).performClick();
-        TestApp.idleFor(1);
+        tap(row(find(a, id, text)));
     }
 
+    /** Lets the screen's animations run to their end and draws a frame, which moves paged views to their new page. */
+    static void settle(Activity a) {
+        TestApp.idleFor(1000);
+        root(a).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Taps the view and lets a frame pass, which lets the tap through the click debounce. */
     static void tap(View v) {
         v.performClick();
-        TestApp.idleFor(1);
+        TestApp.idleFor(20);
     }
 
     @Test
@@ -316,6 +336,29 @@ public class BookRoomJobsTest {
         assertEquals(103, TestApp.next(BookDetailActivity.class).getIntExtra("bid", 0));
     }
 
+    @Test
+    public void chineseRoomOpensThemesAndTopListsWithTheirBooks() throws Exception {
+        MainActivity main = bookRoom(CN);
+        see(main, 0, "语文读本馆");
+        see(main, R.id.course_name, "童话", "寓言", "诗歌");
+        see(main, 0, "一年级必读书单", "二年级寓言书单");
+
+        tapRow(main, R.id.course_name, "寓言");
+        BookRoomChineseActivity theme = open(BookRoomChineseActivity.class);
+        see(theme, 0, "寓言", "童话故事", "寓言故事", "古诗启蒙");
+        find(theme, 0, "寓言故事").performClick();
+        settle(theme);
+        see(theme, R.id.txt_book_name, "狐狸和乌鸦", "守株待兔");
+        tapRow(theme, R.id.txt_book_name, "守株待兔");
+        assertEquals(204, TestApp.next(BookDetailChineseActivity.class).getIntExtra("bid", 0));
+
+        tap(row(find(main, R.id.tv_book_right, "二年级寓言书单")).findViewById(R.id.iv_book_right));
+        BookRoomChineseActivity list = open(BookRoomChineseActivity.class);
+        // the list's picture pops up the first time it is opened
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        see(list, 0, "二年级寓言书单", "寓言故事");
+        see(list, R.id.txt_book_name, "狐狸和乌鸦", "守株待兔");
+    }
 
     @Test
     public void searchSuggestsTitlesFindsBooksFiltersByLevelAndKeepsTheHistory() throws Exception {

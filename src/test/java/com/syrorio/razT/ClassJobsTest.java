@@ -67,6 +67,33 @@ public class ClassJobsTest extends ClassTestSupport {
         assertEquals(6, klass.students.size());
     }
 
+    @Test
+    public void createClassesOfTwoGrades() throws Exception {
+        KlassesActivity list = classList();
+        click(list, R.id.btn_add);
+        CreateKlassActivity create = open(CreateKlassActivity.class);
+        RecyclerView grades = create.findViewById(R.id.rv);
+        List<View> gradeRows = awaitRows(create, grades, R.id.checkbox, 9);
+        assertEquals("一年级", text(gradeRows.get(0), R.id.checkbox));
+        assertNoLoading();
+        ViewGroup tags = create.findViewById(R.id.flKlass);
+
+        gradeRows.get(2).performClick();
+        tags.getChildAt(2).performClick();
+        gradeRows.get(3).performClick();
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
+        ViewGroup chosen = create.findViewById(R.id.flSelectedKlass);
+        assertEquals(3, chosen.getChildCount());
+        click(create, R.id.tvNext);
+
+        assertTrue(TestApp.await(create::isFinishing));
+        assertEquals("创建班级成功！", TestApp.toast());
+        RecyclerView rv = list.findViewById(R.id.lrv_base_activity);
+        awaitRows(list, rv, R.id.tvTitle, 5);
+        assertEquals(Arrays.asList("三年级1班", "三年级2班", "三年级3班", "四年级1班", "四年级2班"),
+                texts(list, rv, R.id.tvTitle));
+    }
 
     @Test
     public void classStudentsShowInTheirSectionsAndOpenTheirPages() throws Exception {
@@ -250,6 +277,7 @@ public class ClassJobsTest extends ClassTestSupport {
 
         search(into, "马可欣");
         List<View> found = awaitRows(into, rv, R.id.tvInto, 1);
+        assertNoLoading();
         assertEquals("马可欣", text(found.get(0), R.id.tvName));
         assertEquals("朝阳实验小学", text(found.get(0), R.id.tvSchool));
         assertEquals("三年级5班", text(found.get(0), R.id.tvGradeClass));
@@ -267,6 +295,40 @@ public class ClassJobsTest extends ClassTestSupport {
         assertEquals("班级人数：7人", text(rows(list, classes, R.id.tvStatus).get(0), R.id.tvStatus));
     }
 
+    @Test
+    public void studentDetailShowsTheSummaryChangesTheGroupAndRemoves() throws Exception {
+        server.addGroup(phone, class1, "朗读组", 0);
+        server.addGroup(phone, class1, "拼写组", 0);
+        server.addHomework(phone, Arrays.asList(101, 102), class1);
+        StudentsActivity students = students(classList(), 0);
+        RecyclerView sections = students.findViewById(R.id.student_container);
+        RecyclerView others = awaitRows(students, sections, R.id.tvStudentNum, 2).get(1).findViewById(R.id.loginContainer);
+        String name = text(others.getChildAt(0), R.id.tvName);
+        others.getChildAt(0).performClick();
+        Intent detailIntent = TestApp.next(StudentStudyAnalysisActivity.class);
+        StudentStudyAnalysisActivity detail = Robolectric.buildActivity(StudentStudyAnalysisActivity.class, detailIntent).setup().get();
+        String number = ((StudentEntity) detailIntent.getParcelableExtra("student")).username;
+
+        assertEquals(name, text(detail, R.id.tv_name));
+        assertEquals("阅读号：" + number, text(detail, R.id.tv_read_code));
+        assertTrue(TestApp.await(() -> "2".equals(text(detail, R.id.tv_read_volume))));
+        assertTrue(text(detail, R.id.tv_correct_rate).endsWith("%"));
+        assertEquals("100%", text(detail, R.id.tv_pass_rate));
+        assertEquals("未分组", text(detail, R.id.tv_group_name));
+
+        openGroupPicker(detail);
+        TestApp.pickOption(2);
+        assertTrue(TestApp.await(() -> "拼写组".equals(text(detail, R.id.tv_group_name))));
+        StudentStudyAnalysisActivity again = Robolectric.buildActivity(StudentStudyAnalysisActivity.class, detailIntent).setup().get();
+        assertTrue(TestApp.await(() -> "拼写组".equals(text(again, R.id.tv_group_name))));
+
+        click(detail, R.id.tv_delete);
+        assertEquals("确定将该学生从班级内移除？", message());
+        answer(R.id.dialog_positive_button);
+        assertTrue(TestApp.await(detail::isFinishing));
+        assertEquals("移除学生成功", TestApp.toast());
+        assertTrue(TestApp.await(() -> texts(students, sections, R.id.tvStudentNum).contains("4/5人")));
+    }
 
     @Test
     public void inviteStudentsSharesTheJoinPageToTheChosenApp() throws Exception {
@@ -319,6 +381,7 @@ public class ClassJobsTest extends ClassTestSupport {
         assertEquals("三年级1班", text(choose, R.id.tvTitleTitle));
         RecyclerView groups = choose.findViewById(R.id.rvGroupContainer);
         List<View> groupRows = awaitRows(choose, groups, R.id.tv_group_name, 3);
+        assertNoLoading();
         assertEquals(Arrays.asList("全班", "朗读组", "拼写组"), texts(choose, groups, R.id.tv_group_name));
         assertEquals("（3）", text(groupRows.get(2), R.id.tv_group_student_count));
         assertTrue(checked(groupRows.get(0)));

@@ -1,5 +1,6 @@
 package com.syrorio.razT;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syrorio.razT.customview.dialog.LoadingDialog;
 import com.syrorio.razT.ui.activity.ClassGroupActivity;
 import com.syrorio.razT.ui.activity.ClassManagerActivity;
 import com.syrorio.razT.ui.activity.IntoStudentActivity;
@@ -111,6 +113,11 @@ abstract class ClassTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** No loading box is left over the screen once its data is shown. */
+    static void assertNoLoading() {
+        assertFalse("loading still shown", dialog() instanceof LoadingDialog && dialog().isShowing());
+    }
+
     /** The message of the message dialog shown last. */
     static String message() {
         return text(dialog().getWindow().getDecorView(), R.id.dialog_message);
@@ -138,7 +145,8 @@ abstract class ClassTestSupport {
 
     StudentsActivity students(KlassesActivity list, int index) throws Exception {
         RecyclerView rv = list.findViewById(R.id.lrv_base_activity);
-        awaitRows(list, rv, R.id.tvTitle, 2).get(index).performClick();
+        assertTrue(TestApp.await(() -> rows(list, rv, R.id.tvTitle).size() > index));
+        rows(list, rv, R.id.tvTitle).get(index).performClick();
         return open(StudentsActivity.class);
     }
 
@@ -158,6 +166,14 @@ abstract class ClassTestSupport {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         TestApp.idleFor(1);
+    }
+
+    /** Taps the student's group until its picker opens: it waits for the class's groups to arrive. */
+    static void openGroupPicker(Activity detail) throws InterruptedException {
+        assertTrue(TestApp.await(() -> {
+            click(detail, R.id.ll_group_button);
+            return dialog() != null && dialog().isShowing() && !(dialog() instanceof LoadingDialog);
+        }));
     }
 
     /** Types into the search field and presses the keyboard's search key. */

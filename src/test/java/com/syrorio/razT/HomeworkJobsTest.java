@@ -234,7 +234,7 @@ public class HomeworkJobsTest {
         assertEquals("第2题", text(quiz.findViewById(R.id.tvTitleTitle)));
         RecyclerView groups = quiz.findViewById(R.id.recycler_view);
         assertTrue(TestApp.await(() -> rows(groups, R.id.tv_sum).size() >= 2));
-        String all = text(groups);
+        String all = rows(groups, R.id.tv_sum).stream().map(HomeworkJobsTest::text).collect(java.util.stream.Collectors.joining());
         assertTrue(all, all.contains("未提交作业学生：") && all.contains("2/6"));
     }
 

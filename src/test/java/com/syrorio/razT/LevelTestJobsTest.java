@@ -69,6 +69,37 @@ public class LevelTestJobsTest {
     }
 
     /** Job 62: the test list from the home tile; delete one, open one, start a new one. */
+    @Test
+    public void testManagementListsOpensDeletesAndPublishes() throws Exception {
+        server.addLevelTest(phone, "三月测评", class1);
+        server.addLevelTest(phone, "四月测评", class1, class2);
+        MainActivity main = home(phone);
+        click(main.findViewById(R.id.cl_test_manager));
+        TestManagerActivity manager = open(TestManagerActivity.class);
+        View list = manager.findViewById(R.id.lrv_base_activity);
+        assertTrue(TestApp.await(() -> rows(list, R.id.tv_finish).size() == 3));
+        List<View> rows = rows(list, R.id.tv_finish);
+        assertEquals(Arrays.asList("四月测评|三年级1班|4/6人完成", "四月测评|三年级2班|4/6人完成", "三月测评|三年级1班|4/6人完成"),
+                Arrays.asList(summary(rows.get(0)), summary(rows.get(1)), summary(rows.get(2))));
+        assertEquals("教师发起", text(rows.get(0).findViewById(R.id.tv_visitor)));
+
+        click(rows.get(1));
+        Intent report = TestApp.next(TestOnceReportActivity.class);
+        assertEquals("四月测评", report.getStringExtra("title"));
+        assertEquals(class2, report.getStringExtra("classCode"));
+
+        // delete 三月测评 after confirming
+        click(rows.get(2).findViewById(R.id.iv_measure));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(findText(confirm.getWindow().getDecorView(), "确认移除"));
+        assertTrue(TestApp.await(() -> rows(list, R.id.tv_finish).size() == 2));
+        manager.onRefresh();
+        assertTrue(TestApp.await(() -> rows(list, R.id.tv_finish).size() == 2
+                && summary(rows(list, R.id.tv_finish).get(1)).startsWith("四月测评")));
+
+        click(manager.findViewById(R.id.tv_publish_test));
+        assertEquals(2, TestApp.next(PublishTaskTestActivity.class).getIntExtra("type", 0));
+    }
 
     /** Job 63: one test's report: figures, levels with their students, the unfinished ones and a reminder. */
     @Test

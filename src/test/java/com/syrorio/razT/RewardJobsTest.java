@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -117,6 +116,13 @@ public class RewardJobsTest {
         });
     }
 
+    /** Waits until the app's requests in flight have been answered. */
+    static void awaitRequests() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) ((RazApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getRetrofit().callFactory();
+        assertTrue(TestApp.await(() -> client.dispatcher().runningCallsCount() == 0));
+    }
+
     /** Opens the gardener bean screen from the home tab's task link and waits for its task list. */
     static GardenerBeanActivity openBeans(MainActivity main) throws InterruptedException {
         TestApp.idleFor(1);
@@ -212,7 +218,7 @@ public class RewardJobsTest {
         assertEquals(View.GONE, beans.findViewById(R.id.sl_receive_all).getVisibility());
         assertEquals(View.VISIBLE, taskRow(beans, "登录3次").findViewById(R.id.ivDone).getVisibility());
 
-        TestApp.idleFor(1000);
+        awaitRequests();
         GardenerBeanActivity again = openBeans(main);
         assertEquals("140", text(again, R.id.tv_total_value));
         assertEquals(View.GONE, again.findViewById(R.id.sl_receive_all).getVisibility());
@@ -324,6 +330,42 @@ public class RewardJobsTest {
     }
 
     /** Job 77: a student's medals, from the student's study page. */
+    @Test
+    public void studentMedalListShowsTheMedalsEarned() throws Exception {
+        String phone = teacher("000005", "陈老师");
+        String classCode = server.addClass(phone, 3, "4班");
+        String token = server.tokenFor(phone);
+        api(token, "api/teacher/v2/bookroom/publish", "book_id", "101,102,103",
+                "groups", "[{\"class\":\"" + classCode + "\",\"group\":\"0\"}]");
+        // a student of the class who did the homework
+        JSONArray students = api(token, "api/student/v1/class-group/class-student", "class_code", classCode).getJSONArray("data");
+        JSONObject student = null;
+        for (int i = 0; student == null; i++) {
+            JSONObject s = students.getJSONObject(i);
+            String username = s.getString("username");
+            if (api(token, "api/teacher/v1/student/score-info", "student_id", username, "period", "0")
+                    .getJSONObject("data").getInt("total") > 0) student = s;
+        }
+        MainActivity main = TestApp.login(phone, PASSWORD);
+
+        StudentStudyInfoActivity.start(main, student.getString("name"), student.getString("username"), 0);
+        StudentStudyInfoActivity study = Robolectric.buildActivity(StudentStudyInfoActivity.class,
+                TestApp.next(StudentStudyInfoActivity.class)).setup().get();
+        assertTrue(awaitUi(() -> texts(study.getWindow().getDecorView(), R.id.tv_medal_num).contains("2")));
+        View medal = study.getWindow().getDecorView().findViewById(R.id.cl_medal);
+        medal.performClick();
+
+        StuObtainedMedalActivity list = Robolectric.buildActivity(StuObtainedMedalActivity.class,
+                TestApp.next(StuObtainedMedalActivity.class)).setup().get();
+        TestApp.idleFor(20);
+        assertEquals(student.getString("name"), text(list, R.id.tvTitleTitle));
+        assertEquals("2", text(list, R.id.tvMedalCount));
+        assertEquals("1", text(list, R.id.tvBronzeMedalCount));
+        assertEquals("1", text(list, R.id.tvSilverMedalCount));
+        assertEquals("0", text(list, R.id.tvGoldMedalCount));
+        assertEquals(Arrays.asList("铜牌小读者-铜勋章", "银牌小读者-银勋章"), texts(list.findViewById(R.id.rvMedalContainer), R.id.tvMedalName));
+        assertEquals(Arrays.asList("累计1成长值", "累计3成长值"), texts(list.findViewById(R.id.rvMedalContainer), R.id.tvIncomeValue));
+    }
 
     /** Practice records of a teacher: reading aloud the given books with a score. */
     static void readBooks(String token, int score, int... bids) throws IOException {

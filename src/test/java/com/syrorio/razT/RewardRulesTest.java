@@ -82,7 +82,7 @@ public class RewardRulesTest {
         assertEquals("去布置", text(taskRow(beans, "布置3次作业"), R.id.tvButton));
         assertEquals("110", text(beans, R.id.tv_total_value));
 
-        TestApp.idleFor(1000);
+        RewardJobsTest.awaitRequests();
         GardenerBeanActivity again = openBeans(main);
         assertEquals("去布置", text(taskRow(again, "布置3次作业"), R.id.tvButton));
         assertEquals("完成次数 1/3", text(taskRow(again, "布置3次作业"), R.id.tvTaskDescribe));
@@ -102,11 +102,12 @@ public class RewardRulesTest {
 
         for (String task : new String[]{"完善个人资料", "完成教师认证", "创建班级"}) {
             taskRow(beans, task).findViewById(R.id.tvButton).performClick();
-            TestApp.idleFor(1000);
+            TestApp.idleFor(20);
         }
         assertTrue(awaitUi(() -> groupTitles(beans).equals(Arrays.asList("教学任务", "新手任务"))));
         assertEquals("200", text(beans, R.id.tv_total_value));
 
+        RewardJobsTest.awaitRequests();
         GardenerBeanActivity again = openBeans(main);
         assertEquals(Arrays.asList("教学任务", "新手任务"), groupTitles(again));
         assertEquals("200", text(again, R.id.tv_total_value));
@@ -121,14 +122,13 @@ public class RewardRulesTest {
 
         taskRow(beans, "完成教师认证").findViewById(R.id.tvButton).performClick();
         assertNotNull(TestApp.next(IdentificationSelectorActivity.class));
-        TestApp.idleFor(1000);
         taskRow(beans, "布置3次作业").findViewById(R.id.tvButton).performClick();
         assertTrue(beans.isFinishing());
     }
 
     /** The wall fills its rows with blanks that open nothing, and a share needs the storage permission and the app. */
     @Test
-    public void theMedalWallPadsItsRowsAndASharesNeedsPermissionAndTheApp() throws Exception {
+    public void theMedalWallPadsItsRowsAndAShareNeedsPermissionAndTheApp() throws Exception {
         String token = returningTeacher("100004", "蒋老师");
         api(token, "api/teacher/v1/teacher-medal/receive-medal", "user_medal_id", "1");
         GardenerBeanActivity beans = openBeans(TestApp.login("13916100004", RewardJobsTest.PASSWORD));

@@ -49,10 +49,11 @@ public final class Screens {
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
-    /** The rows of a list (laid out anew, as tall as its rows want) that hold a view of the id. */
+    /** The rows of a shown list (laid out anew, as tall as its rows want) that hold a view of the id. */
     public static List<View> rows(View list, int id) {
-        layout(list);
         List<View> out = new ArrayList<>();
+        if (list.getVisibility() != View.VISIBLE) return out;
+        layout(list);
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
             View row = group.getChildAt(i);

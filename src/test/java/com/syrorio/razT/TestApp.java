@@ -85,17 +85,31 @@ public final class TestApp {
         return found[0];
     }
 
-    /** Runs the main looper, letting background threads work, until the condition holds or 10 s pass. */
+    /**
+     * Runs the main looper, letting background threads work, until the condition holds or 10 s pass; then
+     * until the server has been quiet a while, so that what the app is still fetching has come in.
+     */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                settle();
                 return true;
             }
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Runs the main looper until the server has answered everything and had no request for 150 ms. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (server != null && server.quietMillis() < 150 && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast: the app's toasts carry their own view, whose text view is R.id.text. */

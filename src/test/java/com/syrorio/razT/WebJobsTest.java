@@ -158,6 +158,20 @@ public class WebJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void aPagePublishesTheActivityToAChosenClass() throws Exception {
+        PushUtils.dispatchPushAction(main, "{\"type\":3,\"route\":\"WebActivity\",\"h5_url\":\"https://reading.learnhub.example/static/wake.html\"}", false);
+        WebActivity web = openWeb().get();
+        TextView title = web.findViewById(R.id.tvTitleTitle);
+        // the class picker lists both classes; the second is chosen
+        chooseClass(web, 1);
+        assertEquals("四年级2班", title.getText().toString());
+        // the first publication earns the activity's award; the next one is confirmed
+        assertTrue(TestApp.await(() -> homework(classes[1]) == 1));
+        chooseClass(web, 0);
+        assertEquals("三年级1班", title.getText().toString());
+        assertTrue(TestApp.await(() -> "布置成功".equals(TestApp.toast())));
+    }
 
     @Test
     public void aPageSharesToWeChatAndSavesAnImage() throws Exception {

@@ -13,6 +13,7 @@ import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface WordApi {
     //获取闪卡学习文章列表
@@ -24,10 +25,10 @@ public interface WordApi {
     Observable<ResultEntity<List<WordPractiseEntity>>> getWordPractiseList(@Query("bid") int bid);
 
     /**
-     * A full URL overrides the Retrofit base URL, so this request goes to a different host. The
-     * reply is a bare WordResultEntity, not a ResultEntity.
+     * A full URL overrides the Retrofit base URL, so this request goes to a different host (the
+     * dictionary service, see WordRepository). The reply is a bare WordResultEntity, not a ResultEntity.
      */
-    @GET("http://dict-co.iciba.com/api/dictionary.php")
-    Observable<WordResultEntity> lookupWord(@QueryMap Map<String, String> map);
+    @GET
+    Observable<WordResultEntity> lookupWord(@Url String url, @QueryMap Map<String, String> map);
 
 }

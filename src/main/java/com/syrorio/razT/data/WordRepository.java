@@ -18,6 +18,7 @@ import raz.syrorio.razcommonlib.entity.base.ResultEntity;
 import retrofit2.Retrofit;
 
 import com.syrorio.razT.api.WordApi;
+import com.syrorio.razT.di.module.AppModule;
 
 public class WordRepository {
 	WordApi api;
@@ -33,7 +34,7 @@ public class WordRepository {
 		map.put("key", SpeechConfig.WORD_LOOKUP_KEY);
 		map.put("type", "json");
 
-		return api.lookupWord(map)
+		return api.lookupWord(AppModule.host("http://dict-co.iciba.com") + "/api/dictionary.php", map)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io());
 	}
 

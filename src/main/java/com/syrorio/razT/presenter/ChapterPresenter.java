@@ -17,8 +17,8 @@ public class ChapterPresenter extends BasePresenter<WordPractiseView> {
 
     /**
      * Every outcome calls showProgress first, pairing with the earlier hideProgress. A non-empty
-     * list calls showPractiseEmpty and then showPractiseWords. An empty or null list calls
-     * showLoading, and an error calls hideLoading.
+     * list shows the content and then showPractiseWords. An empty or null list shows the empty
+     * state, and an error the content.
      */
     public void loadChapters(int chapterId) {
         if (view == null) {
@@ -29,7 +29,7 @@ public class ChapterPresenter extends BasePresenter<WordPractiseView> {
                 .subscribe(entity -> {
                     view.showProgress();
                     if (entity.data != null && entity.data.size() > 0) {
-                        view.showPractiseEmpty();
+                        view.showPractiseEnd();
                         view.showPractiseWords(entity.data);
                     } else {
                         view.showPractiseEmpty();

@@ -4,9 +4,9 @@ import com.syrorio.razT.data.BookService;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.view.CourseListView;
 import com.syrorio.app.util.LogUtil;
-import com.syrorio.razT.util.event.CourseProgressEvent;
-import com.syrorio.razT.util.event.CourseRankEvent;
-import com.syrorio.razT.util.event.CourseStatusEvent;
+import com.syrorio.razT.util.event.NextPageEvent;
+import com.syrorio.razT.util.event.PlayStateEvent;
+import com.syrorio.razT.util.event.ReplayPageEvent;
 
 import framework.rx.event.bus.EventBus;
 
@@ -40,23 +40,23 @@ public class ListenLookPresenter extends BasePresenter<CourseListView> {
     }
 
     /**
-     * Forwards progress, status and rank events to the view. Each handler skips a null view or a
-     * null event, and status events already marked handled are ignored.
+     * Forwards play state, replay and next page events to the view. Each handler skips a null view
+     * or a null event.
      */
     public void subscribeEvents() { // 课程的状态
-        disposables.add(EventBus.getDefault().toObservable(CourseProgressEvent.class).subscribe(progressEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(PlayStateEvent.class).subscribe(progressEvent -> {
             if (view != null && progressEvent != null) {
-                view.showCourseProgress(progressEvent.progress);
+                view.showCourseProgress(progressEvent.state);
             }
         }));
-        disposables.add(EventBus.getDefault().toObservable(CourseStatusEvent.class).subscribe(statusEvent -> {
-            if (view != null && statusEvent != null && !statusEvent.handled) {
-                view.showCourseStatus(statusEvent.status);
-            }
-        }));
-        disposables.add(EventBus.getDefault().toObservable(CourseRankEvent.class).subscribe(statusEvent -> {
+        disposables.add(EventBus.getDefault().toObservable(ReplayPageEvent.class).subscribe(statusEvent -> {
             if (view != null && statusEvent != null) {
-                view.showCourseRank(statusEvent.rank);
+                view.showCourseStatus(statusEvent.page);
+            }
+        }));
+        disposables.add(EventBus.getDefault().toObservable(NextPageEvent.class).subscribe(statusEvent -> {
+            if (view != null && statusEvent != null) {
+                view.showCourseRank(statusEvent.page);
             }
         }));
 

@@ -9,9 +9,9 @@ import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.FileUtil;
 import com.syrorio.app.util.LogUtil;
 import com.syrorio.app.util.LyricDisplayUtils;
-import com.syrorio.razT.util.event.EmptyStateEvent;
+import com.syrorio.razT.util.event.ClickEvent;
 import com.syrorio.razT.util.event.PlayStateEvent;
-import com.syrorio.razT.util.event.ScoreChangedEvent;
+import com.syrorio.razT.util.event.RecordEvent;
 import com.syrorio.razT.util.event.StateChangeEvent;
 import com.syrorio.razT.view.BookTaskView;
 
@@ -43,14 +43,14 @@ public class ReadingAudioPresenter extends BasePresenter<BookTaskView> {
         disposables.add(EventBus.getDefault().toObservable(StateChangeEvent.class)
                 .subscribe(event -> view.showStateChange(event)));
 
-        disposables.add(EventBus.getDefault().toObservable(EmptyStateEvent.class)
+        disposables.add(EventBus.getDefault().toObservable(ClickEvent.class)
                 .subscribe(event -> view.showTaskEmpty()));
 
-        // A score reaches the view only when changed is true.
-        disposables.add(EventBus.getDefault().toObservable(ScoreChangedEvent.class)
+        // A recording start reaches the view only when recording is true.
+        disposables.add(EventBus.getDefault().toObservable(RecordEvent.class)
                 .subscribe(event -> {
-                            if (event.changed) {
-                                view.showScore(event.score);
+                            if (event.recording) {
+                                view.showScore(event.page);
                             }
                         }
                 ));

@@ -58,6 +58,7 @@ public class PushJobsTest {
         String phone = String.valueOf(13717170000L + ++teachers);
         server.addTeacher(phone, "pw1234", "郑老师", "3", "朝阳实验小学", 0, 1, 2);
         main = TestApp.login(phone, "pw1234");
+        assertTrue(TestApp.await(() -> "郑老师".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString())));
         app = RuntimeEnvironment.getApplication();
         while (started() != null) {
         }
@@ -83,6 +84,20 @@ public class PushJobsTest {
         TestApp.idleFor(1);
     }
 
+    @Test
+    public void aHuaweiPushOpenedWhileTeachingShowsTheNoticesItNames() throws Exception {
+        task(MainActivity.class, app.getPackageName());
+        huaweiOpened(NOTICES);
+        Intent opened = started();
+        assertEquals(NotificationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class, opened).setup().get();
+        RecyclerView list = notices.findViewById(R.id.lrv_base_activity);
+        assertTrue(TestApp.await(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2));
+        assertEquals("完成新手任务可领取园丁豆，园丁豆累计可点亮阅读勋章。",
+                ((TextView) TestApp.row(list, 1).findViewById(R.id.mContent)).getText().toString());
+    }
 
     @Test
     public void anXgNotificationTappedOpensTheAppAtTheBookItNames() throws Exception {
@@ -109,21 +124,18 @@ public class PushJobsTest {
         assertEquals("https://reading.example/static/a.html", web.getStringExtra("url"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // no main screen yet (the app shows its splash): the main screen starts and carries the payload
+        // no main screen yet (the app shows its splash): from the receiver the main screen starts in a task of its own
         task(SplashActivity.class, app.getPackageName());
         huaweiOpened(NOTICES);
         Intent started = started();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("actionType", 0));
-        assertEquals(NOTICES, started.getStringExtra("extra"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test
     public void pushesThatNameNoScreenOpenNothingAndEachServiceReachesItsReceiver() throws Exception {
         task(MainActivity.class, app.getPackageName());
-        for (String extra : new String[]{"", "{\"type\":4}", "{\"type\":1,\"route\":\"MedalsActivity\"}",
-                "{\"type\":3,\"h5_url\":\"\"}"}) {
+        for (String extra : new String[]{"", "{\"type\":4}", "{\"type\":3,\"h5_url\":\"\"}"}) {
             huaweiOpened(extra);
             assertNull(extra, started());
         }

@@ -1041,6 +1041,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         if (event.type == 1) {
             bookDetail.done_practice = 1;
             bookDetail.word_practice_score = event.score;
+            bookDetail.word_practice_total = event.total;
             tvWordScore.setText(bookDetail.word_practice_score + "/" + bookDetail.word_practice_total);
         } else {
             bookDetail.card_duration = (int) event.duration;

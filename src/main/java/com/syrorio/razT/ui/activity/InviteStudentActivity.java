@@ -139,7 +139,7 @@ public class InviteStudentActivity extends BaseActivity {
             if (report.areAllPermissionsGranted()) {
               shareInvite();
             } else {
-              PermissionToast.show(context, null);
+              PermissionToast.show(context, "您拒绝给予权限，分享将无法正常使用");
             }
           }
         })

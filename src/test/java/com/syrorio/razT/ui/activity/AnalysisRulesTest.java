@@ -76,8 +76,7 @@ public class AnalysisRulesTest {
         server.addClass(phone, 3, "2班");
         StudentStudyInfoActivity info = studyInfo(phone, klass, 1);
         assertTrue(TestApp.await(() -> shows(info, "暂时还没有读完的书～")));
-        assertEquals("0", text(info.findViewById(R.id.tv_student_read_total)));
-        assertEquals("0%", text(info.findViewById(R.id.tv_student_read_pass_percent)));
+        assertEquals(View.GONE, info.findViewById(R.id.lrv_base_activity).getVisibility());
     }
 
     @Test

@@ -96,4 +96,23 @@ public class MainHomeRulesTest {
         assertEquals(MangerAnalysisActivity.class.getName(), tap(main, R.id.cl_learn_analysis));
     }
 
+    @Test
+    public void theActivityPopupShowsOnceADayAndItsScreenNeedsAnUpgrade() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = home("3", 0, 2);
+        assertTrue(TestApp.await(() -> TestApp.shownDialog(main, R.id.iv_image) != null));
+        Dialog popup = TestApp.shownDialog(main, R.id.iv_image);
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.iv_image).performClick();
+        // its route names a screen this version lacks
+        Dialog upgrade = TestApp.shownDialog(main, R.id.dialog_message);
+        assertEquals("当前版本不支持此功能，请升级版本哦~", ((TextView) upgrade.findViewById(R.id.dialog_message)).getText().toString());
+        upgrade.findViewById(R.id.dialog_negative_button).performClick();
+
+        // a pull to refresh reloads the home, but the popup does not come again today
+        ((MainHomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainHomeFragment")).onRefresh();
+        long end = System.currentTimeMillis() + 2000;
+        TestApp.await(() -> System.currentTimeMillis() > end);
+        assertSame(popup, TestApp.shownDialog(main, R.id.iv_image));
+    }
 }

@@ -42,8 +42,8 @@ import com.syrorio.app.util.ScreenUtil;
 import com.syrorio.app.util.SoundPlayer;
 import com.syrorio.razT.util.event.BookReadEvent;
 import com.syrorio.razT.util.event.MusicStopEvent;
-import com.syrorio.razT.util.event.PageAudioEvent;
 import com.syrorio.razT.util.event.ReadFinishEvent;
+import com.syrorio.razT.util.event.RecordEvent;
 import com.syrorio.razT.util.json.JsonFileLoader;
 import com.syrorio.razT.util.speech.EmptySpeechListener;
 import com.syrorio.razT.util.speech.SpeechEvaluator;
@@ -549,7 +549,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     }
 
     public void audioAnim(View view) {
-        EventBus.getDefault().post(new PageAudioEvent(currentPage, true));
+        EventBus.getDefault().post(new RecordEvent(currentPage, true));
         viewHolder.audioController.evaluateSpeech(currentPage);
     }
 

@@ -1,8 +1,0 @@
-package com.syrorio.razT.util.event;
-
-/**
- * Carries a course rank.
- */
-public class CourseRankEvent {
-    public int rank;
-}
