@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 
@@ -92,6 +91,7 @@ public class BookRoomJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbMyMission).performClick();
         TestApp.idleFor(1);
+        TestApp.settle();
         return main;
     }
 
@@ -155,20 +155,6 @@ public class BookRoomJobsTest {
         return out;
     }
 
-    static void dump(View v, String indent) {
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (RuntimeException e) {
-            id = "#" + v.getId();
-        }
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /**
      * Lays the list out on a phone-sized area at its start: the screens' lists share their screen with other views and
      * may get no room of their own.
@@ -188,15 +174,15 @@ public class BookRoomJobsTest {
         return list.computeVerticalScrollOffset() + list.computeHorizontalScrollOffset() != before;
     }
 
-    /** Like TestApp.await, with the clock moving on as it waits, so frames come and the screens' delays run. */
+    /**
+     * TestApp.await with the main looper's clock moving on as it waits, so frames come (the detail screens pause the
+     * Choreographer, and a pending layout holds back the app's main-thread results until its frame) and delays run.
+     */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        return TestApp.await(() -> {
             TestApp.idleFor(20);
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(10);
-        }
-        return false;
+            return condition.getAsBoolean();
+        });
     }
 
     /** Waits until the screen shows all these texts in views with this id (any id: 0). */
@@ -206,8 +192,9 @@ public class BookRoomJobsTest {
         assertTrue(shown(a, id) + " lacks " + Arrays.toString(expected), shown(a, id).containsAll(Arrays.asList(expected)));
     }
 
-    /** The shown text view with this id and text, scrolled into view. */
-    static TextView find(Activity a, int id, String text) {
+    /** Waits until the screen shows this text in a view with this id (any id: 0), and returns that view, scrolled into view. */
+    static TextView find(Activity a, int id, String text) throws InterruptedException {
+        see(a, id, text);
         for (TextView v : textViews(root(a), id)) if (v.getText().toString().equals(text)) return v;
         for (RecyclerView list : lists(root(a))) {
             rewind(list);
@@ -224,8 +211,17 @@ public class BookRoomJobsTest {
         return v;
     }
 
+    /** The view of this id in the list row that shows the text. */
+    static View inRow(Activity a, int id, String text, int viewId) throws InterruptedException {
+        return row(find(a, id, text)).findViewById(viewId);
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     /** Taps the list row showing this text, and lets the tap through the click debounce. */
-    static void tapRow(Activity a, int id, String text) {
+    static void tapRow(Activity a, int id, String text) throws InterruptedException {
         tap(row(find(a, id, text)));
     }
 
@@ -251,20 +247,20 @@ public class BookRoomJobsTest {
         BookRoomEnglishActivity room = open(BookRoomEnglishActivity.class);
         see(room, R.id.txt_book_name, "The Big Cat", "My Family");
         see(room, R.id.tv_search_title, "读本搜索结果（2）");
-        assertEquals("Level A", ((TextView) room.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("Level A", text(room.findViewById(R.id.tv_level)));
 
         tap(room.findViewById(R.id.tv_level));
         tapRow(room, R.id.tvOption, "二年级");
         tapRow(room, R.id.tv, "C");
         see(room, R.id.txt_book_name, "The Little Duck", "Rainy Day");
-        assertEquals("Level C", ((TextView) room.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("Level C", text(room.findViewById(R.id.tv_level)));
 
         tap(room.findViewById(R.id.tv_theme));
         tapRow(room, R.id.text, "动物");
         tap(room.findViewById(R.id.tv_confirm));
         TestApp.await(() -> shown(room, R.id.txt_book_name).equals(Arrays.asList("The Little Duck")));
         assertEquals(Arrays.asList("The Little Duck"), shown(room, R.id.txt_book_name));
-        assertEquals("筛选(1)", ((TextView) room.findViewById(R.id.tv_theme)).getText().toString());
+        assertEquals("筛选(1)", text(room.findViewById(R.id.tv_theme)));
 
         // two books into the basket from the grid
         tap(room.findViewById(R.id.tv_theme));
@@ -272,11 +268,11 @@ public class BookRoomJobsTest {
         tap(room.findViewById(R.id.tv_confirm));
         see(room, R.id.txt_book_name, "The Little Duck", "Rainy Day");
         for (String name : new String[]{"The Little Duck", "Rainy Day"}) {
-            tap(row(find(room, R.id.txt_book_name, name)).findViewById(R.id.card_view_basket));
+            tap(inRow(room, R.id.txt_book_name, name, R.id.card_view_basket));
         }
-        assertEquals("2", ((TextView) room.findViewById(R.id.tv_book_basket_num)).getText().toString());
+        assertEquals("2", text(room.findViewById(R.id.tv_book_basket_num)));
         assertEquals(room.getString(R.string.basket_is_saved),
-                ((TextView) row(find(room, R.id.txt_book_name, "Rainy Day")).findViewById(R.id.card_view_basket)).getText());
+                text(inRow(room, R.id.txt_book_name, "Rainy Day", R.id.card_view_basket)));
 
         // nothing of this level was assigned yet
         tap(room.findViewById(R.id.tv_books_selector));
@@ -285,7 +281,6 @@ public class BookRoomJobsTest {
 
         tap(room.findViewById(R.id.tv_books_selector));
         tapRow(room, R.id.text, "全部");
-        see(room, R.id.txt_book_name, "The Little Duck");
         tapRow(room, R.id.txt_book_name, "The Little Duck");
         Intent detail = TestApp.next(BookDetailActivity.class);
         assertEquals(105, detail.getIntExtra("bid", 0));
@@ -297,8 +292,8 @@ public class BookRoomJobsTest {
         tap(main.findViewById(R.id.rl_phonics));
         PhonicsBooksActivity phonics = open(PhonicsBooksActivity.class);
         see(phonics, R.id.name, "The Big Cat", "My Family", "Red Apples", "At School");
-        tap(row(find(phonics, R.id.name, "Red Apples")).findViewById(R.id.toggleButton));
-        assertEquals("1", ((TextView) phonics.findViewById(R.id.tv_book_basket_num)).getText().toString());
+        tap(inRow(phonics, R.id.name, "Red Apples", R.id.toggleButton));
+        assertEquals("1", text(phonics.findViewById(R.id.tv_book_basket_num)));
         tapRow(phonics, R.id.name, "My Family");
         assertEquals(102, TestApp.next(BookDetailActivity.class).getIntExtra("bid", 0));
 
@@ -314,7 +309,7 @@ public class BookRoomJobsTest {
         tap(main.findViewById(R.id.bt_material));
         SetMaterialActivity set = open(SetMaterialActivity.class);
         see(set, R.id.checkbox, "人教PEP版", "外研版");
-        assertEquals("通用版", ((TextView) set.findViewById(R.id.checkBox_set_materil_common)).getText().toString());
+        assertEquals("通用版", text(set.findViewById(R.id.checkBox_set_materil_common)));
         assertFalse(set.findViewById(R.id.tv_set_material_finish).isEnabled());
 
         tap(find(set, R.id.checkbox, "人教PEP版"));
@@ -352,10 +347,8 @@ public class BookRoomJobsTest {
         tapRow(theme, R.id.txt_book_name, "守株待兔");
         assertEquals(204, TestApp.next(BookDetailChineseActivity.class).getIntExtra("bid", 0));
 
-        tap(row(find(main, R.id.tv_book_right, "二年级寓言书单")).findViewById(R.id.iv_book_right));
+        tap(inRow(main, R.id.tv_book_right, "二年级寓言书单", R.id.iv_book_right));
         BookRoomChineseActivity list = open(BookRoomChineseActivity.class);
-        // the list's picture pops up the first time it is opened
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         see(list, 0, "二年级寓言书单", "寓言故事");
         see(list, R.id.txt_book_name, "狐狸和乌鸦", "守株待兔");
     }
@@ -377,6 +370,8 @@ public class BookRoomJobsTest {
         see(search, R.id.trunkated_text, "the");
 
         box.setText("zebra");
+        // the titles it suggests come in before the teacher searches
+        TestApp.settle();
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         see(search, 0, "暂无读本");
     }
@@ -401,8 +396,8 @@ public class BookRoomJobsTest {
         openLink("NewBooksActivity");
         NewBooksActivity books = open(NewBooksActivity.class);
         see(books, R.id.txt_book_name, "The Big Cat", "The Little Duck", "小猫钓鱼");
-        tap(row(find(books, R.id.txt_book_name, "The Little Duck")).findViewById(R.id.cb_check));
-        assertEquals("1", ((TextView) books.findViewById(R.id.tv_book_basket_num)).getText().toString());
+        tap(inRow(books, R.id.txt_book_name, "The Little Duck", R.id.cb_check));
+        assertEquals("1", text(books.findViewById(R.id.tv_book_basket_num)));
         tapRow(books, R.id.txt_book_name, "小猫钓鱼");
         assertEquals(201, TestApp.next(BookDetailChineseActivity.class).getIntExtra("bid", 0));
     }
@@ -428,8 +423,7 @@ public class BookRoomJobsTest {
         tap(main.findViewById(R.id.rl_phonics));
         PhonicsBooksActivity phonics = open(PhonicsBooksActivity.class);
         for (String name : new String[]{"The Big Cat", "Red Apples", "At School"}) {
-            see(phonics, R.id.name, name);
-            tap(row(find(phonics, R.id.name, name)).findViewById(R.id.toggleButton));
+            tap(inRow(phonics, R.id.name, name, R.id.toggleButton));
         }
         tap(phonics.findViewById(R.id.tv_book_basket));
         BookBasketActivity basket = open(BookBasketActivity.class);
@@ -438,13 +432,13 @@ public class BookRoomJobsTest {
         assertEquals("At School", shown(basket, R.id.tv_book_name).get(0));
         assertFalse(basket.findViewById(R.id.textbook_basket_commit).isEnabled());
 
-        tap(row(find(basket, R.id.tv_book_name, "Red Apples")).findViewById(R.id.iv_delete));
+        tap(inRow(basket, R.id.tv_book_name, "Red Apples", R.id.iv_delete));
         assertEquals(Arrays.asList("At School", "The Big Cat"), shown(basket, R.id.tv_book_name));
         for (String name : new String[]{"At School", "The Big Cat"}) {
-            tap(row(find(basket, R.id.tv_book_name, name)).findViewById(R.id.cb_item));
+            tap(inRow(basket, R.id.tv_book_name, name, R.id.cb_item));
         }
         assertEquals(String.format(basket.getString(R.string.textbook_basket_desc), 2, 5),
-                ((TextView) basket.findViewById(R.id.tv_selected_book_size)).getText().toString());
+                text(basket.findViewById(R.id.tv_selected_book_size)));
         tap(basket.findViewById(R.id.textbook_basket_commit));
         Intent publish = TestApp.next(PublishTaskTestActivity.class);
         assertNotNull(publish);

@@ -1,11 +1,12 @@
 package com.syrorio.razT;
 
 import static com.syrorio.razT.BookRoomJobsTest.bookRoom;
-import static com.syrorio.razT.BookRoomJobsTest.find;
 import static com.syrorio.razT.BookRoomJobsTest.open;
 import static com.syrorio.razT.BookRoomJobsTest.see;
 import static com.syrorio.razT.BookRoomJobsTest.tap;
 import static com.syrorio.razT.BookRoomJobsTest.tapRow;
+import static com.syrorio.razT.BookRoomJobsTest.text;
+import static com.syrorio.razT.BookRoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,7 +24,6 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.FileUtil;
@@ -34,7 +33,6 @@ import com.syrorio.razT.ui.activity.BookDetailChineseActivity;
 import com.syrorio.razT.ui.activity.BookRoomChineseActivity;
 import com.syrorio.razT.ui.activity.BookRoomEnglishActivity;
 import com.syrorio.razT.ui.activity.ChReadActivity;
-import com.syrorio.razT.ui.activity.MainActivity;
 import com.syrorio.razT.ui.activity.PublishTaskTestActivity;
 import com.syrorio.razT.ui.service.BackgroundMusicService;
 
@@ -62,7 +60,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import raz.talcloud.razcommonlib.db.BookBasketEntity;
 import raz.talcloud.razcommonlib.db.BookBasketEntityDao;
-import raz.talcloud.razcommonlib.db.DownloadEntityDao;
+import raz.talcloud.razcommonlib.db.DownloadEntity;
 
 /**
  * The book detail screens and what they start: the book's zip fetched through the app's download manager and the
@@ -74,6 +72,7 @@ public class DownloadJobsTest {
 
     static final String EN = "13900000121";
     static final String CN = "13900000122";
+    static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -84,11 +83,14 @@ public class DownloadJobsTest {
         server.addClass(CN, 1, "1班");
     }
 
-    /** A teacher who has allowed storage, on mobile data; players know the length of what they open. */
     @Before
-    public void device() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void before() {
+        device();
+    }
+
+    /** A teacher who has allowed storage, on mobile data; players know the length of what they open. */
+    static void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         network(ConnectivityManager.TYPE_MOBILE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowChoreographer.setPaused(false);
@@ -100,14 +102,18 @@ public class DownloadJobsTest {
                 true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Opens an English book from graded reading (level A). */
-    static ActivityController<BookDetailActivity> englishDetail(String name) throws Exception {
-        MainActivity main = bookRoom(EN);
-        tap(main.findViewById(R.id.bt_english_book));
-        BookRoomEnglishActivity room = open(BookRoomEnglishActivity.class);
-        see(room, R.id.txt_book_name, name);
-        // frames come as the clock moves, so the detail's ever-pulsing step cards don't keep the main looper busy
+    /**
+     * Logs in and opens graded reading (level A). From here on frames come only as the clock moves, so the book detail's
+     * ever-pulsing step cards don't keep the main looper busy.
+     */
+    static BookRoomEnglishActivity englishRoom(String phone) throws Exception {
+        tap(bookRoom(phone).findViewById(R.id.bt_english_book));
         ShadowChoreographer.setPaused(true);
+        return open(BookRoomEnglishActivity.class);
+    }
+
+    /** Opens the detail of the book of graded reading with this name. */
+    static ActivityController<BookDetailActivity> detail(BookRoomEnglishActivity room, String name) throws Exception {
         tapRow(room, R.id.txt_book_name, name);
         Intent intent = TestApp.next(BookDetailActivity.class);
         assertNotNull(intent);
@@ -116,13 +122,10 @@ public class DownloadJobsTest {
         return detail;
     }
 
-    /** Opens a Chinese book from a theme of the Chinese room. */
-    static BookDetailChineseActivity chineseDetail(String theme, String name) throws Exception {
-        MainActivity main = bookRoom(CN);
-        tapRow(main, R.id.course_name, theme);
-        BookRoomChineseActivity room = open(BookRoomChineseActivity.class);
-        see(room, R.id.txt_book_name, name);
-        tapRow(room, R.id.txt_book_name, name);
+    /** Logs in and opens a Chinese book from a theme of the Chinese room. */
+    static BookDetailChineseActivity chineseDetail(String phone, String theme, String name) throws Exception {
+        tapRow(bookRoom(phone), R.id.course_name, theme);
+        tapRow(open(BookRoomChineseActivity.class), R.id.txt_book_name, name);
         BookDetailChineseActivity detail = open(BookDetailChineseActivity.class);
         see(detail, R.id.tvBookName, name);
         return detail;
@@ -132,12 +135,14 @@ public class DownloadJobsTest {
         return ((RazApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     static File book(String folder, String file) {
         return new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + folder + "/" + file);
+    }
+
+    /** Whether the downloads list holds the book as unzipped (status 4). */
+    static boolean unpacked(long bid) {
+        DownloadEntity entity = component().getDownloadDao().load(bid);
+        return entity != null && Integer.valueOf(4).equals(entity.getStatus());
     }
 
     /** The prompt the app shows before downloading over mobile data. */
@@ -156,7 +161,7 @@ public class DownloadJobsTest {
 
     @Test
     public void englishDetailShowsTheBookAndTakesItToTheBasketAndToPublishing() throws Exception {
-        BookDetailActivity detail = englishDetail("The Big Cat").get();
+        BookDetailActivity detail = detail(englishRoom(EN), "The Big Cat").get();
         assertEquals("A 级别", text(detail.findViewById(R.id.tvLevel)));
         assertEquals("动物", text(detail.findViewById(R.id.tvSubject)));
         assertEquals(detail.getString(R.string.word_count) + " 12", text(detail.findViewById(R.id.tvSmallWordCount)));
@@ -180,25 +185,25 @@ public class DownloadJobsTest {
 
     @Test
     public void aDownloadedEnglishBookIsUnzippedWhereTheReadersLookAndRecordedAsDone() throws Exception {
-        BookDetailActivity detail = englishDetail("My Family").get();
+        BookDetailActivity detail = detail(englishRoom(EN), "My Family").get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rlDownload).getVisibility());
         assertFalse(FileUtil.isBookDownloadComplete(102));
 
         tap(detail.findViewById(R.id.rlDownload));
         continueOnMobileData(detail);
-        assertTrue(BookRoomJobsTest.waitFor(() -> FileUtil.isBookDownloadComplete(102)
-                && "开始学习".equals(text(detail.findViewById(R.id.tvPb)))));
+        // once unpacked the downloads list holds the book as done and the zip is removed
+        assertTrue(waitFor(() -> unpacked(102)));
+        assertFalse(book("", "book_102_.zip").exists());
+        assertTrue(FileUtil.isBookDownloadComplete(102));
+        assertEquals("开始学习", text(detail.findViewById(R.id.tvPb)));
         for (String file : new String[]{"pic/p1.png", "pic/p3.png", "mp3/p1.mp3", "mp3/p3.mp3", "quiz/q0.mp3", "quiz/q1_1.mp3"}) {
             assertTrue(file, book("book_102_", file).isFile());
         }
         String lrc = new String(Files.readAllBytes(book("book_102_", "lrc.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(lrc, lrc.contains("\"word_text\":\"family.\""));
-        // the zip is removed once unpacked; the downloads list holds the book as done
-        assertTrue(BookRoomJobsTest.waitFor(() -> !new File(CacheDirUtil.getCacheDir("/bookReading") + "/book_102_.zip").exists()));
-        DownloadEntityDao downloads = component().getDownloadDao();
-        assertTrue(BookRoomJobsTest.waitFor(() -> downloads.load(102L) != null && Integer.valueOf(4).equals(downloads.load(102L).getStatus())));
-        assertEquals("My Family", downloads.load(102L).getBook_name());
-        assertEquals(EN, downloads.load(102L).getUsername());
+        DownloadEntity done = component().getDownloadDao().load(102L);
+        assertEquals("My Family", done.getBook_name());
+        assertEquals(EN, done.getUsername());
 
         // opened again, the book goes straight to its practice steps
         BookDetailActivity again = Robolectric.buildActivity(BookDetailActivity.class, detail.getIntent()).setup().get();
@@ -209,7 +214,7 @@ public class DownloadJobsTest {
 
     @Test
     public void chineseDetailDownloadsTheBookAndOpensTheReader() throws Exception {
-        BookDetailChineseActivity detail = chineseDetail("童话", "小猫钓鱼");
+        BookDetailChineseActivity detail = chineseDetail(CN, "童话", "小猫钓鱼");
         assertEquals("童话", text(detail.findViewById(R.id.tvTheme)));
         assertTrue(text(detail.findViewById(R.id.tvWordCount)).startsWith("字数："));
         assertFalse(FileUtil.hasBookCover(201));
@@ -235,7 +240,7 @@ public class DownloadJobsTest {
 
     @Test
     public void backgroundMusicLoopsWhileTheEnglishDetailIsShownAndPausesWhenItIsLeft() throws Exception {
-        ActivityController<BookDetailActivity> detail = englishDetail("The Big Cat");
+        ActivityController<BookDetailActivity> detail = detail(englishRoom(EN), "The Big Cat");
         Intent play = musicCommand();
         assertEquals(1, play.getIntExtra("state", 0));
         assertEquals(R.raw.book_detail_bg_music, play.getIntExtra("temResId", 0));
