@@ -222,8 +222,10 @@ public class AnalysisJobsTest {
         click(analysis.findViewById(R.id.imgCommonTitleLeft));
         click(popup().findViewById(R.id.option_three));
         assertEquals("本学期", text(analysis.findViewById(R.id.tvTitleRight)));
-        assertTrue(TestApp.await(() -> classFigures(rows(classes, R.id.tv_class_name).get(2)).equals("1班|阅读本数：4本")));
-        assertTrue(TestApp.await(() -> gradeFigures(rows(grades, R.id.tv_grade).get(1)).equals("四年级|4|1|66.7%")));
+        assertTrue(TestApp.await(() -> rows(classes, R.id.tv_class_name).size() == 3
+                && classFigures(rows(classes, R.id.tv_class_name).get(2)).equals("1班|阅读本数：4本")));
+        assertTrue(TestApp.await(() -> rows(grades, R.id.tv_grade).size() == 2
+                && gradeFigures(rows(grades, R.id.tv_grade).get(1)).equals("四年级|4|1|66.7%")));
 
         click(rows(classes, R.id.tv_class_name).get(2).findViewById(R.id.tv_result_detail));
         String classUrl = TestApp.next(WebActivity.class).getStringExtra("url");

@@ -595,11 +595,11 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
 
     @Override
     public void showStateChange(StateChangeEvent event) {
-        // Highlights the recognised word only on the current page and re-enables word tapping
-        // there.
+        // Colours the words by their scores in the evaluation result, only on the current page, and
+        // re-enables word tapping there.
         if (position == ListenLookPractiseActivity.currentPage) {
             LogUtil.logInfo("result===>" + event.word);
-            WordHighlighter.highlightWords(wordTextView, event.word);
+            WordHighlighter.highlightWords(wordTextView, event.result);
             wordTextView.setGetWordable(true);
         }
     }
