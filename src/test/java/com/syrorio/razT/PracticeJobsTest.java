@@ -511,7 +511,7 @@ public class PracticeJobsTest {
         tap(detail.findViewById(R.id.rlLook));
         ListenLookPractiseActivity look = open(ListenLookPractiseActivity.class);
         dismissGuides(look);
-        assertTrue(waitFor(() -> pageText(look) != null));
+        assertTrue(waitFor(() -> pageText(look) != null && pageText(look).getLayout() != null));
         tapWord(pageText(look), "cat");
         TranslateDialogActivity cat = open(TranslateDialogActivity.class);
         assertShows(cat, "cat", "英/kæt/", "美/kæt/", "n.", "猫; 猫科动物");
