@@ -26,7 +26,7 @@ final class Store {
 
     static final class Teacher {
         String username, password, name = "unknown", portrait = "", birthday = "", schoolName = "", subject = "3";
-        int sex = 1, schoolId, phase = 1, role, isB, isActive = 1, beans;
+        int sex = 1, schoolId, phase = 1, role, isB, isActive, beans;
         Integer auth = 0;
         String textbookId = "";
         List<String> volumes = new ArrayList<>();

@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 import com.syrorio.app.util.AppPreferences;
 import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.ui.activity.BindMobileActivity;
+import com.syrorio.razT.ui.activity.BookRoomEnglishActivity;
 import com.syrorio.razT.ui.activity.ChangeBindMobileActivity;
 import com.syrorio.razT.ui.activity.CompleteActivity;
 import com.syrorio.razT.ui.activity.ForgetPwdResetActivity;
@@ -124,18 +125,7 @@ public class AccountJobsTest {
 
     @Test
     public void profileAfterRegisterKeepsNameSchoolPhaseSubjectAndLogsIn() throws Exception {
-        ActivityController<CompleteActivity> form = register("13611000003", "abc123");
-        CompleteActivity screen = form.get();
-        type(screen, R.id.tv_name, "郑老师");
-        click(screen.findViewById(R.id.tv_school));
-        for (String row : new String[]{"北京市", "北京市", "海淀区", "海淀区第一中学"}) {
-            clickRow(open(SelectSchoolActivity.class).get(), row);
-        }
-        form.newIntent(TestApp.next(CompleteActivity.class));
-        click(screen.findViewById(R.id.tv_phase));
-        TestApp.pickOption(1);
-        click(screen.findViewById(R.id.edt_subject));
-        TestApp.pickOption(1);
+        CompleteActivity screen = completeProfile(register("13611000003", "abc123"), "郑老师", 1, 1);
         assertEquals("海淀区第一中学", text(screen, R.id.tv_school));
         assertEquals("初中", text(screen, R.id.tv_phase));
         assertEquals("语文", text(screen, R.id.edt_subject));
@@ -149,6 +139,18 @@ public class AccountJobsTest {
         assertEquals("海淀区第一中学", account.get("school_name").getAsString());
         assertEquals("1", account.get("subject_id").getAsString());
         assertEquals(2, account.get("phase").getAsInt());
+    }
+
+    @Test
+    public void aTeacherWhoRegistersIsInactiveAndFindsTheGradedBooksLocked() throws Exception {
+        DownloadJobsTest.device();
+        CompleteActivity screen = completeProfile(register("13611000012", BookRoomJobsTest.PASSWORD), "蔡老师", 0, 0);
+        click(screen.findViewById(R.id.tv_commit));
+        assertNotNull(TestApp.next(MainActivity.class));
+        assertEquals(0, server.account("13611000012").get("is_active").getAsInt());
+
+        BookRoomEnglishActivity room = BookRulesTest.levelD("13611000012");
+        assertEquals(View.VISIBLE, BookRoomJobsTest.inRow(room, R.id.txt_book_name, "The Lost Dog", R.id.basket_lock_iv2).getVisibility());
     }
 
     @Test
@@ -346,6 +348,23 @@ public class AccountJobsTest {
         click(screen.findViewById(R.id.cb));
         click(screen.findViewById(R.id.tv_register));
         return open(CompleteActivity.class);
+    }
+
+    /** Fills the profile form: the name, a school of Haidian, and the phase and subject options at those places. */
+    private static CompleteActivity completeProfile(ActivityController<CompleteActivity> form, String name, int phase,
+                                                    int subject) throws Exception {
+        CompleteActivity screen = form.get();
+        type(screen, R.id.tv_name, name);
+        click(screen.findViewById(R.id.tv_school));
+        for (String row : new String[]{"北京市", "北京市", "海淀区", "海淀区第一中学"}) {
+            clickRow(open(SelectSchoolActivity.class).get(), row);
+        }
+        form.newIntent(TestApp.next(CompleteActivity.class));
+        click(screen.findViewById(R.id.tv_phase));
+        TestApp.pickOption(phase);
+        click(screen.findViewById(R.id.edt_subject));
+        TestApp.pickOption(subject);
+        return screen;
     }
 
     /** Login → 忘记密码: the code texted to the phone opens the screen for the new password. */
