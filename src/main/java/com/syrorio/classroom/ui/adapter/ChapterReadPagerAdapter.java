@@ -2,11 +2,10 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syrorio.razT.ui.fragment.ChReadFragment;
 
-public class ChapterReadPagerAdapter extends FragmentStatePagerAdapter {
+public class ChapterReadPagerAdapter extends BaseFragmentStatePagerAdapter {
 
     private int pageCount;
     private String bookId;

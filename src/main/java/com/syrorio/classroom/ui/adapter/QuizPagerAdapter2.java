@@ -2,9 +2,6 @@ package com.syrorio.classroom.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.util.SparseArray;
-import android.view.ViewGroup;
 
 import com.syrorio.razT.ui.fragment.ProfileFragment;
 
@@ -14,7 +11,7 @@ import raz.syrorio.razcommonlib.entity.Sampler;
  * The page count is fixed at construction. Every page is a ProfileFragment built from its position
  * and the shared arguments.
  */
-public class QuizPagerAdapter2 extends FragmentStatePagerAdapter {
+public class QuizPagerAdapter2 extends BaseFragmentStatePagerAdapter {
     private int defaultIndex;
     private int pageCount;
     private Sampler sampler;
@@ -22,7 +19,7 @@ public class QuizPagerAdapter2 extends FragmentStatePagerAdapter {
     private String tag;
     private String title;
     private String[] titles;
-    private SparseArray<Fragment> fragments = new SparseArray<>();
+
 
     public QuizPagerAdapter2(FragmentManager fragmentManager, Sampler sampler, int pageCount, String[] titles, String subtitle, String title, int defaultIndex, String tag) {
         super(fragmentManager);
@@ -44,25 +41,5 @@ public class QuizPagerAdapter2 extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // A new fragment is created on each call; the state pager base keeps and restores pages.
         return ProfileFragment.newInstance(position, this.sampler, this.titles, this.title, this.subtitle, this.defaultIndex, this.tag);
-    }
-
-    /**
-     * The page's fragment while the pager holds it, else null.
-     */
-    public Fragment getFragment(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragments.put(position, fragment);
-        return fragment;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        fragments.remove(position);
-        super.destroyItem(container, position, object);
     }
 }
