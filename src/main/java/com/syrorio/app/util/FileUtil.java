@@ -347,10 +347,9 @@ public class FileUtil {
     }
 
     /**
-     * The total size in bytes of a file, or of every file below a folder. Named getMd5 by its
-     * callers, which show the result through format as the cache size.
+     * The total size in bytes of a file, or of every file below a folder.
      */
-    public static long getMd5(File file) {
+    public static long getSize(File file) {
         if (file.isFile()) {
             return file.length();
         }
@@ -358,7 +357,7 @@ public class FileUtil {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                size += getMd5(child);
+                size += getSize(child);
             }
         }
         return size;

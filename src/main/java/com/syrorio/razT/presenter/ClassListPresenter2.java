@@ -30,7 +30,7 @@ public class ClassListPresenter2 extends BasePresenter<VerifyView> {
         super.attachView(view);
         // Each lambda uses the view given to attachView, and each subscription joins disposables.
         disposables.add(EventBus.getDefault().toObservable(ClassChangedEvent.class).subscribe(next -> view.showVerifyEmpty()));
-        disposables.add(EventBus.getDefault().toObservable(StudentRemovedEvent.class).subscribe(next -> view.onVerified()));
+        disposables.add(EventBus.getDefault().toObservable(StudentRemovedEvent.class).subscribe(next -> view.refreshKlasses()));
         disposables.add(EventBus.getDefault().toObservable(PageChangedEvent.class).subscribe(next -> view.showVerifyResult(false, null)));
         // Only refresh events pass a result; page changes send false with null.
         disposables.add(EventBus.getDefault().toObservable(RefreshStudentsEvent.class).subscribe(event -> view.showVerifyResult(true, event.getResult())));

@@ -21,7 +21,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
     ClassTestRemote classTestRemote;
 
     /**
-     * Each bound stays null until its own date has been picked, so showGradeRange may receive one
+     * Each bound stays null until its own date has been picked, so onTimeSelected may receive one
      * null side.
      */
     private Long startDate;
@@ -57,7 +57,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
             return;
         // The response is not inspected. Every success updates the view the same way.
         disposables.add(classTestRemote.updateTestSchedule(grade, classId, start, end).subscribe(entity -> {
-            view.showNoGrades();
+            view.onPublishSuccess();
         }, (Throwable throwable) -> {
             view.showWarning(throwable.getMessage());
             LogUtil.logInfo(throwable.getMessage());
@@ -80,7 +80,7 @@ public class ManagerGradePresenter extends BasePresenter<ManagerGradeView> {
                 startDate = date.getTime();
             else if (mTvTime.getId() == R.id.test_publish_endtime_tv)
                 endDate = date.getTime();
-            view.showGradeRange(startDate, endDate);
+            view.onTimeSelected(startDate, endDate);
             // The text shows year, month and day, with the month and day padded to two digits.
             mTvTime.setText(TimeFormatUtil.formatTimestamp(date.getTime(), "yyyy年MM月dd日"));
         });

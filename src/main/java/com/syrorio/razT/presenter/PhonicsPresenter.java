@@ -26,7 +26,7 @@ public class PhonicsPresenter extends BasePresenter<PhonicsView> {
 
     /**
      * Every attach adds another AccountChangedEvent subscription. The lambda captures the view
-     * passed in here, not the field, and forwards each event to its playPhonics.
+     * passed in here, not the field, and forwards each event to its onBookBasketEvent.
      */
     @Override
     public void attachView(PhonicsView view) {
@@ -34,7 +34,7 @@ public class PhonicsPresenter extends BasePresenter<PhonicsView> {
         disposables.add(EventBus
                 .getDefault()
                 .toObservable(AccountChangedEvent.class)
-                .subscribe((i)-> view.playPhonics(i)));
+                .subscribe((i)-> view.onBookBasketEvent(i)));
     }
 
 

@@ -33,7 +33,7 @@ public class PhonicsPresenter2 extends BasePresenter<PhonicsPlayView> {
     public void attachView(PhonicsPlayView phonicsPlayView) {
         super.attachView(phonicsPlayView);
         disposables.add(EventBus.getDefault().toObservable(AccountChangedEvent.class).subscribe(accountChangedEvent -> {
-            phonicsPlayView.playPhonicsAudio(accountChangedEvent);
+            phonicsPlayView.onAccountChanged(accountChangedEvent);
         }));
     }
 

@@ -56,8 +56,8 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             override fun onError(e: Throwable) {
                 view.hideProgress()
                 view.showErrorMessage(e.message)
-                // A failed class load also closes the publish dialog, besides showing the error.
-                view.hidePublishDialog()
+                // A failed class load also shows the network error view, besides the message.
+                view.showNetworkError()
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -104,11 +104,11 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             override fun onNext(resultEntity: ResultEntity<String>) {
                 view.hideProgress()
                 // A null or blank string counts as failure; any other string is passed to
-                // showPublishError.
+                // showHomeworkPublished.
                 if (resultEntity.data == null || resultEntity.data!!.isBlank()) {
                     view.showErrorMessage("发布作业失败")
                 } else {
-                    view.showPublishError(resultEntity.data)
+                    view.showHomeworkPublished(resultEntity.data)
                 }
             }
 

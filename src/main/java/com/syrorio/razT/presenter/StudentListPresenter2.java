@@ -27,7 +27,7 @@ public class StudentListPresenter2 extends BasePresenter<StudentListView> {
      * No view check is made before the first view call. subscribe(Observer) returns nothing, so
      * the subscription is registered in onSubscribe through addDisposable.
      */
-    public void loadCompletedStudents(String subject_id, int status, String is_join, String token) {
+    public void loadStudents(String subject_id, int status, String is_join, String token) {
         view.showNetworkError();
         repository.getStudentsByGroup(subject_id, status, is_join, token)
                 .subscribe(new Observer<ResultEntity<List<StudentEntity>>>() {

@@ -41,13 +41,13 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
     }
 
     /**
-     * Hashes the cache directory on the io scheduler and shows the formatted MD5 on the main
+     * Measures the cache directory on the io scheduler and shows its formatted size on the main
      * thread. An error only closes the dialog.
      */
     public void loadUpdateFile() {
         view.hideProgress();
         disposables.add(Observable.<String>create((p) -> {
-            String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
+            String md5 = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
             p.onNext(md5);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((d) -> {
@@ -101,7 +101,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
     }
 
     /**
-     * Cache and stored listen-look practices are cleared before hashing, so the shown value is for
+     * Cache and stored listen-look practices are cleared before measuring, so the shown value is for
      * the emptied cache. All three steps run on the io scheduler.
      */
     public void prepareUpdate(LocalDataStore dao) {
@@ -109,7 +109,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         disposables.add(Observable.<String>create((p) -> {
             CacheDirUtil.clearCache();
             dao.clearListenLookPractices();
-            String md5 = FileUtil.format(FileUtil.getMd5(new File(CacheDirUtil.getCacheDir(""))));
+            String md5 = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
             p.onNext(md5);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((d) -> {

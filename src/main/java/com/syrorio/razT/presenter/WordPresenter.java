@@ -28,7 +28,7 @@ public class WordPresenter extends BasePresenter<WordResultView> {
      */
     public void lookupWord(String word) {
         if (view != null) {
-            view.showNetworkError();
+            view.showLoading();
         }
 
         disposables.add(repository.searchWord(word)
@@ -37,16 +37,16 @@ public class WordPresenter extends BasePresenter<WordResultView> {
                             // A null result and a failed request both end in the empty state.
                             // Errors are logged, and their message is never shown.
                             if (wordResultEntity != null) {
-                                view.showEmptyState();
+                                view.hideLoading();
                                 view.showWordResult(wordResultEntity);
                                 LogUtil.logInfo("wordResultEntity:" + wordResultEntity.toString());
                             } else {
-                                view.hideLoading();
+                                view.showEmptyState();
                             }
                         }
                         , throwable -> {
                             LogUtil.logInfo(throwable.getMessage());
-                            view.hideLoading();
+                            view.showEmptyState();
                         }));
 
     }

@@ -8,12 +8,12 @@ public interface ManagerGradeView extends MessageView {
 
     void showManagerGrades(List<ManagerGradeEntity> list);
 
-    void showNoGrades();
+    void onPublishSuccess();
 
     void showWarning(String error);
 
     /**
      * The Long parameters are boxed, so null bounds compile and must be handled.
      */
-    void showGradeRange(Long start, Long end);
+    void onTimeSelected(Long start, Long end);
 }

@@ -13,5 +13,5 @@ public interface PhonicsPlayView extends BaseView {
      * As in PhonicsView, the parameter type is AccountChangedEvent even though it is named
      * listPos.
      */
-    void playPhonicsAudio(AccountChangedEvent listPos);
+    void onAccountChanged(AccountChangedEvent listPos);
 }

@@ -12,5 +12,5 @@ public interface PhonicsView extends BaseView {
     /**
      * The parameter type is AccountChangedEvent, even though it is named listPos.
      */
-    void playPhonics(AccountChangedEvent listPos);
+    void onBookBasketEvent(AccountChangedEvent listPos);
 }

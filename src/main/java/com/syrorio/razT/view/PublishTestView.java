@@ -18,9 +18,9 @@ public interface PublishTestView extends ProgressView {
 
     void showPublishResult(PublishTestResultBean result);
 
-    void hidePublishDialog();
+    void showNetworkError();
 
-    void showPublishError(String error);
+    void showHomeworkPublished(String pubId);
 
     void showPublishEmpty();
 }

@@ -6,11 +6,11 @@ import raz.syrorio.razcommonlib.entity.KlassEntity;
 
 public interface VerifyView extends BaseView {
     /**
-     * Flag and message arrive together, while onVerified is a separate no-argument call.
+     * Flag and message arrive together, while refreshKlasses is a separate no-argument call.
      */
     void showVerifyResult(boolean isSuccess, String msg);
 
-    void onVerified();
+    void refreshKlasses();
 
     void showKlassList(List<KlassEntity> classList);
 

@@ -58,7 +58,7 @@ public class CommendCompleteDetailActivity extends BaseTitleRecycleActivity impl
      */
     public void loadStudents() {
 
-        presenter.loadCompletedStudents(commendedEntity.pub_id, bookDetail.bid, commendedEntity.group_id, commendedEntity.class_code);
+        presenter.loadStudents(commendedEntity.pub_id, bookDetail.bid, commendedEntity.group_id, commendedEntity.class_code);
     }
 
     @Override

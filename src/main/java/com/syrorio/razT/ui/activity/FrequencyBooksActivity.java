@@ -150,7 +150,7 @@ public class FrequencyBooksActivity extends BaseTitleRecycleActivity implements 
     }
 
     @Override
-    public void playPhonicsAudio(AccountChangedEvent event) {
+    public void onAccountChanged(AccountChangedEvent event) {
         List<Integer> bids = event.bids;
         // Events flagged skipRefresh change nothing here, not even the count.
         if (event.skipRefresh){

@@ -146,7 +146,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
 
   @Override
   public void onRefresh() {
-    onVerified();
+    refreshKlasses();
   }
 
   @Override
@@ -154,7 +154,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
     // A false result still refreshes but clears the pending join.
     pendingJoin = verify;
     pendingClassCode = classCode;
-    onVerified();
+    refreshKlasses();
   }
 
   @Override
@@ -165,7 +165,7 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
   }
 
   @Override
-  public void onVerified() {
+  public void refreshKlasses() {
     klassPresenter.loadClasses(false);
   }
 

@@ -147,7 +147,7 @@ public class PhonicsBooksActivity extends BaseTitleRecycleActivity implements Ph
     }
 
     @Override
-    public void playPhonics(AccountChangedEvent event) {
+    public void onBookBasketEvent(AccountChangedEvent event) {
         List<Integer> ids = event.bids;
         boolean ignored = event.skipRefresh;
         // Ignored events leave both the counter and the rows as they are.

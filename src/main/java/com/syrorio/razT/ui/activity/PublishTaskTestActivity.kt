@@ -130,7 +130,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         }
     }
 
-    override fun hidePublishDialog() {
+    override fun showNetworkError() {
         if (emptyView == null) {
             initEmptyView()
         }
@@ -138,7 +138,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         emptyTextView?.setText("网络不给力，点击重试")
     }
 
-    override fun showPublishError(pubId: String) {
+    override fun showHomeworkPublished(pubId: String) {
         showToast("发布作业成功")
         framework.rx.event.bus.EventBus.getDefault().post(PublishRefreshEvent(true))
         zhugeUtil.trackEvent(this@PublishTaskTestActivity, "布置英语作业成功")

@@ -164,7 +164,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
-    public void showNoGrades() {
+    public void onPublishSuccess() {
         // Clearing the flag lets the next publish tap send a request.
         submitting = false;
         eventTracker.trackEvent(context, "发布测评成功");
@@ -195,7 +195,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
-    public void showGradeRange(Long startTime, Long endTime) {
+    public void onTimeSelected(Long startTime, Long endTime) {
         // A null or 0 value leaves that end of the range unchanged.
         if (endTime != null && endTime != 0) {
             this.endTime = endTime;
@@ -246,7 +246,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
                 String startTimeString = TimeFormatUtil.formatTimestamp(startTime, "yyyy-MM-dd");
                 String endTimeString = TimeFormatUtil.formatTimestamp(endTime, "yyyy-MM-dd");
                 // The flag is set after the request is issued. It is cleared only in
-                // showNoGrades and showWarning.
+                // onPublishSuccess and showWarning.
                 if (!submitting) {
                     presenter.publishTest(gradeEntity.grade_code, classArray.toString(), startTimeString, endTimeString);
                     submitting = true;

@@ -95,17 +95,17 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideLoading() {
         stateLayout.showContent();
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoading() {
         stateLayout.showLoading();
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
     }
 
     @Override
@@ -224,7 +224,7 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyState() {
         stateLayout.showError();
         stateLayout.clearErrorDrawable();
     }
