@@ -83,6 +83,8 @@ public class HomeworkJobsTest {
         RecyclerView list = publish.findViewById(R.id.rvClassContainer);
         assertTrue(TestApp.await(() -> rows(list, R.id.cb_klass_check).size() == 2));
         assertEquals("三年级1班", text(rows(list, R.id.cb_klass_check).get(0).findViewById(R.id.cb_klass_check)));
+        // once the classes are in, no loading dialog is left over them
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         click(publish.findViewById(R.id.tvPublish));
         assertEquals("未选择班组", TestApp.toast());
 

@@ -43,7 +43,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
     fun loadClasses() {
         gradeServiceApi.getKlassList().subscribe(object : Observer<ResultEntity<List<KlassEntity>>> {
             override fun onNext(resultEntity: ResultEntity<List<KlassEntity>>) {
-                view.hideProgress()
+                view.showProgress()
                 // Null and empty lists both lead to the empty state, so showClasses only receives
                 // a non-empty list.
                 if (resultEntity.data == null || resultEntity.data!!.isEmpty()) {
@@ -54,7 +54,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
                 // A failed class load also shows the network error view, besides the message.
                 view.showNetworkError()
@@ -62,7 +62,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
 
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onComplete() {
@@ -84,13 +84,13 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
             }
 
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onComplete() {
@@ -102,7 +102,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
 
         booksServiceApi.copyBookToGroups(bid,startTime,endTime,groups,subject).subscribe(object : Observer<ResultEntity<String>> {
             override fun onNext(resultEntity: ResultEntity<String>) {
-                view.hideProgress()
+                view.showProgress()
                 // A null or blank string counts as failure; any other string is passed to
                 // showHomeworkPublished.
                 if (resultEntity.data == null || resultEntity.data!!.isBlank()) {
@@ -113,14 +113,14 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
             }
 
 
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view?.showProgress()
+                view?.hideProgress()
             }
 
             override fun onComplete() {
@@ -131,7 +131,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
     fun sharePublication(id: Int, from_groups: String, to_groups: String, pub_id: String, usernames: String) {
         booksServiceApi.getRecommendedBooksByBid(id, from_groups, to_groups, "3", pub_id, usernames, 1).subscribe(object : Observer<ResultEntity<String>> {
             override fun onNext(resultEntity: ResultEntity<String>) {
-                view.hideProgress()
+                view.showProgress()
                 if (resultEntity.data == null || resultEntity.data!!.isBlank()) {
                     view.showErrorMessage("分享失败")
                 } else {
@@ -151,14 +151,14 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
             }
 
             override fun onError(e: Throwable) {
-                view.hideProgress()
+                view.showProgress()
                 view.showErrorMessage(e.message)
                 view.showPublishEmpty()
             }
 
             override fun onSubscribe(d: Disposable) {
                 disposables.add(d)
-                view.showProgress()
+                view.hideProgress()
             }
 
             override fun onComplete() {
