@@ -245,6 +245,16 @@ public class RewardJobsTest {
         assertEquals("130", text(log, R.id.tv_snow_bean_amount));
     }
 
+    /** A teacher who never received beans is told so, not shown a failed load. */
+    @Test
+    public void anEmptyBeanHistorySaysSo() throws Exception {
+        MainActivity main = TestApp.login(teacher("000012", "林老师"), PASSWORD);
+        openBeans(main).findViewById(R.id.btn_bean_log).performClick();
+        SnowBeanDetailListActivity log = Robolectric.buildActivity(SnowBeanDetailListActivity.class,
+                TestApp.next(SnowBeanDetailListActivity.class)).setup().get();
+        assertTrue(awaitUi(() -> texts(log.getWindow().getDecorView(), R.id.text).contains("还没有领取过成长值哦～")));
+    }
+
     /** Job 75: the medals screen from the bean screen; a waiting medal is received, then the wall is shared. */
     @Test
     public void myMedalsReceiveAMedalAndShareTheWall() throws Exception {

@@ -46,7 +46,7 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
                 view.showEmptyState();
                 view.showSnowBeanDetails(resultEntity.data.data, resultEntity.data.bean_total);
             } else if ("1".equals(page)) {
-                view.hideLoading();
+                view.showLoading();
                 view.showSnowBeanDetails(new ArrayList<>(), resultEntity.data.bean_total);
             } else {
                 // An empty page after the first means the list has ended.
@@ -58,7 +58,7 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
                 return;
             }
             view.dismissDialog();
-            view.showLoading();
+            view.hideLoading();
         }));
     }
 

@@ -96,7 +96,7 @@ public class BookListPresenter extends BasePresenter<TaskView> {
                                     if (!isShowLoading&&pageNo!=1){
                                         view.showToast("没有更多读本了");
                                     }else {
-                                        view.hideLoading();
+                                        view.showLoading();
                                     }
                                 } else {
                                     view.showEmptyState();
@@ -108,7 +108,7 @@ public class BookListPresenter extends BasePresenter<TaskView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (view==null) return;
-                        view.showLoading();
+                        view.hideLoading();
                         view.showErrorMessage(throwable.getMessage());
                     }
                 }));

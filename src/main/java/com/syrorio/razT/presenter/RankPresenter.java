@@ -33,7 +33,7 @@ public class RankPresenter extends BasePresenter<RankMainView> {
                     view.showRankMain(entity.data);
                 }, (e) -> {
                     view.dismissDialog();
-                    view.showLoading();
+                    view.hideLoading();
                     view.showToast(e.getMessage());
                     LogUtil.logInfo(e.getMessage());
                 }));
@@ -57,7 +57,7 @@ public class RankPresenter extends BasePresenter<RankMainView> {
                     // the end, which is also announced by a toast.
                     if (entity.data.data.size() == 0) {
                         if (loading) {
-                            view.hideLoading();
+                            view.showLoading();
                         } else {
                             view.showRetry();
                             view.showToast("没有更多排名了");
@@ -70,7 +70,7 @@ public class RankPresenter extends BasePresenter<RankMainView> {
                     // stays, and the message goes to a toast and the log.
                     view.dismissDialog();
                     if (loading) {
-                        view.showLoading();
+                        view.hideLoading();
                     }
                     view.showToast(e.getMessage());
                     LogUtil.logInfo(e.getMessage());

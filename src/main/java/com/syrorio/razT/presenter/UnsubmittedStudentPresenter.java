@@ -30,10 +30,10 @@ public class UnsubmittedStudentPresenter extends BasePresenter<UnsubmitStudentVi
                                 view.showEmptyState();
                                 view.showUnsubmitStudent(unsubmitted.data);
                             } else {
-                                view.hideLoading();
+                                view.showLoading();
                             }
                         }, e -> {
-                            view.showLoading();
+                            view.hideLoading();
                             view.showErrorMessage(e.getMessage());
                         }
                 ));

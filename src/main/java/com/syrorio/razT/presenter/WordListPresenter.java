@@ -31,13 +31,13 @@ public class WordListPresenter extends BasePresenter<StaticQuizView> {
                 view.showEmptyState();
                 view.showStaticQuizzes(quizResultEntity.data);
             } else {
-                view.hideLoading();
+                view.showLoading();
             }
         }, throwable -> {
             if (view == null) {
                 return;
             }
-            view.showLoading();
+            view.hideLoading();
             view.showToast(throwable.getMessage());
         }));
     }
