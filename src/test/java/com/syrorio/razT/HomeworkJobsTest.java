@@ -201,6 +201,11 @@ public class HomeworkJobsTest {
         int wrong = Integer.parseInt(text(q1.findViewById(R.id.tv_wrong_total)));
         assertEquals(4, right + wrong);
         assertEquals("2", text(q1.findViewById(R.id.tv_no_answer_total)));
+
+        // swiped to the next book, the list holds that book's questions alone
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.book_view_pager)).setCurrentItem(1);
+        assertTrue(TestApp.await(() -> labels(quizzes, R.id.tv_practice_type).contains("Who is in the family?")));
+        assertEquals(Arrays.asList("Who is in the family?", "How many people are named?"), labels(quizzes, R.id.tv_practice_type));
     }
 
     @Test

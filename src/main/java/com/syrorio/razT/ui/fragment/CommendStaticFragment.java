@@ -58,9 +58,9 @@ public class CommendStaticFragment extends BaseLRecycleViewFragment implements S
 
     @Override
     public void showStaticQuizzes(List<StaticQuizEntity> staticQuizzes) {
-        // Relies on initView having created the adapter. New items are added to the existing ones,
-        // and the list returns to the top after each batch.
-        adapter.addItems(staticQuizzes);
+        // Relies on initView having created the adapter. The items replace those of the book shown
+        // before, and the list returns to the top after each batch.
+        adapter.replaceItems(staticQuizzes);
         recyclerView.scrollToPosition(0);
     }
 
