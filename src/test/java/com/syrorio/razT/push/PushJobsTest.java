@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Pushes as the push services deliver them (a Huawei broadcast to the receiver the manifest registers, an XG
@@ -130,6 +132,14 @@ public class PushJobsTest {
         Intent started = started();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        // on a Meizu phone (its system shows Flyme) the receiver also opens the screen the push names
+        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", "Flyme 8.0.5.0A");
+        huaweiOpened(NOTICES);
+        Intent notices = started();
+        assertEquals(NotificationActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, notices.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

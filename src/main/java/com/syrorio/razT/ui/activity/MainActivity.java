@@ -351,7 +351,8 @@ public class MainActivity
             if (intent.getIntExtra("actionType", 0) == 1) {
 
                 String extra = intent.getStringExtra("extra");
-                PushUtils.dispatchPushAction(context, extra, false);
+                // a receiver's context (no activity) opens the pushed screen in a new task
+                PushUtils.dispatchPushAction(context, extra, !(context instanceof android.app.Activity));
                 LogUtil.logInfo("extra is " + extra);
             }
         }
