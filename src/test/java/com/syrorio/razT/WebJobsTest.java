@@ -149,7 +149,9 @@ public class WebJobsTest {
         TestApp.idleFor(5);
         assertTrue(call(web, "goWebFirst", "{}"));
         String reloaded = shadowOf(page(web)).getLastLoadedUrl();
-        assertTrue(reloaded, !reloaded.equals(first) && reloaded.startsWith(first.substring(0, first.indexOf("timestamp="))));
+        // only the timestamp's number changes: the token and the app version stay
+        assertTrue(reloaded, !reloaded.equals(first));
+        assertEquals(first.replaceAll("timestamp=\\d+", ""), reloaded.replaceAll("timestamp=\\d+", ""));
 
         // an address that is not the bridge's loads as a page
         assertEquals(false, shadowOf(page(web)).getWebViewClient().shouldOverrideUrlLoading(page(web),

@@ -442,11 +442,11 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
     }
 
     /**
-     * initWebView always adds "timestamp=", which is 10 characters long. The cut keeps the url
-     * through its '=', and the current milliseconds replace everything after it.
+     * initWebView always adds "timestamp=" and a number. The current milliseconds replace that
+     * number alone; the token and app version after it stay.
      */
     private void updateTimestamp() {
-        url = url.substring(0, url.indexOf("timestamp=") + 10) + System.currentTimeMillis();
+        url = url.replaceFirst("timestamp=\\d+", "timestamp=" + System.currentTimeMillis());
     }
 
     public void updateWebPage() {
