@@ -30,6 +30,7 @@ import com.syrorio.razT.ui.activity.RankMainActivity;
 import com.syrorio.razT.ui.activity.SnowBeanDetailListActivity;
 import com.syrorio.razT.ui.activity.StuObtainedMedalActivity;
 import com.syrorio.razT.ui.activity.StudentStudyInfoActivity;
+import com.syrorio.razT.ui.activity.WebActivity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -434,7 +435,11 @@ public class RewardJobsTest {
         readBooks(server.tokenFor(me), 95, 108);
         MainActivity main = TestApp.login(me, PASSWORD);
 
-        main.startActivity(new Intent().setClassName(main, RankActivity.class.getName()).putExtra("bid", 108));
+        // a web page opens the book's ranking through its bridge, naming the screen and the book
+        WebActivity.start(main, "https://reading.learnhub.example/static/book.html");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, TestApp.next(WebActivity.class)).setup().get();
+        HomeworkJobsTest.bridge(web, "https://deeplink.example/event?extra="
+                + Uri.encode("{\"handleName\":\"go2Page\",\"data\":{\"route\":\"RankActivity\",\"bid\":108}}"));
         RankActivity rank = Robolectric.buildActivity(RankActivity.class, TestApp.next(RankActivity.class)).setup().get();
         RecyclerView list = rank.findViewById(R.id.lrv_base_activity);
         assertTrue(awaitUi(() -> texts(list, R.id.tv_title).size() >= 3));

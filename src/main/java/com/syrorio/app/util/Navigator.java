@@ -20,12 +20,12 @@ import raz.syrorio.razcommonlib.entity.ClientUpgrade;
 
 public class Navigator {
 
-    public static void openActivityByName(final Context context, final String activityName, AppPreferences appPreferences) {
+    public static void openActivityByName(final Context context, final String activityName, AppPreferences appPreferences, Intent intent) {
         String packageName = context.getPackageName();
         String clsName = packageName + ".ui.activity." + activityName;
         MessageDialog dialogResult;
         try {
-            context.startActivity(new Intent().setClassName(packageName, clsName));
+            context.startActivity(intent.setClassName(packageName, clsName));
         } catch (RuntimeException e) {
             // 找不到页面时提示升级
             MessageDialog msgConfirmDialog = DialogHelper.buildConfirmDialog(context, "提醒", "当前版本不支持此功能，请升级版本哦~",
@@ -77,7 +77,7 @@ public class Navigator {
                 if ("MainActivity".equals(banner.route)) {//跳转到首页
                     EventBus.getInstance().post(new TabEvent().setTab(1));
                 } else {//跳转到其他新栏目
-                    openActivityByName(context, banner.route, appPreferences);
+                    openActivityByName(context, banner.route, appPreferences, new Intent());
                 }
                 break;
             case 2:
@@ -86,7 +86,7 @@ public class Navigator {
                 } else if ("BookDetailChineseActivity".equals(banner.route)) {//中文绘本详情
                     BookDetailChineseActivity.start(context, Integer.parseInt(banner.ext_id), "bookstore");
                 } else {
-                    openActivityByName(context, banner.route,appPreferences);
+                    openActivityByName(context, banner.route,appPreferences, new Intent());
                 }
                 break;
             case 3:

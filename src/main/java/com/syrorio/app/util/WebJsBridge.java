@@ -1,5 +1,6 @@
 package com.syrorio.app.util;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -137,7 +138,9 @@ public class WebJsBridge {
                 routeListener.onRouteRequested("WakeEarsActivityGradeList");
                 break;
             default:
-                Navigator.openActivityByName(activity, route, navigator);
+                Intent intent = new Intent();
+                if (deepLink.data.containsKey("bid")) intent.putExtra("bid", deepLink.data.getIntValue("bid"));
+                Navigator.openActivityByName(activity, route, navigator, intent);
                 break;
         }
         activity.markNeedReload();
