@@ -82,8 +82,8 @@ public class BookRoomJobsTest {
     }
 
     /**
-     * Logs in, lets the home tab fetch the teacher's profile, opens the app again as a returning teacher (the book tab
-     * picks its room by the profile's subject when it is built) and goes to the book tab.
+     * Logs in, lets the home tab fetch the teacher's profile, opens the app again as a returning teacher (the English
+     * room shows its textbook tile by the profile's grades when it is built) and goes to the book tab.
      */
     static MainActivity bookRoom(String phone) throws Exception {
         TestApp.login(phone, PASSWORD);
@@ -333,7 +333,9 @@ public class BookRoomJobsTest {
 
     @Test
     public void chineseRoomOpensThemesAndTopListsWithTheirBooks() throws Exception {
-        MainActivity main = bookRoom(CN);
+        // a first login: the book tab turns to the Chinese room once the home tab has the teacher's profile
+        MainActivity main = TestApp.login(CN, PASSWORD);
+        tap(main.findViewById(R.id.rbMyMission));
         see(main, 0, "语文读本馆");
         see(main, R.id.course_name, "童话", "寓言", "诗歌");
         see(main, 0, "一年级必读书单", "二年级寓言书单");

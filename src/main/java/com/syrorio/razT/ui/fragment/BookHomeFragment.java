@@ -3,6 +3,7 @@ package com.syrorio.razT.ui.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.syrorio.razT.R;
 import com.syrorio.razT.customview.ScaleTransitionPagerTitleView;
 import com.syrorio.razT.presenter.HomePresenter;
 import com.syrorio.razT.ui.activity.SearchActivity;
+import com.syrorio.razT.util.event.CompleteFinishEvent;
 import com.syrorio.classroom.ui.adapter.FragmentTabPagerAdapter;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.SessionCache;
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import framework.rx.event.bus.EventBus;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -91,6 +95,17 @@ public class BookHomeFragment extends BaseLRecycleViewFragment{
 
     @Override
     public void initView() {
+        // On a first login the teacher info comes in after this tab is built; the room then
+        // follows the teacher's subject.
+        homePresenter.attachView(this);
+        homePresenter.addDisposable(EventBus.getDefault().toObservable(CompleteFinishEvent.class)
+                .filter(event -> SessionCache.getCurrentTeacher() != null
+                        && !TextUtils.equals(SessionCache.getCurrentTeacher().subject_id, subjectId))
+                .subscribe(event -> showSubjectRoom()));
+        showSubjectRoom();
+    }
+
+    private void showSubjectRoom() {
         currentTeacher = SessionCache.getCurrentTeacher();
         fragments = new ArrayList<>();
         String[] labels;
