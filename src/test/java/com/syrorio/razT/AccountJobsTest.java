@@ -295,6 +295,7 @@ public class AccountJobsTest {
         assertEquals("何老师", text(info, R.id.tv_name));
         assertEquals("朝阳外国语学校", text(info, R.id.tv_school));
         assertEquals("13611000010", text(info, R.id.tv_student_code));
+        assertEquals("136****0010", text(info, R.id.tv_phone));
         assertEquals("已认证", text(info, R.id.tv_state));
         assertEquals("男", text(info, R.id.tv_sex));
 

@@ -50,6 +50,8 @@ public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsV
     TextView tvName;
     @BindView(R.id.tv_school)
     TextView tvSchool;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
     @BindView(R.id.tv_sex)
     TextView tvSex;
     @BindView(R.id.tv_birthday)
@@ -185,6 +187,7 @@ public class TeacherInfoActivity extends BaseLoadingActivity implements OptionsV
         tvName.setText(teacher.name);
         tvSchool.setText(teacher.school_name);
         tvStudentCode.setText(teacher.username);
+        tvPhone.setText(teacher.username.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         tvSex.setText(teacher.sex == 1 ? "男" : teacher.sex == 2 ? "女" : "");
         tvState.setText(teacher.auth_status != null && teacher.auth_status == 2 ? "已认证" : "未认证");
     }

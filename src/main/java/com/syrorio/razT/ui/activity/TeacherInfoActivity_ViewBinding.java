@@ -38,6 +38,7 @@ public class TeacherInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", ImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
     // rl_state is both a field and a click target, so it is looked up once and cast.
     // findRequiredView throws if the id is missing from the layout.
@@ -101,6 +102,7 @@ public class TeacherInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.civAvatar = null;
     target.tvName = null;
     target.tvSchool = null;
+    target.tvPhone = null;
     target.tvState = null;
     target.rlState = null;
     target.tvStudentCode = null;
