@@ -256,6 +256,7 @@ public class AccountJobsTest {
         MainActivity main = TestApp.login("13611000009", "pass123");
         View badge = main.findViewById(R.id.tv_validate);
         assertTrue(TestApp.await(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("去认证", text(main, R.id.tv_validate));
         click(badge);
         click(open(IdentificationSelectorActivity.class).get().findViewById(R.id.btn_validate));
         ValidateActivity screen = open(ValidateActivity.class).get();

@@ -114,6 +114,10 @@ public class AnalysisJobsTest {
         assertEquals("近两周", text(students.findViewById(R.id.tvTitleRight)));
 
         click(students.findViewById(R.id.ll_right_wrapper));
+        ViewGroup periods = (ViewGroup) popup();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < periods.getChildCount(); i++) labels.add(text(periods.getChildAt(i)));
+        assertEquals(Arrays.asList("全部", "近两周", "近一个月", "近三个月", "近两个月"), labels);
         click(popup().findViewById(R.id.option_zero));
         assertEquals("全部", text(students.findViewById(R.id.tvTitleRight)));
         assertTrue(TestApp.await(() -> rows(list, R.id.tv_name).size() == 6));

@@ -85,6 +85,7 @@ public class HomeworkJobsTest {
         assertEquals("三年级1班", text(rows(list, R.id.cb_klass_check).get(0).findViewById(R.id.cb_klass_check)));
         // once the classes are in, no loading dialog is left over them
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.onScreen(publish, publish.findViewById(R.id.tvPublish)) && Screens.onScreen(publish, list));
         click(publish.findViewById(R.id.tvPublish));
         assertEquals("未选择班组", TestApp.toast());
 

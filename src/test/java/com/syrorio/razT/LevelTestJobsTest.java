@@ -4,6 +4,7 @@ import static com.syrorio.razT.Screens.click;
 import static com.syrorio.razT.Screens.findText;
 import static com.syrorio.razT.Screens.home;
 import static com.syrorio.razT.Screens.layout;
+import static com.syrorio.razT.Screens.onScreen;
 import static com.syrorio.razT.Screens.open;
 import static com.syrorio.razT.Screens.rows;
 import static com.syrorio.razT.Screens.text;
@@ -117,6 +118,7 @@ public class LevelTestJobsTest {
         View unfinished = report.findViewById(R.id.rv_unfinished_container);
         assertTrue(TestApp.await(() -> rows(unfinished, R.id.tvName).size() == 2));
         String late = text(rows(unfinished, R.id.tvName).get(0).findViewById(R.id.tvName));
+        assertTrue(onScreen(report, report.findViewById(R.id.rv_report_container)) && onScreen(report, report.findViewById(R.id.tv_remind)));
         click(report.findViewById(R.id.tv_remind));
         assertTrue(TestApp.await(() -> "已提醒2名学生完成测评".equals(TestApp.toast())));
 

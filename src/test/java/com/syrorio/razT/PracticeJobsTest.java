@@ -568,6 +568,7 @@ public class PracticeJobsTest {
         WordPractiseActivity practice = open(WordPractiseActivity.class);
         RecyclerView options = practice.findViewById(R.id.rvOptionContainer);
         assertTrue(waitFor(() -> options.getAdapter().getItemCount() == 4));
+        assertTrue(Screens.onScreen(practice, options));
         // the right meaning is at the question's number; the second word is answered wrong
         int[] chosen = {0, 2, 2, 3};
         String[] words = {"cat", "big", "see", "nap"};

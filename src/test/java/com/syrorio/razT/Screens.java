@@ -49,6 +49,26 @@ public final class Screens {
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
+    /** Lays the window out on a 1080x1920 screen and tells whether the view is shown wholly on it. */
+    public static boolean onScreen(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        measureAnew(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 1920;
+    }
+
+    /** Marks each view to be measured and placed anew (a list laid out on its own by rows() takes its place again). */
+    private static void measureAnew(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) measureAnew(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** The rows of a shown list (laid out anew, as tall as its rows want) that hold a view of the id. */
     public static List<View> rows(View list, int id) {
         List<View> out = new ArrayList<>();
