@@ -709,6 +709,7 @@ public class PracticeJobsTest {
     @Test
     public void chineseQuizIsSubmittedAndReviewed() throws Exception {
         BookDetailChineseActivity detail = chineseDetail(201);
+        assertTrue("the answer button is on the screen", Screens.onScreen(detail, detail.findViewById(R.id.tvAnswer)));
         tap(detail.findViewById(R.id.tvAnswer));
         QuizCNActivity quiz = open(QuizCNActivity.class);
         tap(quiz.findViewById(R.id.iv_guide_know)); // the guide over a first quiz
