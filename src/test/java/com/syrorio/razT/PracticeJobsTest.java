@@ -712,6 +712,7 @@ public class PracticeJobsTest {
         assertTrue("the answer button is on the screen", Screens.onScreen(detail, detail.findViewById(R.id.tvAnswer)));
         tap(detail.findViewById(R.id.tvAnswer));
         QuizCNActivity quiz = open(QuizCNActivity.class);
+        assertTrue("the guide's button is on the screen", Screens.onScreen(quiz, quiz.findViewById(R.id.iv_guide_know)));
         tap(quiz.findViewById(R.id.iv_guide_know)); // the guide over a first quiz
         assertEquals("(单选题)", text(quiz, R.id.tv_quiz_type));
         assertEquals("/2", text(quiz, R.id.tv_page_size));
