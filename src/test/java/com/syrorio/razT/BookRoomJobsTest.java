@@ -239,10 +239,11 @@ public class BookRoomJobsTest {
 
     @Test
     public void englishRoomFiltersGradedReadingByLevelThemeAndStatusAndFillsTheBasket() throws Exception {
+        // the textbook tile shows for a teacher of a primary grade (the class is in grade 3), from the first login
+        MainActivity first = TestApp.login(EN, PASSWORD);
+        assertTrue(TestApp.await(() -> first.findViewById(R.id.shadow_calss_book).getVisibility() == View.VISIBLE));
         MainActivity main = bookRoom(EN);
         see(main, 0, "英语读本馆");
-        // the textbook tile shows for a teacher of a primary grade (the class is in grade 3)
-        assertEquals(View.VISIBLE, main.findViewById(R.id.shadow_calss_book).getVisibility());
         tap(main.findViewById(R.id.bt_english_book));
         BookRoomEnglishActivity room = open(BookRoomEnglishActivity.class);
         see(room, R.id.txt_book_name, "The Big Cat", "My Family");

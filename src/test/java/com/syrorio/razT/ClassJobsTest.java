@@ -36,6 +36,7 @@ import com.syrorio.razT.ui.activity.TestManagerActivity;
 import com.syrorio.razT.ui.activity.WebActivity;
 
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -315,6 +316,7 @@ public class ClassJobsTest extends ClassTestSupport {
         assertTrue(text(detail, R.id.tv_correct_rate).endsWith("%"));
         assertEquals("100%", text(detail, R.id.tv_pass_rate));
         assertEquals("未分组", text(detail, R.id.tv_group_name));
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(detail));
 
         openGroupPicker(detail);
         TestApp.pickOption(2);
@@ -384,6 +386,7 @@ public class ClassJobsTest extends ClassTestSupport {
         assertNoLoading();
         assertEquals(Arrays.asList("全班", "朗读组", "拼写组"), texts(choose, groups, R.id.tv_group_name));
         assertEquals("（3）", text(groupRows.get(2), R.id.tv_group_student_count));
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(choose));
         assertTrue(checked(groupRows.get(0)));
         groupRows.get(1).findViewById(R.id.cb_select).performClick();
         groupRows.get(2).findViewById(R.id.cb_select).performClick();

@@ -355,10 +355,12 @@ public class HomeworkJobsTest {
             throws Exception {
         TestApp.server().addHomework(phone, Arrays.asList(bids), klass);
         CommendedActivity list = openHomeworkList(main);
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(list));
         click(rows(list.findViewById(R.id.lrv_base_activity), R.id.tv_del).get(0).findViewById(R.id.rl_commend_book_content));
         CommendEnBookDetailActivity detail = open(CommendEnBookDetailActivity.class);
         assertTrue(TestApp.await(() -> detail.getCurrentSummary() != null));
         layout(detail);
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(detail));
         return detail;
     }
 

@@ -80,6 +80,7 @@ public class LevelTestJobsTest {
         View list = manager.findViewById(R.id.lrv_base_activity);
         assertTrue(TestApp.await(() -> rows(list, R.id.tv_finish).size() == 3));
         List<View> rows = rows(list, R.id.tv_finish);
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(manager));
         assertEquals(Arrays.asList("四月测评|三年级1班|4/6人完成", "四月测评|三年级2班|4/6人完成", "三月测评|三年级1班|4/6人完成"),
                 Arrays.asList(summary(rows.get(0)), summary(rows.get(1)), summary(rows.get(2))));
         assertEquals("教师发起", text(rows.get(0).findViewById(R.id.tv_visitor)));

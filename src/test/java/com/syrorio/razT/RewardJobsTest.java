@@ -363,6 +363,7 @@ public class RewardJobsTest {
         StudentStudyInfoActivity study = Robolectric.buildActivity(StudentStudyInfoActivity.class,
                 TestApp.next(StudentStudyInfoActivity.class)).setup().get();
         assertTrue(awaitUi(() -> texts(study.getWindow().getDecorView(), R.id.tv_medal_num).contains("2")));
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(study));
         View medal = study.getWindow().getDecorView().findViewById(R.id.cl_medal);
         medal.performClick();
 

@@ -1,7 +1,8 @@
 package com.syrorio.razT.util.event;
 
 /**
- * Posted when the teacher profile has been completed or reloaded; tag names the poster.
+ * Posted when the teacher profile has been completed or reloaded; tag names the poster, and a poster that names
+ * itself also carries its name as the message, on which the book room re-reads the teacher.
  */
 public class CompleteFinishEvent {
     public boolean finished;
@@ -13,5 +14,6 @@ public class CompleteFinishEvent {
 
     public CompleteFinishEvent(String tag) {
         this.tag = tag;
+        this.message = tag;
     }
 }
