@@ -279,6 +279,7 @@ public class ClassJobsTest extends ClassTestSupport {
         search(into, "马可欣");
         List<View> found = awaitRows(into, rv, R.id.tvInto, 1);
         assertNoLoading();
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(into));
         assertEquals("马可欣", text(found.get(0), R.id.tvName));
         assertEquals("朝阳实验小学", text(found.get(0), R.id.tvSchool));
         assertEquals("三年级5班", text(found.get(0), R.id.tvGradeClass));

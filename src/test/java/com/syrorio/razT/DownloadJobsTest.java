@@ -24,6 +24,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.syrorio.app.util.CacheDirUtil;
 import com.syrorio.app.util.FileUtil;
@@ -38,6 +39,7 @@ import com.syrorio.razT.ui.service.BackgroundMusicService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -213,8 +216,13 @@ public class DownloadJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void chineseDetailDownloadsTheBookAndOpensTheReader() throws Exception {
         BookDetailChineseActivity detail = chineseDetail(CN, "童话", "小猫钓鱼");
+        ImageView cover = detail.findViewById(R.id.rivPortraitPic);
+        assertTrue("the cover", waitFor(() -> cover.getDrawable() != null));
+        assertTrue("the answer button is on the screen", Screens.onScreen(detail, detail.findViewById(R.id.tvAnswer)));
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(detail));
         assertEquals("童话", text(detail.findViewById(R.id.tvTheme)));
         assertTrue(text(detail.findViewById(R.id.tvWordCount)).startsWith("字数："));
         assertFalse(FileUtil.hasBookCover(201));
@@ -236,6 +244,10 @@ public class DownloadJobsTest {
         tap(detail.findViewById(R.id.tvAddBasket));
         assertEquals("已添加至作业筐", TestApp.toast());
         assertEquals("移出作业筐", text(detail.findViewById(R.id.tvAddBasket)));
+
+        tap(detail.findViewById(R.id.tvAssignTask));
+        List<?> books = (List<?>) TestApp.next(PublishTaskTestActivity.class).getSerializableExtra("books");
+        assertEquals("小猫钓鱼", ((BookBasketEntity) books.get(0)).book_name);
     }
 
     @Test

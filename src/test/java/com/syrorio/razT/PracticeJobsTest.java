@@ -429,6 +429,8 @@ public class PracticeJobsTest {
         dismissGuides(look);
         RecyclerView thumbs = look.findViewById(R.id.rvList);
         View next = look.findViewById(R.id.nextButton);
+        assertTrue("the page strip is on the screen", Screens.onScreen(look, thumbs));
+        assertEquals(new ArrayList<String>(), ScreensOpenTest.blankTapTargets(look));
         String[] pages = {"I see a cat.", "The cat is big.", "The big cat naps."};
         List<Integer> scores = new ArrayList<>();
         for (int page = 0; page < pages.length; page++) {
