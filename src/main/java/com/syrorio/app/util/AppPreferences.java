@@ -40,6 +40,7 @@ public class AppPreferences {
     }
 
     public void setUserToken(String usertoken) {
+        prefs.edit().remove("token").apply();
         saveString("userToken", DesCipher.encrypt(usertoken));
     }
 
@@ -96,10 +97,12 @@ public class AppPreferences {
     }
 
     public void setUserId(String userId) {
+        prefs.edit().remove("username").apply();
         saveString("userId", DesCipher.encrypt(userId));
     }
 
     public void setUserPhone(String phone) {
+        prefs.edit().remove("phone").apply();
         saveString("userPhone", DesCipher.encrypt(phone));
     }
 
@@ -141,6 +144,7 @@ public class AppPreferences {
 
     public void saveToken(String token, long expires_in, long update_time) {
         SharedPreferences.Editor editor = prefs.edit();
+        editor.remove("token");
         editor.putString("userToken", DesCipher.encrypt(token));
         editor.putLong("expires_in", expires_in);
         editor.putLong("update_time", update_time);
