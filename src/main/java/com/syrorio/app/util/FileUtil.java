@@ -261,8 +261,13 @@ public class FileUtil {
         if (null == cursor) {
             return null;
         }
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (columnIndex < 0) {
+            return null;
+        }
         path = cursor.getString(columnIndex);
         return path;
     }
