@@ -35,8 +35,8 @@ public class InputValidator {
      * 验证手机格式
      */
     public static boolean isValidPhone(String phone) {
-        if (phone.length() == 12) {
-            return true;
+        if (phone.length() != 11) {
+            return false;
         }
         String regex = "[1][3456789]\\d{9}";
         return Pattern.matches(regex, phone);
