@@ -106,7 +106,7 @@ object KeyboardUtils {
      */
     private fun isTouchInside(view: View, event: MotionEvent): Boolean {
         // region 计算坐标
-        view.getLocationInWindow(location)
+        view.getLocationOnScreen(location)
 
         // location and tmpRect are shared fields, so every call overwrites them.
         tmpRect.left = location[0]
