@@ -33,7 +33,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
     private Context activity   ;
     private TextView       view     ;
     private MediaPlayer    player   ;
-    private int            position;
+    private volatile int   position;
     private boolean        isPause  ;
     private String         path     ;
     private ProgressRunnable runnable ;
@@ -46,7 +46,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
     private String content;
     //文本查找位置
     private int    index;
-    private boolean isDestroy;//是否销毁
+    private volatile boolean isDestroy;//是否销毁
     private BooleanCallback playEndCallBack;//录音播放完成回调
 
     //动态更新界面
@@ -233,6 +233,9 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
             player.setOnCompletionListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            if (playEndCallBack != null) {
+                playEndCallBack.onResult(false);
+            }
         }
     }
     //仅单词辨音使用
@@ -306,6 +309,11 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
         } catch (IOException e) {
             LogUtil.logInfo(e.getMessage());
             e.printStackTrace();
+            player.release();
+            player = null;
+            if (playEndCallBack != null) {
+                playEndCallBack.onResult(false);
+            }
         }
     }
     //恢复播放
@@ -345,7 +353,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
 
     //创建线程实时跟踪当前文本播放进度
     class ProgressRunnable implements Runnable {
-        private boolean stopped = false, paused = false;
+        private volatile boolean stopped = false, paused = false;
         private Object pauseLock = new Object();
 
         @Override public void run() {
@@ -395,7 +403,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
                 }
             }
             synchronized (pauseLock) {
-                while (paused) {
+                while (paused && !stopped && !isDestroy) {
                     try {
                         pauseLock.wait();//暂停线程
                     } catch (InterruptedException e) {
