@@ -35,7 +35,7 @@ public class Navigator {
                             ApiRequestFactory.RequestBuilder builder = ApiRequestFactory.newRequest(context);
                             builder.setUrlWithToken(AppModule.host("https://reading.service.example") + "/api/student/v1/util/version-info",appPreferences.getUserToken());
                             builder.setCacheEnabled(true);
-                            builder.setMaxRetries(110);
+                            builder.setMaxRetries(1);
                             builder.setDataParser((content) -> {
                                 ClientUpgrade clientUpgrade = JsonFileLoader.fromJson(content, ClientUpgrade.class);
 
