@@ -66,14 +66,16 @@ public class SoundPlayer {
                 // package.
                 AssetFileDescriptor afd = RazApplication.getInstance().getResources().openRawResourceFd(id);
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 started = true;
-                player.prepareAsync();
             player.setOnPreparedListener((player)->{
                 prepared = true;
+                player.start();
                 if (preparedCallback != null) {
                     preparedCallback.onPrepared(player);
                 }
             });
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
                 prepared = false;
@@ -81,7 +83,9 @@ public class SoundPlayer {
             }
         }
         player.setOnCompletionListener(completionListener);
-        player.start();
+        if (prepared) {
+            player.start();
+        }
     }
 
     public static void pausePlayback() {
