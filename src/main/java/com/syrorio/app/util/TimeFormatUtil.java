@@ -128,9 +128,10 @@ public class TimeFormatUtil {
 
         int subYear = cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR);
         if (0 == subYear) {
-            // Across a year change, a late-December date can carry week 1 of the next year. For
-            // example, Dec 30 and Jan 2 can both be week 1, so equal week numbers still match.
-            if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
+            // A late-December date can carry week 1 of the next year, so within one year equal
+            // week numbers match only when the months are at most one apart.
+            if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)
+                    && Math.abs(cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH)) <= 1)
                 return true;
         } else if (1 == subYear && 11 == cal2.get(Calendar.MONTH)) {
             // 如果12月的最后一周横跨来年第一周的话则最后一周即算做来年的第一周
