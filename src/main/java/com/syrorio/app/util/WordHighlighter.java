@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,13 +49,16 @@ public class WordHighlighter {
         {
             String word = entry.getKey();
             WordStat stat = entry.getValue();
-            for(int i = 1; i <= stat.count; ++i)
+            for(int i = 1; i <= stat.count && i <= stat.scores.size(); ++i)
             {
                 ForegroundColorSpan span;
 
                 //找到单词第i次出现的起始索引并且赋予颜色
                 int start = findWordIndex(wordsStr, i, word);
-                // Precondition: scores holds at least count entries, one per occurrence in order.
+                if (start < 0) {
+                    continue;
+                }
+                // Only occurrences that have an entry in scores are coloured, in order.
                 // Below 60 is red, 80 and above is green.
                 if(stat.scores.get(i-1) < 60)
                 {
@@ -235,7 +239,7 @@ public class WordHighlighter {
             sent += " ";
         }
         //匹配词组
-        Pattern pattern = Pattern.compile(" " + word + " ");
+        Pattern pattern = Pattern.compile(" " + Pattern.quote(toWordForm(word)) + "(?= )");
         Matcher matcher = pattern.matcher(sent);
         LogUtil.logInfo("Matcher:| " + word + " |------sent:|" + sent + "|");
         //查找第N个对应的索引
@@ -256,6 +260,9 @@ public class WordHighlighter {
         // The padded string is shifted right by one, so the leading space's index equals the
         // word's index in the original. Example: "Hi, the cat" becomes " hi  the cat ", where "
         // the " starts at 4, and "the" sits at 4 in the original.
+        if (idx < n) {
+            return -1;
+        }
         return matcher.start();
     }
 
@@ -268,7 +275,7 @@ public class WordHighlighter {
     {
         // Everything except a–z, digits and apostrophes becomes one space each, so offsets line up
         // with the input.
-        return sentence.toLowerCase().replaceAll("[^'0-9a-z]", " ");
+        return sentence.toLowerCase(Locale.ROOT).replaceAll("[^'0-9a-z]", " ");
     }
 
 
