@@ -76,6 +76,8 @@ public class BookAdapter2 extends BasketToggleAdapter<BookBean> {
         //绘本名称
         if (!TextUtils.isEmpty(item.name)){
             tv_bookCat_name.setText(Html.fromHtml(item.name));
+        } else {
+            tv_bookCat_name.setText("");
         }
         baseViewHolder.setText2(R.id.tv_level,TextUtils.concat("级别"+item.cat_name)); //级别
         baseViewHolder.setText2(R.id.tv_book_words,"词汇量："+item.words_num);  //词汇量
@@ -108,6 +110,8 @@ public class BookAdapter2 extends BasketToggleAdapter<BookBean> {
         //简介
         if (!TextUtils.isEmpty(item.brief_des)){
             tv_book_briefdes.setText(Html.fromHtml(item.brief_des));
+        } else {
+            tv_book_briefdes.setText("");
         }
     }
 
