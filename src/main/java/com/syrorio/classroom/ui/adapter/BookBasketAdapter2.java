@@ -79,7 +79,7 @@ public class BookBasketAdapter2 extends BaseItemAdapter<BookBasketEntity> {
         holder.setText2(R.id.tv_book_name, book.book_name);
         // Orientation 1 uses the vertical picture and lock, and any other value uses the
         // horizontal ones.
-        if (book.orientation == 1) {
+        if (Integer.valueOf(1).equals(book.orientation)) {
             holder.setVisible(R.id.ll_landscape_params, false);
             holder.setVisible(R.id.ll_verticle_params, true);
             holder.loadImage(R.id.iv_vertical_pic, book.pic);
