@@ -69,12 +69,14 @@ public class BookListAdapter2 extends BaseItemAdapter<BookBean> {
         holder.loadImage(R.id.iv_book, book.pic);
         holder.setText2(R.id.tv_time, TimeFormatUtil.formatTimestamp(book.time, "yyyy-MM-dd  HH:mm"));
         View vBookBg = holder.getView(R.id.ll_book_bg);
-        // Only subjects "3" and "1" set the lock. For other subjects it keeps its previous
-        // visibility, and a tap does nothing.
+        // Only subjects "3" and "1" can show the lock. For other subjects it is hidden, and a
+        // tap does nothing.
         if ("3".equals(book.subject)) {
             holder.setVisible(R.id.iv_lock_box, !isActiveTeacher());
         } else if ("1".equals(book.subject)) {
             holder.setVisible(R.id.iv_lock_box, !hasFullChineseAccess());
+        } else {
+            holder.setVisible(R.id.iv_lock_box, false);
         }
 
         View deleteView = holder.getView(R.id.iv_delete);
