@@ -66,6 +66,9 @@ public class BookPagerAdapter extends PagerAdapter {
         tvBookWords.setText("词汇量：" + entity.words_num);
         ivCover.setOnClickListener(v -> {
             TeacherEntity currentTeacher = SessionCache.getCurrentTeacher();
+            if (currentTeacher == null) {
+                return;
+            }
             if (currentTeacher.is_active == 0) {
                 if (currentTeacher.auth_status!=null&&currentTeacher.auth_status == 1) {
                     DialogHelper.showSimpleDialog(context, null, "您的教师资格正在认证中，通过后将开启全部读本，请耐心等待！", "好的", true, null);
