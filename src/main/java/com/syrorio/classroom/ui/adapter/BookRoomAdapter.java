@@ -47,7 +47,10 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
             });
             holder.setVisible(R.id.iv_lock_left, book1.is_show == 0);
             holder.setVisible(R.id.v_mask_left, book1.is_show == 0);
-            // When there is no second book, the right-hand views are not touched on this bind.
+            // When there is no second book, the right-hand views are hidden on this bind.
+            holder.setVisible(R.id.iv_book_right, book2 != null);
+            holder.setVisible(R.id.tv_book_right, book2 != null);
+            holder.setVisible(R.id.tv_author_right, book2 != null);
             if (book2 != null) {
                 holder.setText2(R.id.tv_book_right, book2.main_title);
                 holder.setText2(R.id.tv_author_right, book2.sub_title);
@@ -60,6 +63,9 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
                 });
                 holder.setVisible(R.id.iv_lock_right, book2.is_show == 0);
                 holder.setVisible(R.id.v_mask_right, book2.is_show == 0);
+            } else {
+                holder.setVisible(R.id.iv_lock_right, false);
+                holder.setVisible(R.id.v_mask_right, false);
             }
         } else if (data.getItemType() == 3) {
             holder.setText2(R.id.tv_book_title, book1.main_title);
