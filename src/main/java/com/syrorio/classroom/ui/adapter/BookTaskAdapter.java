@@ -21,7 +21,11 @@ import com.syrorio.app.util.SessionCache;
 import com.syrorio.app.util.TimeFormatUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.ScoreInfoEntity;
@@ -45,6 +49,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
     private LocalDataStore taskManager;
     private String userId;
     private zlc.season.rxdownload2.RxDownload imageLoader;
+    private Map<String, Disposable> statusSubscriptions = new HashMap<>();
 
     public BookTaskAdapter(StudentStudyInfoActivity activity, AppPreferences appPreferences,
                            zlc.season.rxdownload2.RxDownload imageLoader2, String userId,
@@ -185,7 +190,9 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
             }
 
-            helper.setText2(2131297538,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.parseDateTime(book.score_detail.update_time),false));
+            if(book.score_detail != null){
+                helper.setText2(2131297538,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.parseDateTime(book.score_detail.update_time),false));
+            }
 
             helper.setText2(2131297165, book.book_detail.book_name);
 
@@ -294,13 +301,17 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
     }
 
     /**
-     * The subscription result is not kept. Each status is forwarded to DownloadManager along with
-     * this row's state and keys.
+     * One subscription is kept per url; an earlier one for the same url is disposed. Each status is
+     * forwarded to DownloadManager along with this row's state and keys.
      */
     @SuppressLint("CheckResult")
     private void downloadBook(DownloadState downloadState,String userId,String bookId){
 
-        imageLoader.receiveDownloadStatus(downloadState.url)
+        Disposable previous = statusSubscriptions.remove(downloadState.url);
+        if (previous != null) {
+            previous.dispose();
+        }
+        statusSubscriptions.put(downloadState.url, imageLoader.receiveDownloadStatus(downloadState.url)
                 .subscribe(status -> DownloadManager.onDownloadStatus(context,
                         appPreferences.isAllow4GDownload(),
                         bookId,
@@ -310,7 +321,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                         status.getFlag(),
                         status.getDownloadStatus(),
                         userId
-                ));
+                )));
     }
 
     /**
