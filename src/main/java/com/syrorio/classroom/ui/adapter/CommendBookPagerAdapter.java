@@ -131,6 +131,9 @@ public class CommendBookPagerAdapter extends PagerAdapter {
 
         ivPic.setOnClickListener(v -> {
             TeacherEntity teacher = SessionCache.getCurrentTeacher();
+            if (teacher == null) {
+                return;
+            }
             // Teachers who are not activated get a dialog instead of the book: a waiting notice
             // when auth_status is 1, otherwise the certification dialog.
             if (teacher.is_active == 0) {
