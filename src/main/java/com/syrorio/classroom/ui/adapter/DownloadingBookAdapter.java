@@ -1,6 +1,5 @@
 package com.syrorio.classroom.ui.adapter;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +20,10 @@ import com.syrorio.razT.util.download.DownloadManager;
 import com.syrorio.razT.util.event.BookDownloadedEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 import framework.rx.event.bus.EventBus;
 import zlc.season.rxdownload2.RxDownload;
@@ -41,6 +44,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     private StateLayoutHelper dialogProvider;
     private AppPreferences userManager;
     private ExerciseFragment fragment;
+    private final Map<String, Disposable> statusSubscriptions = new HashMap<>();
 
     public DownloadingBookAdapter(ExerciseFragment fragment,
                                   LocalDataStore downloadDao,
@@ -86,6 +90,8 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
             tvdownloading.setText("下载完成");
             video_delete_layout.setVisibility(View.GONE);
 
+            video_delete_layout.post(() -> {
+            if (!items.contains(book)) return;
             // This call passes false, whereas the delete path passes true.
             downloader.deleteServiceDownload(book.zipfile, false)
                       .subscribe();
@@ -111,6 +117,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
                     LogUtil.logInfo("解压失败");
                 }
             });
+            });
         } else if (downloadState == 9996) {
             tvdownloading.setText("下载失败");
             video_delete_layout.setVisibility(View.VISIBLE);
@@ -133,15 +140,16 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     }
 
     /**
-     * The returned subscription is not kept, which is why the lint check is suppressed.
+     * Only the latest subscription per book is kept; an earlier one is disposed first.
      */
-    @SuppressLint("CheckResult")
     private void observeDownloadStatus(BookBean book, DownloadStatusDispatcher downloadStatusDispatcher) {
-        downloader.receiveDownloadStatus(book.zipfile)
+        Disposable previous = statusSubscriptions.remove(book.zipfile);
+        if (previous != null) previous.dispose();
+        statusSubscriptions.put(book.zipfile, downloader.receiveDownloadStatus(book.zipfile)
                 .subscribe(statusInfo -> {
                     downloadStatusDispatcher.dispatch(statusInfo);
                     updateDownloadView(book, statusInfo.getFlag(), statusInfo.getDownloadStatus());
-                });
+                }));
     }
 
     /**
