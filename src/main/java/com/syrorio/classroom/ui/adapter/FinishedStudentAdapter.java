@@ -162,6 +162,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
                 } else {
 
                     playingPosition = -1;
+                    notifyDataSetChanged();
                     ToastUtils.showLongToast("该学生没有音频");
                 }
             } else {
