@@ -78,7 +78,7 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
     }
 
     public int getSelectedCount() {
-        // counts once; clicks do not reset the count, only the id and name getters recompute it
+        // counts only while no count is cached; clicks reset the cached count
         if (this.selectedCount < 0) {
             this.selectedCount = 0;
             List items = getItems();
@@ -105,6 +105,7 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
                 } else {
                     gradeVolumeBean.is_selected = 0;
                 }
+                this.selectedCount = -1;
                 // reports the holder's current adapter position, not the position the item was
                 // bound at
                 this.listener.onItemChanged(baseViewHolder.getAdapterPosition());
