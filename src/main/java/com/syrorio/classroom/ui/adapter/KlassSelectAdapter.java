@@ -46,8 +46,12 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
         // Recycled boxes take their checked state from selectedKlasses on every bind.
         if (selectedKlasses.contains(item)) {
             checkBox.setChecked(true);
+            tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
+            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623939, 0);
         } else {
             checkBox.setChecked(false);
+            tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
+            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623940, 0);
         }
         // The first entry of class_group is copied into the item on first bind. class_group must
         // then hold at least one entry.
