@@ -18,9 +18,14 @@ public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
 
     @Override
     protected void bindItem(BaseViewHolder holder, MedalEntity item) {
-        // A null item or an empty medal name returns early, so a recycled row keeps the texts and
-        // image it showed before.
+        // A null item or an empty medal name clears the texts of the row, binds only this item's
+        // image and returns early.
         if (TextUtils.isEmpty(item != null ? item.getMedalName() : null)) {
+            if (holder != null) {
+                holder.setText2(R.id.tv_medal_title, "");
+                holder.setText2(R.id.tv_medal_level, "");
+                holder.loadImage(R.id.iv_medal, item != null ? item.getMedalUrl() : null);
+            }
             return;
         }
         if (holder != null)
