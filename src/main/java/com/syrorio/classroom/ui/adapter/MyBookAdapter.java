@@ -21,7 +21,11 @@ import com.syrorio.razT.util.download.DownloadManager;
 import com.syrorio.razT.util.download.DownloadState;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 import zlc.season.rxdownload2.RxDownload;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
@@ -36,6 +40,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
 
     private RxDownload downloader;
     private SparseIntArray progressIndex = new SparseIntArray();
+    private final Map<String, Disposable> statusSubscriptions = new HashMap<>();
     private AppPreferences userManager;
     private MyBookActivity activity;
     private LocalDataStore basket;
@@ -74,7 +79,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
         // The item index is the adapter position minus one, matching the +1 used for row lookups
         // in the activity.
         int position = holder.getAdapterPosition() - 1;
-        String zipName = "book_" + taskBean.book_detail.bid + "_";
+        String zipName = taskBean.book_detail != null ? "book_" + taskBean.book_detail.bid + "_" : null;
 
         if(taskBean.score_detail != null && taskBean.score_detail.voice_paths != null) {
             // Recording paths arrive comma-separated, so "a.mp3,b.mp3" gives two entries. Without
@@ -95,7 +100,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                     holder.setText2(R.id.task_item_correct, "-/-");
                 }
             }
-            holder.setText2(R.id.tv_task_time, TimeFormatUtil.formatDate(TimeFormatUtil.parseDateTime(taskBean.score_detail.create_time)));
+            holder.setText2(R.id.tv_task_time, taskBean.score_detail != null ? TimeFormatUtil.formatDate(TimeFormatUtil.parseDateTime(taskBean.score_detail.create_time)) : "");
             holder.setText2(R.id.book_name, taskBean.book_detail.book_name);
             BookDetailEntity book = taskBean.book_detail;
             // Subject 1 or orientation 1 uses the portrait layout; everything else uses landscape.
@@ -199,12 +204,14 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
     }
 
     /**
-     * The subscription is not kept, and each bind adds one for this book's url.
+     * Keeps one subscription per book url, disposing the earlier one when the url binds again.
      */
     @SuppressLint("CheckResult")
     private void observeDownloadStatus(DownloadState downloadState) {
         String zipName = "book_" + downloadState.book.bid + "_";
-        downloader.receiveDownloadStatus(downloadState.url)
+        Disposable previous = statusSubscriptions.remove(downloadState.url);
+        if (previous != null) previous.dispose();
+        statusSubscriptions.put(downloadState.url, downloader.receiveDownloadStatus(downloadState.url)
                 .subscribe(status -> {
 
                     DownloadManager.onDownloadStatus(
@@ -216,7 +223,7 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                             downloadState,
                             status.getFlag(),
                             status.getDownloadStatus());
-                });
+                }));
     }
 
 
