@@ -25,6 +25,8 @@ public class PartsAdapter extends BaseItemAdapter<Parts> {
                 // are changed as well.
                 String p = means.toString().replace("[","").replace("]","").replace(",",";");
                 baseViewHolder.setText2(R.id.tv_parts_value,p);
+            } else {
+                baseViewHolder.setText2(R.id.tv_parts_value,"");
             }
         }
     }
