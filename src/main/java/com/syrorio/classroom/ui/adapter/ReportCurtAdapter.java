@@ -3,6 +3,7 @@ package com.syrorio.classroom.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.syrorio.razT.R;
@@ -23,11 +24,12 @@ public class ReportCurtAdapter extends BaseItemAdapter<ReportCurtEntity> {
 
     public ReportCurtAdapter(Context context) {
         super(context, R.layout.report_curt_item, new ArrayList<ReportCurtEntity>());
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /**
-     * Touch state lives on the adapter, so every row's inner list shares it. touchSlop is never
-     * assigned here, so it stays 0.
+     * Touch state lives on the adapter, so every row's inner list shares it. touchSlop is the
+     * platform's scaled touch slop, set in the constructor.
      */
     private int downX;
     private int downY;
