@@ -27,7 +27,7 @@ public class SchoolSearchAdapter extends BaseItemAdapter<SchoolEntity> {
         if (TextUtils.isEmpty(keyword)){
             textView.setText(entity.schoolname);
         }else{
-            String regexp = "<html><body><font color=\"#EB3232\">" + keyword + "</body></html>";
+            String regexp = "<font color=\"#EB3232\">" + keyword + "</font>";
             textView.setText(Html.fromHtml(entity.schoolname.replace(keyword, regexp)));
         }
     }
