@@ -63,6 +63,7 @@ class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>?) : BaseMul
             if (data?.frequency_word.isNullOrBlank()) {
                 holder.itemView.tvFrequencyWordNum.text = "0"
                 holder.itemView.tvFrequencyWordUnit.text = "个"
+                holder.itemView.tvFrequencyWords.text = ""
             } else {
                 // The count is the number of comma-separated pieces: "apple,dog,cat" gives 3.
                 // Empty pieces count too, so "a,,b" gives 3.
@@ -74,6 +75,7 @@ class StressMultiTypeAdapter(context: Context, list: List<QuadCodes>?) : BaseMul
             if (data?.story_word.isNullOrBlank()) {
                 holder.itemView.tvStoryWordNum.text = "0"
                 holder.itemView.tvStoryWordUnit.text = "个"
+                holder.itemView.tvStoryWords.text = ""
             } else {
                 holder.itemView.tvStoryWordNum.text = data?.story_word!!.split(",").size.toString()
                 holder.itemView.tvStoryWordUnit.text = "个："
