@@ -42,8 +42,10 @@ public class StudentAnalysisAdapter extends BaseItemAdapter<StudentAnalysisEntit
     public void addLevels(List<AnalysisLevelEntity> list) {
         this.levels.clear();
         this.levels.addAll(list);
+        this.items.clear();
+        this.levelKeys.clear();
         for (AnalysisLevelEntity analysisLevelEntity : list) {
-            // items is appended to, not cleared; only levels is replaced.
+            // items, levelKeys and levels are all replaced.
             this.items.addAll(analysisLevelEntity.list);
             this.levelKeys.add(String.valueOf(this.items.size() - 1));
         }
