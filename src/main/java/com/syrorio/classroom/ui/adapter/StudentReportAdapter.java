@@ -38,6 +38,7 @@ public class StudentReportAdapter extends BaseItemAdapter<ClassTestReportEntity.
         this.levels.clear();
         this.levels.addAll(levels);
         items.clear();
+        levelHeaderKeys.clear();
         // items joins each level's studentInfo in order. levelHeaderKeys stores, as a string, the
         // flat index of each level's last student. For example, sizes 3 and 2 give the keys "2"
         // and "4".
