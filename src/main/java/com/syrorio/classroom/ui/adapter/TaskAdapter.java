@@ -45,6 +45,9 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
                     // The position is read at click time, so a recycled holder still resolves the
                     // item it currently shows.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     BeanTaskEntity bean = (BeanTaskEntity) items.get(position).getData();
                     taskClickListener.onTaskClick(bean, position);
                 }
