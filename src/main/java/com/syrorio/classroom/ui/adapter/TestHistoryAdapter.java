@@ -55,6 +55,9 @@ public class TestHistoryAdapter extends BaseMultiTypeAdapter<ScoreEvent> {
             } else if (roleType == 2) {
                 tvRoleType.setBackgroundColor(0xfff5a623);
                 tvRoleType.setText("管理者发起");
+            } else {
+                tvRoleType.setBackground(null);
+                tvRoleType.setText("");
             }
 
             tvTitle.setText(entity.name);
