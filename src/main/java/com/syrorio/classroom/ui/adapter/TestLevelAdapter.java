@@ -34,6 +34,8 @@ public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.Repor
     public void setLevels(List<TestOnceReportEntity.ReportLevel> data) {
         levels.clear();
         levels.addAll(data);
+        items.clear();
+        headerIds.clear();
 
         for (TestOnceReportEntity.ReportLevel level : data) {
             List<TestOnceReportEntity.ReportStudentInfo> studentList = level.studentList;
