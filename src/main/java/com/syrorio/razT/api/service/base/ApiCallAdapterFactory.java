@@ -102,6 +102,9 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
                                     }
                                     return Observable.error(errorFactory.createError("网络错误").setStatus(-1));
                                 }
+                                if (response.body() == null && responseType == VOID_TYPE) {
+                                    return Observable.empty();
+                                }
                                 // Non-ResultEntity bodies pass through unchecked; a null body
                                 // makes just() throw, which the catch turns into status -1.
                                 return Observable.just(response.body());
@@ -156,6 +159,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         public void subscribe(final ObservableEmitter<Response<T>> emitter) throws Exception {
             // A Call runs only once, so each subscription clones it and sends a fresh request.
             final Call<T> call = this.call.clone();
+            emitter.setCancellable(call::cancel);
             if (emitter.isDisposed()) return;
             call.enqueue(new Callback<T>() {
                 @Override
