@@ -20,6 +20,10 @@ public class ImagePickDialog {
     private ThemedBottomSheet dialog;
     private PickListener callback;
 
+    public void setPickListener(PickListener callback) {
+        this.callback = callback;
+    }
+
     public interface PickListener {
         void onCameraSelected();
         void onAlbumSelected();
