@@ -175,12 +175,18 @@ public class LRecyclerView extends RecyclerView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
+                break;
             default:
                 lastY = -1;
                 if (isOnTop() && pullRefreshEnabled && !refreshing && refreshHeader.releaseAction()) {
-                    refreshing = true;
                     if (refreshListener != null) {
+                        refreshing = true;
                         refreshListener.onRefresh();
+                    } else {
+                        refreshHeader.refreshComplete();
                     }
                 }
                 break;
