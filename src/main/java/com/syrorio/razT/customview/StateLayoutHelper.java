@@ -210,7 +210,12 @@ public class StateLayoutHelper {
                     loadingView.setBackgroundColor(backgroundColor);
                     loadingImage = loadingView.findViewById(R.id.loading_img);
                     loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
-                    // The loading animation starts only here, when the view is inflated.
+                    // The loading animation starts here, on inflation or when the view is reused
+                    // after the animation was stopped.
+                    loadingAnimation.start();
+                } else if (loadingAnimation == null) {
+                    loadingImage = loadingView.findViewById(R.id.loading_img);
+                    loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
                     loadingAnimation.start();
                 }
                 return loadingView;
