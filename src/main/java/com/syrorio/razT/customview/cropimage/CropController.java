@@ -94,8 +94,8 @@ public class CropController {
     }
 
     /**
-     * Shared by runFaceDetection and rotate. Its fields, including scale and faceCount, keep their
-     * values from one run to the next.
+     * Shared by runFaceDetection and rotate. Its fields, including faceCount, keep their values
+     * from one run to the next; scale is reset at the start of each run.
      */
     Runnable faceDetectTask = new Runnable() {
         float scale = 1F;
@@ -129,6 +129,7 @@ public class CropController {
             }
             // Detection runs on a copy at most 256 px wide: a source 1024 px wide gives scale
             // 0.25.
+            scale = 1F;
             if (sourceBitmap.getWidth() > 256) {
                 scale = 256F / sourceBitmap.getWidth();
             }
@@ -149,9 +150,14 @@ public class CropController {
             scale = 1F / scale;
 
             if (faceBitmap != null) {
-                FaceDetector detector = new FaceDetector(faceBitmap.getWidth(),
-                        faceBitmap.getHeight(), faces.length);
-                faceCount = detector.findFaces(faceBitmap, faces);
+                try {
+                    FaceDetector detector = new FaceDetector(faceBitmap.getWidth(),
+                            faceBitmap.getHeight(), faces.length);
+                    faceCount = detector.findFaces(faceBitmap, faces);
+                } catch (RuntimeException e) {
+                    LogUtil.logInfo(e.toString());
+                    faceCount = 0;
+                }
             }
 
             // createBitmap can hand back the source itself when nothing changes, and this check
@@ -285,8 +291,7 @@ public class CropController {
         // Always the same file name, so each save overwrites the previous crop.
         String filepath = FileUtil.createExternalFile("crop_avatar.jpg", FileUtil.getImageUploadDir()).getAbsolutePath();
         LogUtil.logInfo(filepath + "-----caijian");
-        try {
-            FileOutputStream fos = new FileOutputStream(filepath);
+        try (FileOutputStream fos = new FileOutputStream(filepath)) {
             // JPEG at quality 75. On any exception the method returns null instead of a path.
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
             fos.flush();
