@@ -463,6 +463,11 @@ public class DialogHelper {
         }
 
         loadingDialog.setCancelable(false);
+        loadingDialog.setOnDismissListener(d -> {
+            if (loadingDialog == d) {
+                loadingDialog = null;
+            }
+        });
 
         tvReceive.setOnClickListener(v -> {
             loadingDialog.dismiss();
@@ -681,6 +686,7 @@ public class DialogHelper {
         animator.setDuration(20000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        dialog.setOnDismissListener(d -> animator.cancel());
 
         dialog.show();
         return dialog;
