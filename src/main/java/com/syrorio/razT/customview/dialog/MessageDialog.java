@@ -93,7 +93,9 @@ public class MessageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The view lookups below read from this layout. Setters called before this point only
         // store values.
-        setContentView(layoutId);
+        if (0 != layoutId) {
+            setContentView(layoutId);
+        }
         // An exception anywhere below ends setup silently, and the steps after it are not applied.
         try {
             titleBar = findViewById(R.id.dialog_title_bar);
@@ -207,8 +209,12 @@ public class MessageDialog extends Dialog {
         // Before onCreate only the fields change, and onCreate applies them later.
         if (null != positiveButton) {
             positiveButton.setText(positiveText);
-            positiveButton.setTextColor(positiveColor);
-            positiveButton.setTextSize(positiveSize);
+            if (-99999999 != positiveColor) {
+                positiveButton.setTextColor(positiveColor);
+            }
+            if (-100000000f != positiveSize) {
+                positiveButton.setTextSize(positiveSize);
+            }
             positiveButton.setOnClickListener(listener);
         }
     }
@@ -228,9 +234,14 @@ public class MessageDialog extends Dialog {
         negativeSize = textSize;
         negativeListener = listener;
         if (null != negativeButton) {
+            negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(negativeText);
-            negativeButton.setTextColor(negativeColor);
-            negativeButton.setTextSize(negativeSize);
+            if (-99999999 != negativeColor) {
+                negativeButton.setTextColor(negativeColor);
+            }
+            if (-100000000f != negativeSize) {
+                negativeButton.setTextSize(negativeSize);
+            }
             negativeButton.setOnClickListener(listener);
         }
     }
