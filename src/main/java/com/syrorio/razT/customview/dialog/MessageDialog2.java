@@ -128,6 +128,7 @@ public class MessageDialog2 extends Dialog {
         negativeListener = listener;
         if(negativeButton != null) {
             negativeButton.setText(negativeText);
+            negativeButton.setVisibility(TextUtils.isEmpty(negativeText) ? View.GONE : View.VISIBLE);
             negativeButton.setOnClickListener(negativeListener);
         }
     }
