@@ -58,8 +58,8 @@ public class TitledDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sets the layout again. The text views are looked up only here, after onCreate.
-        setContentView(layoutId);
+        // The layout was set in the constructor and is not set again here, so listeners already
+        // set on its views stay. The text views are looked up only here, after onCreate.
 
         titleView = findViewById(R.id.tv_dialog_title);
         messageView = findViewById(R.id.tv_server_stop_message);
