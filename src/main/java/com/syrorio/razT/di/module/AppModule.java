@@ -125,8 +125,8 @@ public class AppModule {
                     // A blocking call through the same client and ApiInterceptor as the API, run
                     // on whichever thread asks for credentials.
                     ResultEntity result = JSON.parseObject(client.newCall(request).execute().body().string(), ResultEntity.class);
-                    // Only code 0 yields credentials. Any other code, or an IOException, ends in
-                    // the null return below.
+                    // Only code 0 yields credentials. Any other code ends in the null return below;
+                    // an IOException is rethrown as a ClientException.
                     if(result.code == 0){
                         OSSTmpAuthEntity authEntity = JSON.parseObject(result.data.toString(), OSSTmpAuthEntity.class);
 
@@ -136,7 +136,7 @@ public class AppModule {
                         MainActivity.start(context, 104);
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new ClientException(e);
                 }
                 return null;
             }
