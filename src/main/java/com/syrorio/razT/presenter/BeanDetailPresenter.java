@@ -42,12 +42,14 @@ public class BeanDetailPresenter extends BasePresenter<SnowBeanView> {
                 return;
             }
             view.dismissDialog();
-            if (resultEntity.data != null && resultEntity.data != null && resultEntity.data.data.size() != 0) {
+            if (resultEntity.data != null && resultEntity.data.data != null && resultEntity.data.data.size() != 0) {
                 view.showEmptyState();
                 view.showSnowBeanDetails(resultEntity.data.data, resultEntity.data.bean_total);
             } else if ("1".equals(page)) {
                 view.showLoading();
-                view.showSnowBeanDetails(new ArrayList<>(), resultEntity.data.bean_total);
+                if (resultEntity.data != null) {
+                    view.showSnowBeanDetails(new ArrayList<>(), resultEntity.data.bean_total);
+                }
             } else {
                 // An empty page after the first means the list has ended.
                 view.showRetry();
