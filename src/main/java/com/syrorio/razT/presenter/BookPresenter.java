@@ -67,7 +67,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
                         .subscribe(result -> {
                             view.dismissDialog();
                             if (result.data != null) {
-                                if (result.data.data.size() == 0) {
+                                if (result.data.data == null || result.data.data.size() == 0) {
                                     view.showRetry();
                                     if (isInit) {
                                         view.showLoading();
