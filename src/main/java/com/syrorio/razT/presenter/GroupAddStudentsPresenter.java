@@ -11,6 +11,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -77,10 +78,10 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                                     itemList.student_list.get(j).level = itemList.level;
                                     itemList.student_list.get(j).name = itemList.student_list.get(j).name;
                                     itemList.student_list.get(j).levelIndex = index;
-                                    // ids is searched with String.contains, so a student is
-                                    // selected whenever their student_username appears anywhere in
-                                    // it. A null ids selects no one.
-                                    itemList.student_list.get(j).is_select = (ids!=null && ids.contains(itemList.student_list.get(j).student_username));
+                                    // A student is selected when their student_username appears
+                                    // in ids as a whole entry, not as part of a longer name.
+                                    // A null ids selects no one.
+                                    itemList.student_list.get(j).is_select = (ids!=null && containsId(ids, itemList.student_list.get(j).student_username));
                                     itemList.student_list.get(j).username = itemList.student_list.get(j).student_username;
                                     list2.add(new PairCodes(PairCodes.Companion.getStudentType(), itemList.student_list.get(j)));
                                 }
@@ -103,6 +104,10 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                     public void onComplete() {
                     }
                 });
+    }
+
+    private static boolean containsId(String ids, String username) {
+        return Arrays.asList(ids.split(",")).contains(username);
     }
 
 }
