@@ -202,7 +202,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
     public void loadBanners() {
         disposables.add(homeRepo.getBanners().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    if (result.data.size() > 0) {
+                    if (result.data != null && result.data.size() > 0) {
                         view.showBanners(result.data);
                     } else {
                         view.showHomeMessage("");
@@ -246,7 +246,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
                     } else {
                         view.setRefreshing(false);
                     }
-                })
+                }, error -> LogUtil.logInfo(error.getMessage()))
         );
     }
 
@@ -274,7 +274,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
             } else {
                 loadTeacherInfo();
             }
-            return obj.data;
+            return obj != null ? obj.data : null;
         });
 
         request.setListener((UpdateError error) -> {
@@ -283,7 +283,9 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
             if (error.code != 1002 && view != null) {
                 view.showErrorMessage(error.getMessage());
             }
-            loadTeacherInfo();
+            if (view != null) {
+                loadTeacherInfo();
+            }
         });
 
         request.execute(() -> loadTeacherInfo());
