@@ -74,6 +74,7 @@ class PublishPresenter @Inject constructor() : BasePresenter<PublishTestView>() 
     fun publishTest(name: String,  role: String, begin: String, end: String, groups: String) {
         testServiceApi.publishTestResult(name, role, begin, end, groups).subscribe(object : Observer<ResultEntity<PublishTestResultBean>> {
             override fun onNext(resultEntity: ResultEntity<PublishTestResultBean>) {
+                view.showProgress()
                 // Only a null data counts as failure; any non-null result is handed to
                 // showPublishResult.
                 if (resultEntity.data == null) {
