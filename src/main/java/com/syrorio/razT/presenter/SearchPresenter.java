@@ -2,7 +2,6 @@ package com.syrorio.razT.presenter;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.syrorio.razT.data.BookService;
 import com.syrorio.razT.view.SearchView;
 import com.syrorio.app.util.LogUtil;
@@ -103,7 +102,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bookBeanPageEntityResultEntity -> {
                         view.dismissDialog();
-                        if (bookBeanPageEntityResultEntity.data.data != null
+                        if (bookBeanPageEntityResultEntity.data != null
+                                && bookBeanPageEntityResultEntity.data.data != null
                                 && bookBeanPageEntityResultEntity.data.data.size() > 0) {
                             view.showEmptyState();
                             view.showPage(bookBeanPageEntityResultEntity.data);
@@ -131,13 +131,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     /**
      * Changes name and brief_des of the items in result.list in place and returns them in a new
-     * list. book_name keeps the untagged name. The trimmed key is compiled as a case-insensitive
-     * regex.
+     * list. book_name keeps the untagged name. The trimmed key is matched literally and
+     * case-insensitively.
      */
     private List<BookBean> highlightMatches(String key, SearchResult result) {
         List<BookBean> list = result.list;
         List<BookBean> bookBeans = new ArrayList<>();
-        Pattern p = Pattern.compile(key.trim(), Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(Pattern.quote(key.trim()), Pattern.CASE_INSENSITIVE);
         Matcher matcher;
         // A key with a non-empty second space-separated word takes the phrase path. A single word,
         // or a key whose second part is empty, takes the per-word path.
@@ -148,7 +148,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             if (keys.length > 1 && !TextUtils.isEmpty(keys[1])) {
                 int index = 0;
                 StringBuilder sb1;
-                String name = list.get(i).name.toLowerCase();
+                String name = list.get(i).name == null ? "" : list.get(i).name.toLowerCase();
                 // The phrase path matches the whole trimmed, lowercased key as a plain substring
                 // against lowercased copies of the fields.
                 key = key.trim().toLowerCase();
@@ -166,14 +166,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     // The lowercase copy is rebuilt from the tagged text, so later indexOf
                     // positions line up with the string that gets the next insertion.
                     name = sb1.toString().toLowerCase();
-                    // The search start moves on by key length plus 25 from its previous value, not
-                    // from found.
-                    index += (length + 25);
+                    // The search start moves to just after the closing tag of the match that was
+                    // tagged.
+                    index = found + length + 25;
                 }
 
 
                 index = 0;
-                String des = list.get(i).brief_des.toLowerCase();
+                String des = list.get(i).brief_des == null ? "" : list.get(i).brief_des.toLowerCase();
                 while (des.indexOf(key, index) >= 0) {
                     int found = des.indexOf(key, index);
                     sb1 = new StringBuilder(list.get(i).brief_des);
@@ -181,7 +181,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     sb1.insert(found + length + 18, "</font>");
                     list.get(i).brief_des = sb1.toString();
                     des = sb1.toString().toLowerCase();
-                    index += (length + 25);
+                    index = found + length + 25;
                 }
 
             } else {
@@ -216,20 +216,20 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     while (matcher.find() && index <= 0) {
                         if (matcher.start() == 0) {
                             key1 = s.substring(matcher.start() + index, matcher.end() + index);
-                            // replaceFirst reads key1 as a pattern and tags its first occurrence
+                            // replaceFirst matches key1 literally and tags its first occurrence
                             // in the word.
-                            s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                            s = s.replaceFirst(Pattern.quote(key1), Matcher.quoteReplacement("<font color='red'>" + key1 + "</font>"));
                             index += 25;
                         } else {
 
                             if (s.contains("“")) {
                                 key1 = s.substring(matcher.start() + index, matcher.end() + index);
-                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                s = s.replaceFirst(Pattern.quote(key1), Matcher.quoteReplacement("<font color='red'>" + key1 + "</font>"));
                                 index += 25;
                             } else if (s.contains(",") ||
                                     s.contains("!")) {
                                 key1 = s.substring(matcher.start() + index, matcher.end() + index);
-                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                s = s.replaceFirst(Pattern.quote(key1), Matcher.quoteReplacement("<font color='red'>" + key1 + "</font>"));
                                 index += 25;
                             }
                         }
@@ -256,12 +256,12 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     while (matcher.find() && index <= 0) {
                         if (matcher.start() == 0) {
                             key1 = s.substring(matcher.start() + index, matcher.end() + index);
-                            s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                            s = s.replaceFirst(Pattern.quote(key1), Matcher.quoteReplacement("<font color='red'>" + key1 + "</font>"));
                             index += 25;
                         } else {
                             if (s.contains("“")) {
                                 key1 = s.substring(matcher.start() + index, matcher.end() + index);
-                                s = s.replaceFirst(key1, "<font color='red'>" + key1 + "</font>");
+                                s = s.replaceFirst(Pattern.quote(key1), Matcher.quoteReplacement("<font color='red'>" + key1 + "</font>"));
                                 index += 25;
                             }
                         }
@@ -295,11 +295,8 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     view.showEmptyState();
                     List list = new ArrayList<>();
                     for (int i = 0; i < listResultEntity.data.size(); i++) {
-                        // An item is skipped if it appears anywhere in the JSON text of the kept
-                        // list, so "cat" after "catalog" is dropped too. The cast throws for items
-                        // that are not CharSequence.
-                        if (JSON.toJSONString(list)
-                                .contains((CharSequence) listResultEntity.data.get(i))) {
+                        // An item is skipped if an equal item is already in the kept list.
+                        if (list.contains(listResultEntity.data.get(i))) {
                         } else {
                             list.add(listResultEntity.data.get(i));
                         }
