@@ -42,6 +42,7 @@ public class StudentListPresenter extends BasePresenter<StudentOverviewView> {
                         view.showStudentOverview(studentEntityPageEntityResultEntity.data.data);
                     }
                 }, throwable -> {
+                    view.dismissDialog();
                     if (page == 1) {
                         view.hideLoading();
                     } else {
