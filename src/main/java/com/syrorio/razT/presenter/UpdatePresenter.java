@@ -85,7 +85,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
                 result.data.updateData();
             }
 
-            return result.data;
+            return result != null ? result.data : null;
         });
 
         // The message goes through ToastUtils rather than the view, so it still appears with no
