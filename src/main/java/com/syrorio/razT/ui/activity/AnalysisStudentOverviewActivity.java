@@ -105,9 +105,14 @@ public class AnalysisStudentOverviewActivity extends BaseActivity implements Vie
         String className = getIntent().getStringExtra("className");
         period = getIntent().getIntExtra("period", 2);
         fragmentManager = getSupportFragmentManager();
-        // The fragment is created with the same period as the title bar, so both start in step.
-        bookFragment = AnalysisStudentBookFragment.newInstance(classCode, period);
-        fragmentManager.beginTransaction().add(R.id.flContainer, bookFragment).commitAllowingStateLoss();
+        // A new fragment is created with the same period as the title bar, so both start in step.
+        // A fragment restored from saved state is reused instead of adding a second one.
+        if (fragmentManager.findFragmentById(R.id.flContainer) instanceof AnalysisStudentBookFragment) {
+            bookFragment = (AnalysisStudentBookFragment) fragmentManager.findFragmentById(R.id.flContainer);
+        } else {
+            bookFragment = AnalysisStudentBookFragment.newInstance(classCode, period);
+            fragmentManager.beginTransaction().add(R.id.flContainer, bookFragment).commitAllowingStateLoss();
+        }
         tvTitleTitle.setText(className);
         tvTitleRight.setTextColor(0xff666666);
         updateTitleRight();
