@@ -123,13 +123,15 @@ public abstract class BaseDialogActivity extends Activity implements MessageView
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // This runs after onCreate, so setImmersive here only updates the fields and does not
-        // re-run the status bar setup done in onCreate.
+        // This runs after onCreate, so after setImmersive updates the fields the status bar
+        // setup from onCreate is applied here directly.
         if(layoutAdjusted){
             if(layoutMode == 1){
                 //只是有刘海！做全面屏处理！
                 if(NotchUtil.hasNotch(getWindow())){
                     setImmersive(true,true);
+                    adjustStatusBarHolderHeight();
+                    applyImmersiveStatusBar();
                 }else {//固屏其他的都是全屏看待
                     setFullscreen();
                 }
