@@ -52,6 +52,8 @@ import com.syrorio.razT.util.toast.PermissionToast;
 
 import zlc.season.rxdownload2.RxDownload;
 
+import io.reactivex.disposables.Disposable;
+
 import framework.rx.event.bus.EventBus;
 
 import java.util.ArrayList;
@@ -243,6 +245,7 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     private int bookOffsetY;
     private int wrapperOffsetX;
     private int wrapperOffsetY;
+    private Disposable downloadDisposable;
 
     @Inject
     AppPreferences userManager;
@@ -816,6 +819,9 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
     protected void onDestroy() {
         // The view is detached before teardown, so presenter callbacks stop reaching this screen.
         presenter.detachView();
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -929,7 +935,10 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
 
     @SuppressLint("CheckResult")
     private void subscribeDownload() {
-        downloader.receiveDownloadStatus(bookDetail.zipfile)
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        downloadDisposable = downloader.receiveDownloadStatus(bookDetail.zipfile)
             .subscribe(event -> {
                 LogUtil.logInfo("收到下载任务事件");
                 // Only the first no-space error for a download shows a toast, and that event is
