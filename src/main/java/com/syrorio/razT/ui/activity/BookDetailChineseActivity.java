@@ -36,6 +36,7 @@ import com.syrorio.razT.util.download.DownloadManager;
 import com.syrorio.razT.util.event.AccountChangedEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +150,8 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
      */
     private int lastPercent;
 
+    private Disposable downloadDisposable;
+
     /**
      * Subscribes to events for bookDetail.zipfile, so bookDetail must be set. An event whose
      * percent is below the last passed percent is dropped, unless event.c() is 9995, 9992, 9991 or
@@ -157,7 +160,10 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
      */
     @SuppressLint("CheckResult")
     private void observeDownload() {
-        downloadRepository.receiveDownloadStatus(bookDetail.zipfile).filter(event -> {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        downloadDisposable = downloadRepository.receiveDownloadStatus(bookDetail.zipfile).filter(event -> {
             DownloadStatus downloadStatus = event.getDownloadStatus();
             int percent = (int) downloadStatus.getPercentNumber();
             if ((percent - lastPercent < 0) && event.getFlag() != 9995 && event.getFlag() != 9992 && event.getFlag() != 9991 && event.getFlag() != 9996) {
@@ -556,6 +562,14 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                 tvRead.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
