@@ -148,7 +148,7 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
         switch (view.getId()) {
             case R.id.cb_book_add:
                 //将勾选状态同步到所有年级页面
-                for (int i = 0; i < pagerAdapter.getFragmentCount(); i++) {
+                for (int i = 0; pagerAdapter != null && i < pagerAdapter.getFragmentCount(); i++) {
                     pagerAdapter.getFragmentAt(i).setSelectMode(cbBookAdd.isChecked());
                 }
                 break;
