@@ -422,6 +422,7 @@ public class BookRoomEnglishActivity extends BaseTitleRecycleActivity implements
                     // Reopening after browsing other grades without picking a level puts the strip
                     // and the level list back on lastGrade, the grade of the selected level.
                     if (!lastGrade.equals(currentGrade)) {
+                        currentGrade = lastGrade;
                         gradeAdapter.setSelected(lastGrade);
                         gradeAdapter.notifyDataSetChanged();
                         categories.clear();
