@@ -136,6 +136,7 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.OnP
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                token.continuePermissionRequest();
                         }
                 }).check();
                 viewPager.addOnPageChangeListener(this);
