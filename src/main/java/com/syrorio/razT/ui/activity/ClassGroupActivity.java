@@ -135,8 +135,10 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
             @Override
             public void onSecondButton() {
                 // Cancel only closes the swiped menu; nothing is removed.
-                SwipeMenuView menuView = (SwipeMenuView) groupContainer.getChildAt(selectedPosition + 2);
-                menuView.closeMenu();
+                View menuView = groupContainer.getLayoutManager().findViewByPosition(selectedPosition + 2);
+                if (menuView instanceof SwipeMenuView) {
+                    ((SwipeMenuView) menuView).closeMenu();
+                }
             }
 
             @Override
