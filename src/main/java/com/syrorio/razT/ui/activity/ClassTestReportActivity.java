@@ -168,6 +168,7 @@ public class ClassTestReportActivity extends BaseLoadingActivity
             // Returns -1 when no section shows this level, and then no scroll is made.
             int levelIndex = levelIndexMap.indexOfValue(position);
             if (levelIndex == -1) return;
+            levelIndex = levelIndexMap.keyAt(levelIndex);
             int topPosition = layoutManager.findFirstVisibleItemPosition();
             int studentStartIndex = studentAdapter.getStudentStartIndex(levelIndex);
             // Tells the idle callback that this scroll came from the bar, so it must not move the
@@ -224,16 +225,17 @@ public class ClassTestReportActivity extends BaseLoadingActivity
                         break;
                     }
                 }
-                int selectedPosition = levelAdapter.getSelectedPosition();
-                int levelIndex = levelIndexMap.indexOfValue(selectedPosition);
-                if (levelIndex == -1) return;
-                if (levelIndex == topLevelIndex) return;
                 // After a scroll started from the bar, the tapped level keeps its selection even
                 // if the list lands on a different section.
                 if (levelScrolling) {
                     levelScrolling = false;
                     return;
                 }
+                int selectedPosition = levelAdapter.getSelectedPosition();
+                int levelIndex = levelIndexMap.indexOfValue(selectedPosition);
+                if (levelIndex == -1) return;
+                levelIndex = levelIndexMap.keyAt(levelIndex);
+                if (levelIndex == topLevelIndex) return;
                 int levelPosition = levelIndexMap.get(topLevelIndex, -1);
                 if (levelPosition == -1) return;
                 levelAdapter.setSelectedPosition(levelPosition);
