@@ -164,7 +164,7 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
     public void showFinishedStudents(List<FinishedStudentEntity> entities) {
         // Page 1 replaces the list and any later page appends to it.
         if (pageNum == 1) {
-            if ("3".equals(subjectId)) {
+            if (adapter instanceof FinishedStudentAdapter) {
                 ((FinishedStudentAdapter) adapter).replaceItems(entities);
             } else {
                 ((FinishedStudentAdapter2) adapter).setData(entities, bookDetail);
