@@ -152,13 +152,13 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
     }
 
     private void removeSelectedName(KlassEntity item)  {
-        // Removes every tag whose text contains the class name. Removing through the iterator
+        // Removes every tag whose text starts with the class name and "-". Removing through the iterator
         // keeps the removal valid during iteration.
         try {
             Iterator iter = selectedNames.iterator();
             while (iter.hasNext()) {
                 String key = (String) iter.next();
-                if (key.contains(item.class_name))
+                if (key.startsWith(item.class_name + "-"))
                     iter.remove();
             }
         } catch (ConcurrentModificationException exception) {
