@@ -170,6 +170,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         klassEntity.name = "全部";
         klasses.add(0, klassEntity);
         klassList = klasses;
+        classPopup = null;
         loadData(true, true);
 
     }
@@ -214,8 +215,8 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         if(view.getId()== R.id.tvTitleRight){
             tvTitleRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_triangle_up, 0);
 
-            // The popup is built on the first tap and reused afterwards, so it keeps the klassList
-            // it was given at that moment.
+            // The popup is built on the first tap and reused afterwards; showKlassGrid drops it so
+            // the next tap builds it with the delivered klassList.
             if(classPopup==null){
                 classPopup = new KlassListPopup(context, klassList);
 
