@@ -220,7 +220,7 @@ public class CreateKlassActivity extends BaseLoadingActivity implements BaseItem
      */
     @Override public void onItemClick(View view, int position) {
         if (gradeAdapter.selectedPosition == position) {
-            CheckBox checkBox = (CheckBox) rv.getChildAt(position);
+            CheckBox checkBox = (CheckBox) rv.getLayoutManager().findViewByPosition(position);
             if (!checkBox.isChecked()) {
                 checkBox.setChecked(true);
             }
