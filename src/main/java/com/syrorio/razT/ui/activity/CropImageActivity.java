@@ -115,8 +115,9 @@ public class CropImageActivity extends Activity {
 
         imagePath = getIntent().getStringExtra(EXTRA_PATH);
         LogUtil.logError("将要进行裁剪的图片的路径是 = " + imagePath);
-        // Without a path, nothing is loaded and the screen stays open.
+        // Without a path, nothing is loaded and the screen closes.
         if (imagePath == null) {
+            finish();
             return;
         }
 
