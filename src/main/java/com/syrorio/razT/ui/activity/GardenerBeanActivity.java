@@ -461,7 +461,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
    * received ones, and their relative order is kept.
    */
   private void reorderTasks() {
-      if (taskAdapter.getItemCount()==0){
+      if (taskAdapter.getItemCount()==0 || allTasksDone){
           return;
       }
       List<WordEvent> tempList = new ArrayList<>();
