@@ -101,6 +101,7 @@ class GroupChooseActivity : BaseLoadingActivity(), ClassGroupView {
     }
 
     override fun showClassGroups(groups: List<ClassGroupEntity>) {
+        this.groups.clear()
         val groupItems = arrayListOf<TripleCodes>()
         for (item in groups) {
             // Only the first group returned is marked as the default and set as the adapter's
