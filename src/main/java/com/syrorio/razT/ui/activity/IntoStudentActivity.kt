@@ -64,7 +64,7 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
     override fun onPause() {
         super.onPause()
         if (isFinishing) {
-            presenter.attachView(this)
+            presenter.detachView()
         }
     }
 
