@@ -170,6 +170,12 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
   }
 
   @Override
+  protected void onDestroy() {
+    klassPresenter.detachView();
+    super.onDestroy();
+  }
+
+  @Override
   public int getLayoutId() {
     return R.layout.act_klasses;
   }
