@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import framework.rx.event.bus.EventBus;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.syrorio.razT.R;
 import com.syrorio.razT.customview.UnreadRadioButton;
 import com.syrorio.razT.customview.ViewPagerNoScroll;
@@ -285,7 +286,12 @@ public class MainActivity
                 return;
             }
 
-            BannerEntity bannerEntity = JSON.parseObject(content, BannerEntity.class);
+            BannerEntity bannerEntity;
+            try {
+                bannerEntity = JSON.parseObject(content, BannerEntity.class);
+            } catch (JSONException e) {
+                return;
+            }
 
             if(null == bannerEntity){
                 return;
