@@ -110,9 +110,13 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
             return;
         }
 
+        final List<Integer> volumeIndexes = new ArrayList<>();
         for (int i = 0; i < selector.data.size(); i++) {
             // Null entries are skipped. The index passed to each fragment is its position in
             // selector.data, not its position in fragments.
+            if (selector.data.get(i) != null) {
+                volumeIndexes.add(i);
+            }
             if (selector.is_general == 1) {
                 if (selector.data.get(i) != null) {
                     fragments.add(MaterialBookCommonFragment.newInstance(selector.data.get(i), selector.textbook_name, i));
@@ -126,7 +130,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return selector.data.size();
+                return volumeIndexes.size();
             }
 
             @Override
@@ -135,7 +139,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
                 colorTransitionPagerTitleView.setNormalColor(Color.DKGRAY);
                 // -0x8c00 as an int is 0xFFFF7400, the same value the indicator line uses below.
                 colorTransitionPagerTitleView.setSelectedColor(-0x8c00);
-                colorTransitionPagerTitleView.setText(selector.data.get(index).grade_volume_name);
+                colorTransitionPagerTitleView.setText(selector.data.get(volumeIndexes.get(index)).grade_volume_name);
                 colorTransitionPagerTitleView.setOnClickListener(view -> {
                     eventTracker.trackEvent(MaterialBooksActivity.this.context, "读本推荐页--点击年级册别");
                     viewPager.setCurrentItem(index);
@@ -158,6 +162,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
         });
 
         pageTab.setNavigator(navigator);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(pageTab, viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -232,6 +237,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
         // until the new selector arrives.
         if (99 == resultCode) {
             fragments.clear();
+            pagerAdapter.notifyDataSetChanged();
             presenter.loadMaterialBooks();
             setTitle(userInfoHelper.getMaterial());
         }
