@@ -27,6 +27,8 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
     @Inject
     lateinit var presenter: MedalPresenter
 
+    private var medalAnimator: ObjectAnimator? = null
+
     companion object {
         fun start(context: Context, medalEntity: MedalEntity) {
             // The key must match the one read in initViews. The context must be an Activity, or
@@ -75,10 +77,18 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
         tvMedalName.text=entity.medalName +" "+ medalLevel
         imgMedalBg.visibility=View.VISIBLE
         // Spins 0 to 359 degrees, because 360 would repeat the 0 frame at each loop. Each call
-        // starts another endless 20-second animator.
+        // cancels the previous animator and starts a new endless 20-second one.
+        medalAnimator?.cancel()
         val animator = ObjectAnimator.ofFloat(imgMedalBg, "rotation", 0f,359f)
         animator.duration=20000
         animator.repeatCount=ObjectAnimator.INFINITE
         animator.start()
+        medalAnimator = animator
+    }
+
+    override fun onDestroy() {
+        medalAnimator?.cancel()
+        medalAnimator = null
+        super.onDestroy()
     }
 }
