@@ -256,8 +256,11 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
 
             // With no received medals, the stub is inflated into emptyView. Otherwise, an empty
             // view from an earlier load is hidden.
-            val stub = findViewById<ViewStub>(R.id.viewStubEmptyView)
-            emptyView = stub.inflate()
+            if (emptyView == null) {
+                val stub = findViewById<ViewStub>(R.id.viewStubEmptyView)
+                emptyView = stub.inflate()
+            }
+            emptyView?.visibility = View.VISIBLE
 
         } else {
 
