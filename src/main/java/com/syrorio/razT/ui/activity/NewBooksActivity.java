@@ -221,6 +221,9 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
         } else {
             // The locked branch goes by the teacher's subject, not the book's. Subjects other than
             // "1" and "3" do nothing.
+            if (teacher == null) {
+                return;
+            }
             if ("3".equals(teacher.subject_id)) {
                 // auth_status can be null here, so it is checked before comparing.
                 if (teacher.auth_status != null && teacher.auth_status == 1) {
