@@ -116,6 +116,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         if(emptyView == null){
             initEmptyView()
         }
+        emptyView?.visibility = View.VISIBLE
         emptyTextView?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_cloud_hold, 0, 0)
         when(pageType) {
             1->{
@@ -134,6 +135,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         if (emptyView == null) {
             initEmptyView()
         }
+        emptyView?.visibility = View.VISIBLE
         emptyTextView?.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_network_error, 0, 0)
         emptyTextView?.setText("网络不给力，点击重试")
     }
@@ -403,7 +405,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
             startDate.timeInMillis = startTimeSeconds*1000
 
             val endDate = Calendar.getInstance()
-            endDate.set(2100, 12, 31)
+            endDate.set(2100, Calendar.DECEMBER, 31)
 
             val pickerBuilder = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, view ->
                 if (view.id == R.id.tvStartTime) {
