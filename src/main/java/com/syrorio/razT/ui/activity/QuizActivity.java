@@ -115,11 +115,11 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
             case R.id.btnConfirm:
                 // The contains check keeps positions unique; a duplicate would make the "all
                 // answered" size test pass too early.
-                if (!answeredPositions.contains(currentPosition)) {
+                if (canConfirm && !answeredPositions.contains(currentPosition)) {
                     answeredPositions.add(currentPosition);
                 }
                 // No sound on the final submit tap, only when an answer is confirmed.
-                if (!isSubmitting) {
+                if (canConfirm && !isSubmitting) {
                     if (quizList.get(currentPosition).is_yes == 1) {
                         Log.i("是是非非：", "对!");
                         SoundPlayer2.getInstance().loadAndPlay(R.raw.right);
@@ -348,8 +348,8 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
                         btnConfirm.setEnabled(false);
                     }
                 }
-                pagerAdapter.setSelectedPosition(QuizActivity.this.currentPosition);
                 currentPosition = position;
+                pagerAdapter.setSelectedPosition(QuizActivity.this.currentPosition);
                 scrollToPosition(currentPosition);
             }
 
@@ -396,6 +396,9 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        if (bookDetail != null) {
+            dataPresenter.detachView();
+        }
         super.onDestroy();
     }
 
