@@ -209,7 +209,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
                 toggleCardView();
                 break;
             case R.id.tv_card_close:
-                confirmExit();
+                toggleCardView();
                 break;
             case R.id.tv_submit:
                 // Submitting is only possible in model 0.
@@ -365,7 +365,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
             }
         } else {
             tvNext.setText("下一题");
-            if (quizModel == 1) {
+            if (quizModel != 0) {
                 tvNext.setBackgroundResource(R.drawable.btn_previous);
                 tvNext.setEnabled(true);
             }
