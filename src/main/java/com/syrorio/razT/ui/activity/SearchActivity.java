@@ -311,11 +311,13 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
     private void setupEditing() {
         editingAdapter = new SimpleTextAdapter(context);
         edtingRv.setAdapter(editingAdapter);
-        // keyword is set before saveHistory so the clicked suggestion is what gets saved. setText
-        // re-enters the text watcher, which for subject "3" requests suggestions again.
+        // keyword is set before saveHistory so the clicked suggestion is what gets saved.
+        // skipNextSearch is set before setText so the text watcher requests no suggestions.
         editingAdapter.setOnItemClickListener((view, position) -> {
             edtingRv.setVisibility(View.GONE);
+            selectedLevels.clear();
             keyword = editingAdapter.getItem(position);
+            skipNextSearch = true;
             searchEdit.setText(editingAdapter.getItem(position));
             pageIndex = 1;
             saveHistory();
@@ -331,8 +333,8 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
         if (TextUtils.isEmpty(subject)) subject = "3";
 
 
-        // May be null. updateBasketVisibility(true) and clicks on locked books read it without a
-        // check.
+        // May be null. updateBasketVisibility(true) and clicks on locked books check it before
+        // reading it.
         teacher = SessionCache.getCurrentTeacher();
 
         stateView = new StateLayoutHelper(context, llSearchResult, lRecyclerView, -1);
@@ -386,7 +388,7 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
     private void updateBasketVisibility(boolean searched) {
         // The teacher is read only when searched is true, so the false path works with no current
         // teacher.
-        if (searched && teacher.is_active != 0 && teacher.currentRole == 0
+        if (searched && teacher != null && teacher.is_active != 0 && teacher.currentRole == 0
                 && "3".equals(teacher.subject_id)) {
             slBookBasket.setVisibility(View.VISIBLE);
         } else
@@ -537,6 +539,7 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
             }
         } else {
             // Locked book: the dialog depends on the teacher's subject and then auth_status.
+            if (teacher == null) return;
             if ("1".equals(teacher.subject_id)) {
                 DialogHelper.showMessage(this);
             } else if (teacher.auth_status == 1) {
