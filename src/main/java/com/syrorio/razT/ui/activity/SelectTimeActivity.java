@@ -91,7 +91,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
                 showDatePicker(tvEnd);
                 break;
             case 2131297362:
-                long end = endDate.getTime() + 8640000L - 1;
+                long end = endDate.getTime() + 86400000L - 1;
                 // Publishing stops here when the end falls before the start, and no request is
                 // sent.
                 if (end < startDate.getTime()) {
