@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
      * link extras, is handed on to MainActivity.
      */
     void goToMainActivity() {
-        LogUtil.logError("--------goToMainActivity---" + userStore.getUserToken() + " " + isFirstLaunch);
+        LogUtil.logError("--------goToMainActivity---" + isFirstLaunch);
         if (TextUtils.isEmpty(userStore.getUserToken())) {
             LoginActivity.start(context);
         } else {
