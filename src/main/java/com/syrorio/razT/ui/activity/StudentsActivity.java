@@ -261,13 +261,20 @@ public class StudentsActivity extends BaseTitleRecycleActivity implements Studen
         // Cleared first so re-partitioning never duplicates students.
         neverLoginStudents.clear();
         loggedInStudents.clear();
-        for (StudentEntity studentEntity : this.klass.students) {
-            if (studentEntity.never_login) {
-                neverLoginStudents.add(studentEntity);
-            } else {
-                loggedInStudents.add(studentEntity);
+        if (this.klass.students != null) {
+            for (StudentEntity studentEntity : this.klass.students) {
+                if (studentEntity.never_login) {
+                    neverLoginStudents.add(studentEntity);
+                } else {
+                    loggedInStudents.add(studentEntity);
+                }
             }
         }
-        studentAdapter.replaceItems(buildSections());
+        if (studentAdapter == null) {
+            studentAdapter = new ClassStudentAdapter(this, this.klass.class_code, buildSections(), tracker);
+            studentContainer.setAdapter(studentAdapter);
+        } else {
+            studentAdapter.replaceItems(buildSections());
+        }
     }
 }
