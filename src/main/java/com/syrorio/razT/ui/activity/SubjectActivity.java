@@ -83,6 +83,6 @@ public class SubjectActivity extends BaseLoadingActivity implements SubjectCateg
     @Override
     public void showCategories(List<CatEntity> categories) {
         categoryAdapter.replaceItems(categories);
-        selectedCid = categories.get(0).cid;
+        if (!categories.isEmpty()) selectedCid = categories.get(0).cid;
     }
 }
