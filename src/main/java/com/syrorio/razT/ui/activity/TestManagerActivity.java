@@ -211,8 +211,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
         // 1.
         historyAdapter.removeItem(position);
         if (historyAdapter.getItemCount() == 1) {
-            page = 1;
-            presenter.loadComments(true, page);
+            loadData(true, 1);
         }
     }
 
