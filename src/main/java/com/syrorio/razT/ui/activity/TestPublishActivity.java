@@ -227,7 +227,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
             case R.id.test_publish_tv:
                 // Both checks run before the submitting flag is touched, so a rejected tap never
                 // blocks later taps.
-                if (endTime + 8640000L - 1L < startTime) {
+                if (endTime + 86400000L - 1L < startTime) {
                     showToast("结束时间必须晚于开始时间");
                     return;
                 }
