@@ -201,7 +201,7 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
 
         tvWord.setText(word);
         // Only the first symbols entry is shown.
-        symbols = data.getSymbols().get(0);
+        symbols = data.getSymbols().isEmpty() ? null : data.getSymbols().get(0);
         if (symbols != null) {
             // Each view is only made visible here when its value is non-empty. None is hidden
             // here.
@@ -219,8 +219,8 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
                 tvPhAM.setVisibility(View.VISIBLE);
                 tvPhAM.setText("美/" + symbols.getPh_am() + "/");
             }
+            partAdapter.replaceItems(symbols.getParts());
         }
-        partAdapter.replaceItems(data.getSymbols().get(0).getParts());
     }
 
     @Override
