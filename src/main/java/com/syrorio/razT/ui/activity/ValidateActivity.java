@@ -54,8 +54,8 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
     private int certType = 1;
     /**
      * This is the slot the next picked image fills: 1 for the ID front, 2 for the certificate, 0
-     * before any pick. It is set in pickImage and read again when the image returns and when its
-     * upload finishes.
+     * before any pick. It is set in pickImage and read again when the image returns; the upload
+     * keeps the slot it started with.
      */
     private int uploadType = 0;
     private ImagePickDialog photoPickerDialog;
@@ -224,14 +224,15 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
 
         // The progress callback only shows the spinner for the current slot. The success path
         // hides it again.
-        ossUploader.upload(0, imagePath, (putObjectRequest, currentSize, totalSize) -> {
-            if (uploadType == 1) {
+        final int slot = uploadType;
+        ossUploader.upload(0, imagePath, (putObjectRequest, currentSize, totalSize) -> runOnUiThread(() -> {
+            if (slot == 1) {
                 pbId.setVisibility(View.VISIBLE);
-            } else if (uploadType == 2) {
+            } else if (slot == 2) {
                 pbTeacher.setVisibility(View.VISIBLE);
             }
 
-        }, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        }), new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Fields and views are updated on the UI thread because the callback touches
@@ -242,11 +243,11 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
                     // request.
                     String httpUrl = ossUploader.prependHostPrefix("http://oss-cn-beijing.aliyuncs.com", request.getBucketName(), request.getObjectKey());
 
-                    if (uploadType == 1) {
+                    if (slot == 1) {
                         idFrontUrl = httpUrl;
                         tvIdDelete.setVisibility(View.VISIBLE);
                         pbId.setVisibility(View.GONE);
-                    } else if (uploadType == 2) {
+                    } else if (slot == 2) {
                         teacherCertUrl = httpUrl;
                         tvTecherDelete.setVisibility(View.VISIBLE);
                         pbTeacher.setVisibility(View.GONE);
@@ -260,6 +261,21 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
             @Override
             public void onFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
                 runOnUiThread(() -> {
+                    if (slot == 1) {
+                        pbId.setVisibility(View.GONE);
+                        if (idFrontUrl != null) {
+                            ImageLoader2.loadImage(context, idFrontUrl, ivId);
+                        } else {
+                            ivId.setImageResource(R.drawable.ic_id_card);
+                        }
+                    } else if (slot == 2) {
+                        pbTeacher.setVisibility(View.GONE);
+                        if (teacherCertUrl != null) {
+                            ImageLoader2.loadImage(context, teacherCertUrl, ivTeacher);
+                        } else {
+                            ivTeacher.setImageResource(R.drawable.ic_teacher_card);
+                        }
+                    }
                     showErrorMessage("上传头像失败");
                 });
             }
