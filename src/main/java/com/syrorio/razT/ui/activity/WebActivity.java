@@ -269,7 +269,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 100 keeps the page at its own text size whatever the system font scale is.
         settings.setTextZoom(100);
