@@ -147,7 +147,7 @@ public class WordSummaryActivity extends BaseLoadingActivity implements RefreshD
                     ivCoverAudio.setImageResource(R.drawable.generic_sound_playing_animation);
                     if (ivCoverAudio.getDrawable() instanceof AnimationDrawable) {
                         AnimationDrawable animationDrawable = (AnimationDrawable) this.ivCoverAudio.getDrawable();
-                        animationDrawable.stop();
+                        animationDrawable.start();
                     }
                     // Passing this routes the end of playback to onCompletion, which resets the
                     // icon.
