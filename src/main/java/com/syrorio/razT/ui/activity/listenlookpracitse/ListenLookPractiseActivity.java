@@ -685,7 +685,9 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
         // result is set here.
         exiting = true;
         SoundPlayer.release();
-        viewHolder.destroy();
+        if (viewHolder != null) {
+            viewHolder.destroy();
+        }
         finish();
     }
 
