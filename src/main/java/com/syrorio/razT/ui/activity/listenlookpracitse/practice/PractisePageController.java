@@ -230,7 +230,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
                     cacheEntity.pronunciation = scoreController.pronScores.get(i);
                 }
 
-                entities.add(cacheEntity);
+                entities.set(i, cacheEntity);
             }
             practiseService.savePracticeList(entities, bookDetail.getBid());
         }
