@@ -138,7 +138,7 @@ public class ScoreController {
 
     /**
      * Shared path for a result that is forced to pass. It repeats the UI reset from onResult and
-     * also records the file name, because the error path never got one from the evaluator.
+     * also records the given file name; the error path passes null, since the evaluator gave none.
      */
     private void handleRecordedResult(AISpeechPredResult result, String fileName) {
         LogUtil.logInfo("评测音频-fileName:"+fileName);
@@ -207,7 +207,7 @@ public class ScoreController {
                 SoundPlayer2.getInstance().playRandomSound();
             }
             // 根据分数设置星级
-            if (overall > 0) {
+            if (String.valueOf(overall).equals(scores.get(ListenLookPractiseActivity.currentPage))) {
                 if (overall < 61) {
                     stars.set(ListenLookPractiseActivity.currentPage, "1");
                 } else {
@@ -354,15 +354,15 @@ public class ScoreController {
                     CustomToast.showToast(activity, message);
                     retryCount++;
                     // On the third handled error since the last result or page change, a 60 is
-                    // forced on every part so the learner can move on. It uses whatever file name
-                    // the last result left behind.
+                    // forced on every part so the learner can move on. It records no file name,
+                    // since the evaluator gave none.
                     if (retryCount == 3) {
                         AISpeechPredResult result = new AISpeechPredResult();
                         result.overall = 60;
                         result.integrity = 60;
                         result.fluency = 60;
                         result.pron = 60;
-                        handleRecordedResult(result, currentFileName);
+                        handleRecordedResult(result, null);
                         retryCount = 0;
                         return;
                     }
