@@ -290,9 +290,13 @@ public class SpeechUploader {
 
                     long duration = Math.abs(endTime - startTime);
 
-                    // Totals are added onto the public fields, which are not zeroed here. Only
+                    // Totals are added onto the public fields, which are zeroed here first. Only
                     // all-digit strings count: "95" adds 95, while "" or "-1" is skipped. Each
                     // list is read at indexes 0 to itemCount - 1.
+                    totalScore = 0;
+                    totalFluency = 0;
+                    totalPronounce = 0;
+                    totalIntegrity = 0;
                     for (int i = 0; i < itemCount; i++) {
                         String score = owner.scoreController.scores.get(i);
 
