@@ -16,8 +16,12 @@ public class DeepLink {
     public static DeepLink parse(String url) {
         DeepLink deepLink = null;
         if (!TextUtils.isEmpty(url) && url.contains("deeplink.example/event")) {
-            // if "extra=" is absent, indexOf gives -1 and parsing starts at index 5
-            JSONObject jSONObject = JSON.parseObject(Uri.decode(url.substring(url.indexOf("extra=") + 6)));
+            // if "extra=" is absent or its value is empty, there is nothing to parse
+            int extraIndex = url.indexOf("extra=");
+            JSONObject jSONObject = extraIndex < 0 ? null : JSON.parseObject(Uri.decode(url.substring(extraIndex + 6)));
+            if (jSONObject == null) {
+                return null;
+            }
             deepLink = new DeepLink();
             deepLink.handleName = jSONObject.getString("handleName");
             deepLink.data = jSONObject.getJSONObject("data");
