@@ -118,6 +118,9 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
                         levelIndex++;
                     }
                 }
+                if (AnalysisStudentLevelFragment.this.selectedLevelIndex == AnalysisStudentLevelFragment.this.topLevelIndex) {
+                    AnalysisStudentLevelFragment.this.pendingScroll = false;
+                }
                 if (AnalysisStudentLevelFragment.this.selectedLevelIndex != AnalysisStudentLevelFragment.this.topLevelIndex) {
                     // a scroll started by a level click only remembers the old selection to clear later
                     if (AnalysisStudentLevelFragment.this.pendingScroll) {
