@@ -171,6 +171,7 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
 
     @Override
     public void showBookPage(int total, List<BookBean> list) {
+        if (getActivity() == null) return;
         // Only the first page sets the header count, for example "读本搜索结果（42）" when total is 42.
         if (page == 1) {
             bookAdapter.replaceItems(list);
