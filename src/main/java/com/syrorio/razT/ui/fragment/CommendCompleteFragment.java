@@ -1,6 +1,7 @@
 package com.syrorio.razT.ui.fragment;
 
 import android.graphics.Paint;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -129,7 +130,7 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
                 Paint.FAKE_BOLD_TEXT_FLAG);
         tvQuizRate.setText(summary.quiz_correct_rate);
 
-        tvPronounceNum.setPaintFlags(tvQuizRate.getPaintFlags() |
+        tvPronounceNum.setPaintFlags(tvPronounceNum.getPaintFlags() |
                 Paint.FAKE_BOLD_TEXT_FLAG);
         String correctNum = String.valueOf(summary.stress_word_count);
         String totalNum = String.valueOf(summary.stress_word_total);
@@ -275,7 +276,7 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
                             .append("&class_code=")
                             .append(commendInfo.class_code)
                             .append("&class_name=")
-                            .append(commendInfo.full_name)
+                            .append(Uri.encode(commendInfo.full_name))
                             .append("&group_id=").append(commendInfo.group_id).toString();
                     WebActivity.IntentBuilder webBuilder = WebActivity.builder(context,shareUrl);
                     webBuilder.setCommendedInfo(bookDetail.bid, commendInfo);
