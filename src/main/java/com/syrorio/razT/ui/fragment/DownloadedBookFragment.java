@@ -98,6 +98,9 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         }
         // No usable books shows the error view, which also offers retry.
         if (books.size() <= 0) {
+            bookAdapter.replaceItems(books);
+            recyclerAdapter.notifyDataSetChanged();
+            lRecyclerView.refreshComplete(15);
             stateLayoutHelper.showError();
         } else {
             bookAdapter.replaceItems(books);//加载离线数据
@@ -129,6 +132,14 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
                         stateLayoutHelper.showContent();
                     }
                 }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
