@@ -123,6 +123,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
                 } else {
                     // 没有压缩包的下载记录直接删除
                     downloadDao.deleteDownload(downloadEntity);
+                    continue;
                 }
                 bookList.add(bookBean);
             }
