@@ -149,7 +149,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
      */
     private void updateValidateBadge() {
         if (!"1".equals(teacher.subject_id) && teacher.currentRole <= 0) {
-            switch (teacher.auth_status) {
+            if (teacher.auth_status != null) switch (teacher.auth_status) {
                 case 1:
                     tvValidate.setVisibility(View.GONE);
                     ivValidated.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                     showWakeEarsDialog(wakeEarsActivityDialog, eventTracker);
                     return;
                 }
-            } else if ("new_user_gift_dialog".equals(key) && homeDialogEntity != null
+            } else if ("new_user_gift_dialog".equals(key) && homeDialogEntity.new_user_gift_dialog != null
                     && homeDialogEntity.new_user_gift_dialog.is_pop == 1
                     && !userCache.isSnowbeanDialogShown(SessionCache.getCurrentTeacher().username)) {
                 presenter.loadHomepageSnowbean();
@@ -697,6 +697,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                         classPicker.setPicker(classNames);
 
                         classPicker.setOnDismissListener((dialog) -> eventTracker.trackEvent(activity, "唤醒你的耳朵--取消"));
+                        classPicker.show();
                     } else {
                         // With no classes there is nothing to pick, so the picker is not built.
                         showErrorMessage("暂时没有班级，请您前往班级管理进行创建！");
