@@ -309,11 +309,11 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
             topicAdapter.notifyDataSetChanged();
         } else if (i == R.id.confirm) {
             // Joins each group's selected sub-topic ids. Groups "1", "" and "5" give "1,5",
-            // because the comma is added only before a non-empty group after the first.
+            // because the comma is added only before a non-empty group once some ids are joined.
             StringBuffer stringBuffer = new StringBuffer();
             int selectNum = 0;
             for (int s = 0; s < topicAdapter.getItems().size(); s++) {
-                if (s > 0 && !TextUtils.isEmpty(topicAdapter.getItems().get(s).getSelectSubTopicIds())) {
+                if (stringBuffer.length() > 0 && !TextUtils.isEmpty(topicAdapter.getItems().get(s).getSelectSubTopicIds())) {
                     stringBuffer.append(",");
                 }
                 stringBuffer.append(topicAdapter.getItems().get(s).getSelectSubTopicIds());
