@@ -273,13 +273,19 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
             loadBooks(1);
         });
 
-        // difficultyIds, the header and the highlight always start from the first difficulty
-        // entry.
+        // difficultyIds, the header and the highlight start from the saved difficulty, or from the
+        // first difficulty entry when none matches.
         if (selectorEntity.difficult_data != null && selectorEntity.difficult_data.size() > 0) {
             degreeAdapter.replaceItems(selectorEntity.difficult_data);
-            difficultyIds = selectorEntity.difficult_data.get(0).getCIds();
-            tvDegree.setText("难度（" + selectorEntity.difficult_data.get(0).level_name + "）");
-            degreeAdapter.setCurrentName(selectorEntity.difficult_data.get(0).name);
+            int degreeIndex = 0;
+            for (int i = 0; i < selectorEntity.difficult_data.size(); i++) {
+                if (highLightDegree != null && highLightDegree.equals(selectorEntity.difficult_data.get(i).name)) {
+                    degreeIndex = i;
+                }
+            }
+            difficultyIds = selectorEntity.difficult_data.get(degreeIndex).getCIds();
+            tvDegree.setText("难度（" + selectorEntity.difficult_data.get(degreeIndex).level_name + "）");
+            degreeAdapter.setCurrentName(selectorEntity.difficult_data.get(degreeIndex).name);
         }
         // The first load runs only after both filters are resolved, so it sends the unit id rather
         // than the saved key.
