@@ -599,8 +599,10 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
         // re-enables word tapping there.
         if (position == ListenLookPractiseActivity.currentPage) {
             LogUtil.logInfo("result===>" + event.word);
-            WordHighlighter.highlightWords(wordTextView, event.result);
-            wordTextView.setGetWordable(true);
+            if (wordTextView != null) {
+                WordHighlighter.highlightWords(wordTextView, event.result);
+                wordTextView.setGetWordable(true);
+            }
         }
     }
 
