@@ -63,7 +63,7 @@ public class RankFragment extends BaseLRecycleViewFragment implements RankMainVi
     private int rankType = 1;
 
     /**
-     * The rank, the cup and its row are hidden first. Ranks 1 to 3 then only pick the cup image,
+     * The rank, the cup and its row are shown first. Ranks 1 to 3 then only pick the cup image,
      * and any other rank sets the cup INVISIBLE.
      */
     private void bindRank(RankMainEntity entity) {
@@ -73,9 +73,9 @@ public class RankFragment extends BaseLRecycleViewFragment implements RankMainVi
         // Concatenating with "" yields a String; an int passed to setText would be taken as a
         // resource id.
         tvRank.setText(entity.rank+"");
-        rlRank.setVisibility(View.GONE);
-        tvRank.setVisibility(View.GONE);
-        ivCup.setVisibility(View.GONE);
+        rlRank.setVisibility(View.VISIBLE);
+        tvRank.setVisibility(View.VISIBLE);
+        ivCup.setVisibility(View.VISIBLE);
         if(entity.rank == 1){
             ivCup.setImageResource(R.drawable.icon_cup_gold);
         }else if(entity.rank == 2){
