@@ -132,14 +132,16 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     }
 
     /**
-     * Builds a new badge on every call. The unread count is requested only when a teacher is
-     * known.
+     * Builds the badge once per view and reuses it on later calls. The unread count is requested
+     * only when a teacher is known.
      */
     private void initBadge() {
-        badgeView = new QBadgeView(activity)
-                .bindTarget(ivNotification)
-                .setShowShadow(false)
-                .setBadgeNumber(0);
+        if (badgeView == null) {
+            badgeView = new QBadgeView(activity)
+                    .bindTarget(ivNotification)
+                    .setShowShadow(false)
+                    .setBadgeNumber(0);
+        }
         if (teacher != null) {
             presenter.loadUnreadCount(teacher.username);
         }
@@ -184,6 +186,7 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
     @Override
     public void onDestroyView() {
         presenter.detachView();
+        badgeView = null;
         super.onDestroyView();
     }
 
