@@ -74,7 +74,7 @@ public class WordCardFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean visible) {
         if (!visible) {
-            if (entity != null) {
+            if (entity != null && ivAudio != null) {
                 if (TextUtils.isEmpty(entity.wordPronunciation)) {
                     ivAudio.setImageResource(2131624153);
                 } else {
