@@ -67,6 +67,11 @@ public class PermissionManager {
                 return;
             }
             List<String> denied = new ArrayList<>();
+            if (requested.length == 0 && permissions != null) {
+                for (String permission : permissions) {
+                    denied.add(permission);
+                }
+            }
             for (int i = 0; i < requested.length; i++) {
                 if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(requested[i]);
