@@ -307,7 +307,7 @@ public class DownloadManager {
             if (!TextUtils.isEmpty(state.urls[state.index])) {
                 // Each call subscribes to the current URL's status events. Those events drive
                 // onDownloadStatus and therefore the next step.
-                loader.receiveDownloadStatus(state.urls[state.index]).subscribe(event -> {
+                loader.receiveDownloadStatus(state.urls[state.index]).takeUntil(event -> event.getFlag() == 9995).subscribe(event -> {
                     onDownloadStatus(context, skipPrompt, bookName, localDataStore, loader, state,
                             event.getFlag(), event.getDownloadStatus(), studentId);
                 });
