@@ -30,6 +30,7 @@ public class JsonFileLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (reader != null) {
 				try {
