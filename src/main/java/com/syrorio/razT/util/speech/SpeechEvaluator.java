@@ -98,6 +98,9 @@ public class SpeechEvaluator {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onError(-1, e.getMessage());
+                }
             }
         }
 
