@@ -24,6 +24,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 	private final File mOutput;
 	private DownloadCallback listener;
 	private boolean keepSource;
+	private boolean failed;
 
 	/**
 	 * @param input      zip 全文件路径
@@ -66,7 +67,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 
 	@Override
 	protected void onPostExecute(Long result) { // Running on UI thread
-		if (listener != null) {
+		if (listener != null && !failed) {
 			listener.onSuccess();
 		}
 		mInput.delete();
@@ -101,6 +102,9 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 					continue;
 				}
 				final File destination = new File(mOutput, entry.getName());
+				if (!destination.getCanonicalPath().startsWith(mOutput.getCanonicalPath() + File.separator)) {
+					throw new IOException("Entry is outside of the target dir: " + entry.getName());
+				}
 				if (!destination.getParentFile().exists()) {
 					Log.i("UnZipTask", "大概不存在这个路径，需要新建make=" + destination.getParentFile().getAbsolutePath());
 					destination.getParentFile().mkdirs();
@@ -110,8 +114,13 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 				final ProgressOutputStream os = new ProgressOutputStream(destination);
 				totalBytesWritten += copyStream(zipFile.getInputStream(entry), os);
 				os.close();
+				if (failed) {
+					destination.delete();
+					throw new IOException("Failed to write " + destination.getAbsolutePath());
+				}
 			}
 		} catch (IOException e) {
+			failed = true;
 			if (listener != null) {
 				listener.onFailure();
 			}
@@ -121,6 +130,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 				try {
 					zipFile.close();
 				} catch (IOException e) {
+					failed = true;
 					if (listener != null) {
 						listener.onFailure();
 					}
@@ -144,6 +154,7 @@ public class UnzipTask extends AsyncTask<Void, Long, Long> {
 			}
 			out.flush();
 		} catch (IOException e) {
+			failed = true;
 			e.printStackTrace();
 		} finally {
 			try {
