@@ -176,7 +176,11 @@ public class ApiRequest {
             try {
                 String body = fetch();
                 if (cacheEnabled) {
-                    writeCache(body);
+                    try {
+                        writeCache(body);
+                    } catch (IOException ignored) {
+                        // the answer is still used without a cached copy
+                    }
                 }
                 return body;
             } catch (IOException e) {
@@ -236,7 +240,11 @@ public class ApiRequest {
     }
 
     private void deliver(Runnable delivery) {
-        mainHandler.post(callbackWrapper == null ? delivery : callbackWrapper.wrap(delivery));
+        Runnable wrapped = callbackWrapper == null ? delivery : callbackWrapper.wrap(delivery);
+        mainHandler.post(() -> {
+            SpeechConfig.updating = false;
+            wrapped.run();
+        });
     }
 
     private void showUpdateDialog(UpdateInfo info) {
