@@ -97,6 +97,10 @@ public class WaveReader {
         return n;
     }
 
+    public void closeWaveFile() throws IOException {
+        in.close();
+    }
+
     private String readTag() throws IOException {
         byte[] tag = new byte[4];
         in.readFully(tag);

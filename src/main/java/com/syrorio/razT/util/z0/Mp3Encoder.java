@@ -61,6 +61,8 @@ public class Mp3Encoder {
             }
             WaveReader wReader = new WaveReader(input);
             wReader.openWave();
+            BufferedOutputStream outputStream = null;
+            try {
             LogUtil.logInfo("in---InSampleRate:" + wReader.getSampleRate() + "---Channels:" + wReader.getChannels() + "----simpleBits:" + wReader.getPcmFormat());
             AndroidLame androidLame = new LameBuilder()
                     .setInSampleRate(wReader.getSampleRate())
@@ -69,7 +71,7 @@ public class Mp3Encoder {
                     .setOutSampleRate(wReader.getSampleRate())
                     .setQuality(9)
                     .build();
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(output), 8192);
+            outputStream = new BufferedOutputStream(new FileOutputStream(output), 8192);
             //mp3缓存值
             byte[] mp3buffer = new byte[8192];
             //左声道
@@ -86,7 +88,7 @@ public class Mp3Encoder {
                 while ((samplesRead = wReader.read(bufferLeft, bufferRight, 8192)) > 0) {
                     bytesOut = androidLame.encode(bufferLeft, bufferRight, samplesRead, mp3buffer);
                     if (bytesOut > 0) {
-                        readSamples += samplesRead;
+                        readSamples += samplesRead * 4;
                         int progress = (int) (((float) readSamples / total) * 100);
                         listener.updateProgress(progress);
                         outputStream.write(mp3buffer, 0, bytesOut);
@@ -103,13 +105,18 @@ public class Mp3Encoder {
                     }
                 }
             }
-            // Output is closed and onComplete is called only when this final call returns a
-            // positive count.
+            // Output is closed and onComplete is called once this final call returns.
             bytesOut = androidLame.flush(mp3buffer);
             if (bytesOut > 0) {
                 outputStream.write(mp3buffer, 0, bytesOut);
-                outputStream.close();
-                listener.onComplete(true, mp3File);
+            }
+            outputStream.close();
+            listener.onComplete(true, mp3File);
+            } finally {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                wReader.closeWaveFile();
             }
 
         } catch (FileNotFoundException e) {
