@@ -44,6 +44,8 @@ public class FinishedStudentEntity implements Parcelable {
         dest.writeInt(this.read_duration);
         // A null array is written as a marker, so audios can come back null, not empty.
         dest.writeStringArray(this.audios);
+        dest.writeInt(this.star);
+        dest.writeInt(this.read_times);
         dest.writeInt(this.is_finish);
     }
 
@@ -70,6 +72,8 @@ public class FinishedStudentEntity implements Parcelable {
         this.quiz_duration = in.readInt();
         this.read_duration = in.readInt();
         this.audios = in.createStringArray();
+        this.star = in.readInt();
+        this.read_times = in.readInt();
         this.is_finish = in.readInt();
     }
 }
