@@ -40,6 +40,11 @@ public class KlassEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return class_code == null ? 0 : class_code.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
