@@ -27,12 +27,14 @@ public class MaterialBooksEntity<BookBasketEntity> implements Parcelable {
         dest.writeInt(this.total);
         dest.writeInt(this.per_page);
         dest.writeInt(this.current_page);
+        dest.writeList(this.data);
     }
 
     protected MaterialBooksEntity(Parcel in) {
         this.total = in.readInt();
         this.per_page = in.readInt();
         this.current_page = in.readInt();
+        this.data = in.readArrayList(getClass().getClassLoader());
     }
 
     public static final Parcelable.Creator<MaterialBooksEntity> CREATOR = new Parcelable.Creator<MaterialBooksEntity>() {
