@@ -24,10 +24,13 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
     public List<UnitDataBean> unit_data;
 
     /**
-     * Reads back the single string writeToParcel writes; keep the two in step.
+     * Reads back the string and three lists writeToParcel writes; keep the two in step.
      */
     protected MaterialBooksSelectorItemEntity(Parcel in) {
         grade_volume_name = in.readString();
+        topic_data = in.createTypedArrayList(TopicDataBean.CREATOR);
+        difficult_data = in.createTypedArrayList(DifficultDataBean.CREATOR);
+        unit_data = in.createTypedArrayList(UnitDataBean.CREATOR);
     }
 
     /**
@@ -58,6 +61,9 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(grade_volume_name);
+        dest.writeTypedList(topic_data);
+        dest.writeTypedList(difficult_data);
+        dest.writeTypedList(unit_data);
     }
 
 
@@ -74,10 +80,11 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
         public List<DataBean> data;
 
         /**
-         * Reads back the title, the one value writeToParcel writes.
+         * Reads back the title and entry list, in the order writeToParcel writes them.
          */
         protected TopicDataBean(Parcel in) {
             title = in.readString();
+            data = in.createTypedArrayList(DataBean.CREATOR);
         }
 
         public static final Creator<TopicDataBean> CREATOR = new Creator<TopicDataBean>() {
@@ -147,6 +154,7 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(title);
+            dest.writeTypedList(data);
         }
 
         @Override
@@ -220,17 +228,19 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
         public List<Integer> cids;
 
         /**
-         * Reads the two strings in the order writeToParcel writes them.
+         * Reads the two strings and cids in the order writeToParcel writes them.
          */
         protected DifficultDataBean(Parcel in) {
             level_name = in.readString();
             name = in.readString();
+            cids = in.readArrayList(Integer.class.getClassLoader());
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(level_name);
             dest.writeString(name);
+            dest.writeList(cids);
         }
 
         @Override
