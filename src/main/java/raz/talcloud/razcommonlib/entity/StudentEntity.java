@@ -44,6 +44,11 @@ public class StudentEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return username == null ? 0 : username.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
