@@ -36,6 +36,11 @@ public class SubjectEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * id + (name != null ? name.hashCode() : 0);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
