@@ -264,7 +264,7 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
                 userCache.getUserToken());
 
         request.setCacheEnabled(true);
-        request.setMaxRetries(110);
+        request.setMaxRetries(1);
         request.setDataParser(json -> {
             ClientUpgrade obj = JsonFileLoader.fromJson(json, ClientUpgrade.class);
             if (obj != null) {

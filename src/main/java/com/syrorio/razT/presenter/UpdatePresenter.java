@@ -70,7 +70,7 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         builder.setUrlWithToken(AppModule.host("https://app.example") + "/api/student/v1/util/version-info",
                 prefs.getUserToken());
         builder.setCacheEnabled(true);
-        builder.setMaxRetries(110);
+        builder.setMaxRetries(1);
 
         // The parser closes the dialog, if a view is still attached, before parsing the response.
         builder.setDataParser(res -> {
