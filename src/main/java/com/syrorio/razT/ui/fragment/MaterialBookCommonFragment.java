@@ -214,7 +214,8 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
 
 
         // The adapter starts from the difficulty name saved for this grade volume and material.
-        degreeAdapter = new DifficultyAdapter(context, prefsHelper.getMaterialBooksPageCommonDegree(selectorEntity.grade_volume_name, materialName));
+        String highLightDegree = prefsHelper.getMaterialBooksPageCommonDegree(selectorEntity.grade_volume_name, materialName);
+        degreeAdapter = new DifficultyAdapter(context, highLightDegree);
         rvDegree.setAdapter(degreeAdapter);
         // Choosing a difficulty closes the panel, saves the choice, and reloads from page 1 with
         // that entry's c-ids.
@@ -228,13 +229,19 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
             degreeAdapter.setCurrentName(item.name);
             degreeAdapter.notifyDataSetChanged();
         });
-        // On open, the first difficulty entry is made current and supplies selectedCIds for the
-        // first load. With no entries, selectedCIds stays empty.
+        // On open, the saved difficulty entry, or else the first, is made current and supplies
+        // selectedCIds for the first load. With no entries, selectedCIds stays empty.
         if (selectorEntity.difficult_data!=null && selectorEntity.difficult_data.size() > 0) {
-            degreeAdapter.setCurrentName(selectorEntity.difficult_data.get(0).name);
+            int degreeIndex = 0;
+            for (int i = 0; i < selectorEntity.difficult_data.size(); i++) {
+                if (highLightDegree != null && highLightDegree.equals(selectorEntity.difficult_data.get(i).name)) {
+                    degreeIndex = i;
+                }
+            }
+            degreeAdapter.setCurrentName(selectorEntity.difficult_data.get(degreeIndex).name);
             degreeAdapter.replaceItems(selectorEntity.difficult_data);
-            tvDegree.setText("难度（" + selectorEntity.difficult_data.get(0).level_name + "）");
-            selectedCIds = selectorEntity.difficult_data.get(0).getCIds();
+            tvDegree.setText("难度（" + selectorEntity.difficult_data.get(degreeIndex).level_name + "）");
+            selectedCIds = selectorEntity.difficult_data.get(degreeIndex).getCIds();
         }
         loadBooks(1);
 
