@@ -141,12 +141,14 @@ public abstract class BaseActivity extends FragmentActivity implements MessageVi
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Mode 1 on a notched window only records the status-bar flags; without a notch it goes
-        // fullscreen. Any other mode takes the landscape holder path.
+        // Mode 1 on a notched window applies the translucent status bar that onCreate would; without
+        // a notch it goes fullscreen. Any other mode takes the landscape holder path.
         if (statusBarSet) {
             if (statusBarMode == 1) {
                 if (NotchUtil.hasNotch(getWindow())) {
                     setStatusBarFlags(true, true);
+                    adjustStatusBarHolder();
+                    setLightStatusBarTransparent();
                 } else {
                     setLayoutNoLimits();
                 }
