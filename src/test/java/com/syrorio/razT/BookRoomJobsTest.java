@@ -371,6 +371,11 @@ public class BookRoomJobsTest {
         TestApp.await(() -> shown(search, R.id.tv_bookCat_name).size() == 1);
         assertEquals(Arrays.asList("The Little Duck"), shown(search, R.id.tv_bookCat_name));
         see(search, R.id.trunkated_text, "the");
+        // a suggestion tapped is searched on its own, the level filter cleared, and the suggestions stay closed
+        box.setText("lost");
+        tapRow(search, R.id.tv_commend_subject_child, "The Lost Dog");
+        see(search, R.id.tv_bookCat_name, "The Lost Dog");
+        assertEquals(View.GONE, search.findViewById(R.id.edting_rv).getVisibility());
 
         box.setText("zebra");
         // the titles it suggests come in before the teacher searches

@@ -10,6 +10,7 @@ import static com.syrorio.razT.BookRoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,7 @@ public class DownloadJobsTest {
         continueOnMobileData(detail);
         Intent reader = TestApp.next(ChReadActivity.class);
         assertNotNull(reader);
+        assertNull("the reader opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(FileUtil.hasBookCover(201));
         for (String file : new String[]{"pic/p1.png", "pic/p3.png", "mp3/p2.mp3", "lrc.json"}) {
             assertTrue(file, book("book_201", file).isFile());

@@ -727,6 +727,7 @@ public class PracticeJobsTest {
         tap(quiz.findViewById(R.id.tv_submit));
         assertEquals("你还有题目没有做完，请做完后再提交答案", TestApp.toast());
         tap(quiz.findViewById(R.id.tv_card_close));
+        assertEquals(View.GONE, quiz.findViewById(R.id.card_view).getVisibility());
         tapRow(beside(quiz.findViewById(R.id.view_pager), "这个故事告诉我们什么？", R.id.recycleView), 2);
         tap(quiz.findViewById(R.id.tv_quiz_card));
         tap(quiz.findViewById(R.id.tv_submit));
