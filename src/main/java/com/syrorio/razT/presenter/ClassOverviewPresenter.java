@@ -32,7 +32,7 @@ public class ClassOverviewPresenter extends BasePresenter<ClassOverviewView> {
     @Override
     public void attachView(final ClassOverviewView view) {
         super.attachView(view);
-        // Any ClassChangedEvent clears the overview while the view is attached.
+        // Any ClassChangedEvent reloads the overview while the view is attached.
         disposables.add(EventBus.getDefault().toObservable(ClassChangedEvent.class).subscribe(new Consumer<ClassChangedEvent>() {
             @Override
             public void accept(ClassChangedEvent corpus) {

@@ -81,8 +81,8 @@ public class AnalysisClassOverviewActivity extends BaseTitleRecycleActivity impl
 
     @Override
     public void showClassOverviewEmpty() {
-        // An empty result starts another load through onRefresh, the same call pull-to-refresh
-        // uses.
+        // Called on a ClassChangedEvent (e.g. a class was created), not on an empty result; it
+        // reloads through onRefresh, the same call pull-to-refresh uses.
         onRefresh();
     }
 
