@@ -23,8 +23,8 @@ public class AppPreferences {
     }
 
     public String getPhone() {
-        String token = getString("phone", "");
-        return !TextUtils.isEmpty(token) ? token : DesCipher.decrypt(getString("userPhone", ""));
+        String phone = getString("phone", "");
+        return !TextUtils.isEmpty(phone) ? phone : DesCipher.decrypt(getString("userPhone", ""));
     }
 
     public void setCurrentRole(String userId, int currentRole) {
@@ -213,8 +213,8 @@ public class AppPreferences {
         editor.apply();
     }
 
-    public void setHomeWebEvent(long fileSize) {
-        saveLong("HomeWebEvent", fileSize);
+    public void setHomeWebEvent(long time) {
+        saveLong("HomeWebEvent", time);
 
     }
 

@@ -18,13 +18,13 @@ public class FileUtil {
     /**
      * 创建文件夹
      *
-     * @param paraDirPath 文件夹路径
+     * @param dirPath 文件夹路径
      */
-    private static void ensureDirectory(String paraDirPath) {
+    private static void ensureDirectory(String dirPath) {
         // The result of mkdirs is not checked, so the directory may still be absent afterwards.
-        File myFilePath = new File(paraDirPath);
-        if (!myFilePath.exists()) {
-            myFilePath.mkdirs();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
     }
 
@@ -83,8 +83,8 @@ public class FileUtil {
     public static void deleteImageMediaEntry(String imagePath) {
         try {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            ContentResolver mCr = RazApplication.getInstance().getContentResolver();
-            mCr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{imagePath});
+            ContentResolver resolver = RazApplication.getInstance().getContentResolver();
+            resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{imagePath});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,8 +93,8 @@ public class FileUtil {
     public static void deleteVideoMediaEntry(String videoPath) {
         try {
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            ContentResolver mCr = RazApplication.getInstance().getContentResolver();
-            mCr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{videoPath});
+            ContentResolver resolver = RazApplication.getInstance().getContentResolver();
+            resolver.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{videoPath});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,16 +122,15 @@ public class FileUtil {
     public static String getFileName(String filePath) {
         // Returns the text after the last '/', or the whole string when there is no slash. A null
         // path throws.
-        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
-        return fileName;
+        return filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
     }
 
     /**
      * 文件是否存在
      **/
-    public static boolean fileExists(String fileName) {
-        File fileDir = new File(fileName);
-        return fileDir.exists();
+    public static boolean fileExists(String path) {
+        File file = new File(path);
+        return file.exists();
     }
 
     /**
@@ -140,10 +139,10 @@ public class FileUtil {
     public static boolean isBookDownloaded(String bookId) {
         // A book counts as downloaded only when its folder, pic/cover.png and mp3/cover.mp3 all
         // exist.
-        File bokekFile = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId);
+        File bookDir = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId);
         File coverPic = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId + "/pic/cover.png");
         File coverAudio = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId + "/mp3/cover.mp3");
-        if (bokekFile.exists() && coverPic.exists() && coverAudio.exists()) {
+        if (bookDir.exists() && coverPic.exists() && coverAudio.exists()) {
             return true;
         }
         return false;
@@ -151,21 +150,21 @@ public class FileUtil {
 
     public static boolean isBookArchiveExists(String bookId) {
         // Checks for "<bookId>.zip" next to the book folders, not inside them.
-        File bokekFile = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId + ".zip");
-        return bokekFile.exists();
+        File archive = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + bookId + ".zip");
+        return archive.exists();
     }
 
     /**
      * 删除文件夹以及其中的所有文件
      */
-    public static boolean deleteDirectory(String fileName) {
+    public static boolean deleteDirectory(String dirPath) {
         // True means no exception was thrown. The result of the final delete is not checked.
         boolean flag = false;
         try {
             // 删除文件夹中的所有文件包括子目录
-            clearDirectory(fileName);
+            clearDirectory(dirPath);
             // 删除空文件夹
-            File file = new File(fileName);
+            File file = new File(dirPath);
             // A directory can only be deleted once it is empty, so this must run after
             // clearDirectory.
             file.delete();
@@ -197,12 +196,12 @@ public class FileUtil {
         if (isExternalStorageMounted()) {
             // filePath is appended directly to the storage root, so it must start with a
             // separator.
-            File path = new File(Environment.getExternalStorageDirectory() + filePath);
+            File dir = new File(Environment.getExternalStorageDirectory() + filePath);
 
-            if (!path.exists()) {
-                path.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            file = new File(path, fileName);
+            file = new File(dir, fileName);
             try {
                 // If creation fails, the File object is still returned. It is null only when
                 // storage is not mounted.
@@ -249,15 +248,14 @@ public class FileUtil {
         }
     }
 
-    public static String getPathFromUri(Activity mContext, Uri uri) {
-        String path = null;
+    public static String getPathFromUri(Activity activity, Uri uri) {
         // A URI without an authority returns null before any query is made.
         if (TextUtils.isEmpty(uri.getAuthority())) {
             return null;
         }
         String[] projection = {MediaStore.Images.Media.DATA};
         // A managedQuery cursor is tied to the activity's lifecycle and is not closed here.
-        Cursor cursor = mContext.managedQuery(uri, projection, null, null, null);
+        Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
         if (null == cursor) {
             return null;
         }
@@ -268,8 +266,7 @@ public class FileUtil {
         if (columnIndex < 0) {
             return null;
         }
-        path = cursor.getString(columnIndex);
-        return path;
+        return cursor.getString(columnIndex);
     }
 
 
@@ -277,10 +274,10 @@ public class FileUtil {
         long t1 = System.currentTimeMillis();
         String book = "book_" + bookId + "_";
         // This folder name carries a trailing underscore: "book_<id>_".
-        File bokekFile = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + book);
+        File bookDir = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + book);
         File coverPic = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + book + "/pic/cover.png");
         File coverAudio = new File(CacheDirUtil.getCacheDir("/bookReading") + "/" + book + "/mp3/cover.mp3");
-        if (!bokekFile.exists()) {
+        if (!bookDir.exists()) {
             return false;
         }
         if (!coverPic.exists()) {

@@ -13,10 +13,10 @@ import com.syrorio.razT.view.WaitView;
 import java.util.regex.Pattern;
 
 public class InputValidator {
-    public static boolean validateLoginInput(LoginView loginView, PhoneEditText phoneInputLayout, EditText passwordEditText) {
+    public static boolean validateLoginInput(LoginView loginView, PhoneEditText phoneEditText, EditText passwordEditText) {
         // An invalid phone only triggers navigateLogin, with no message shown. The password is
         // checked only after the phone passes.
-        String phone = phoneInputLayout.getNonSeparatorText().trim();
+        String phone = phoneEditText.getNonSeparatorText().trim();
         if (!isValidPhone("" + phone)) {
             loginView.navigateLogin();
             return false;
@@ -104,8 +104,8 @@ public class InputValidator {
         }
     }
 
-    private static boolean checkResetPasswordField(StepView stepView, PasswordEditText inputLayout, int fieldIndex) {
-        String password = inputLayout.getText().toString().trim();
+    private static boolean checkResetPasswordField(StepView stepView, PasswordEditText passwordEditText, int fieldIndex) {
+        String password = passwordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             showPasswordHint(stepView, fieldIndex);
             showResetPasswordError(stepView, fieldIndex);
@@ -130,8 +130,8 @@ public class InputValidator {
         }
     }
 
-    private static boolean checkSetPasswordField(WaitView waitView, PasswordEditText inputLayout, int fieldIndex) {
-        String password = inputLayout.getText().toString().trim();
+    private static boolean checkSetPasswordField(WaitView waitView, PasswordEditText passwordEditText, int fieldIndex) {
+        String password = passwordEditText.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             showPasswordHint(waitView, fieldIndex);
             showSetPasswordError(waitView, fieldIndex);

@@ -124,7 +124,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
             isPause = true;
         }
         if (runnable != null) {
-            runnable.pause2();
+            runnable.pause();
         }
     }
 
@@ -287,18 +287,18 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
     }
 
     //开启音频(带进度的启动)
-    private void startPlayback(boolean is) {
+    private void startPlayback(boolean trackProgress) {
         try {
             player.setDataSource(activity, Uri.parse(path));
             player.prepareAsync();
             player.setOnPreparedListener(mp -> {
-                // Playback and the progress thread start only once preparation finishes; is is
-                // false for setVoice, which has no highlighting.
+                // Playback and the progress thread start only once preparation finishes;
+                // trackProgress is false for setVoice, which has no highlighting.
                 player.start();
                 isPause = false;
 
                 //多线程更新界面
-                if (is) {
+                if (trackProgress) {
                     runnable = new ProgressRunnable();
                     thread = new Thread(runnable);
                     runnable.stopped = false;
@@ -421,7 +421,7 @@ public class LyricDisplayUtils implements Serializable, MediaPlayer.OnCompletion
             }
         }
         //暂停线程执行
-        private void pause2() {
+        private void pause() {
             synchronized (pauseLock) {
                 paused = true;
             }

@@ -23,7 +23,6 @@ public class Navigator {
     public static void openActivityByName(final Context context, final String activityName, AppPreferences appPreferences, Intent intent) {
         String packageName = context.getPackageName();
         String clsName = packageName + ".ui.activity." + activityName;
-        MessageDialog dialogResult;
         try {
             context.startActivity(intent.setClassName(packageName, clsName));
         } catch (RuntimeException e) {
@@ -60,9 +59,8 @@ public class Navigator {
 
                         }
                     });
-            dialogResult = msgConfirmDialog;
-            dialogResult.setPositiveColor(-14837505);
-            dialogResult.show();
+            msgConfirmDialog.setPositiveColor(-14837505);
+            msgConfirmDialog.show();
         }
     }
 

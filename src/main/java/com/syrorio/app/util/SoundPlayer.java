@@ -68,11 +68,11 @@ public class SoundPlayer {
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
                 started = true;
-            player.setOnPreparedListener((player)->{
+            player.setOnPreparedListener((mp)->{
                 prepared = true;
-                player.start();
+                mp.start();
                 if (preparedCallback != null) {
-                    preparedCallback.onPrepared(player);
+                    preparedCallback.onPrepared(mp);
                 }
             });
                 player.prepareAsync();
@@ -112,11 +112,11 @@ public class SoundPlayer {
             started = true;
             player.prepareAsync();
             player.setOnCompletionListener(callback);
-            player.setOnPreparedListener((player)->{
+            player.setOnPreparedListener((mp)->{
                 prepared = true;
-                player.start();
+                mp.start();
                 if (preparedCallback != null){
-                    preparedCallback.onPrepared(player);
+                    preparedCallback.onPrepared(mp);
                 }
             });
         } catch (IOException e) {

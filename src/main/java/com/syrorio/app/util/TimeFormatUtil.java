@@ -100,18 +100,18 @@ public class TimeFormatUtil {
     final static public String formatDayPeriod(Date datetime) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(datetime.getTime()));
-        SimpleDateFormat hm12 = new SimpleDateFormat("KK:mm", Locale.getDefault());
-        SimpleDateFormat hm24 = new SimpleDateFormat("hh:mm", Locale.getDefault());
+        SimpleDateFormat amFormat = new SimpleDateFormat("KK:mm", Locale.getDefault());
+        SimpleDateFormat pmFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         StringBuilder sb = new StringBuilder();
         if (hour>=0 && hour<5){
-            sb.append("凌晨").append(" ").append(hm12.format(datetime));
+            sb.append("凌晨").append(" ").append(amFormat.format(datetime));
         }else if (hour>=5 && hour<12){
-            sb.append("上午").append(" ").append(hm12.format(datetime));
+            sb.append("上午").append(" ").append(amFormat.format(datetime));
         }else if (hour>=12 && hour<18){
-            sb.append("下午").append(" ").append(hm24.format(datetime));
+            sb.append("下午").append(" ").append(pmFormat.format(datetime));
         }else if (hour>=18 && hour<24){
-            sb.append("晚上").append(" ").append(hm24.format(datetime));
+            sb.append("晚上").append(" ").append(pmFormat.format(datetime));
         }
         return sb.toString();
     }
@@ -154,8 +154,8 @@ public class TimeFormatUtil {
             return 0;
         }
 
-        // The value is in milliseconds despite the name. It stays 0 when parsing fails.
-        long timeInSeconds = 0;
+        // It stays 0 when parsing fails.
+        long timeInMillis = 0;
         try {
             Calendar cl = Calendar.getInstance();
             // Parsing uses the default time zone, so the same string gives different millis on
@@ -163,11 +163,11 @@ public class TimeFormatUtil {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date dt = dateFormat.parse(dateTime);
             cl.setTime(dt);
-            timeInSeconds =  cl.getTimeInMillis();
+            timeInMillis =  cl.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return timeInSeconds;
+        return timeInMillis;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.OptionMenuDialog;
 import com.syrorio.razT.customview.X5WebView;
 import com.syrorio.razT.ui.activity.AnalysisStudentOverviewActivity;
@@ -34,14 +35,14 @@ public class WebJsBridge {
     private X5WebView webView;
     private OptionMenuDialog dialog;
     private RouteListener routeListener;
-    private AppPreferences navigator;
+    private AppPreferences appPreferences;
     private DeepLink deepLink;
     private EventTracker eventTracker;
 
-    public WebJsBridge(WebActivity activity, X5WebView webView, AppPreferences navigator, EventTracker eventTracker) {
+    public WebJsBridge(WebActivity activity, X5WebView webView, AppPreferences appPreferences, EventTracker eventTracker) {
         this.activity = activity;
         this.webView = webView;
-        this.navigator = navigator;
+        this.appPreferences = appPreferences;
         this.eventTracker = eventTracker;
     }
 
@@ -117,8 +118,8 @@ public class WebJsBridge {
                 break;
             case "BookDetailActivity": {
                 int bid = deepLink.data.getIntValue("bid");
-                int tab = deepLink.data.getIntValue("orientation");
-                BookDetailActivity.start(activity, bid, tab, "bookstore");
+                int orientation = deepLink.data.getIntValue("orientation");
+                BookDetailActivity.start(activity, bid, orientation, "bookstore");
                 break;
             }
             case "BookDetailChineseActivity": {
@@ -140,7 +141,7 @@ public class WebJsBridge {
             default:
                 Intent intent = new Intent();
                 if (deepLink.data.containsKey("bid")) intent.putExtra("bid", deepLink.data.getIntValue("bid"));
-                Navigator.openActivityByName(activity, route, navigator, intent);
+                Navigator.openActivityByName(activity, route, appPreferences, intent);
                 break;
         }
         activity.markNeedReload();
@@ -274,7 +275,7 @@ public class WebJsBridge {
         }
         UMImage bitmap;
         if (TextUtils.isEmpty(image)) {
-            bitmap = new UMImage(activity, 2131624164);
+            bitmap = new UMImage(activity, R.mipmap.share_default_image);
         } else {
             bitmap = new UMImage(activity, image);
             bitmap.setThumb(new UMImage(activity, image));

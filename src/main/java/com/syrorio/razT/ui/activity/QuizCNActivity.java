@@ -96,7 +96,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
     @BindView(R.id.tv_book_name)
     TextView tvBookName;
 
-    private ErrorFeedbackHelper quizPopup;
+    private ErrorFeedbackHelper feedbackHelper;
     private int quizModel;
 
     @Inject
@@ -107,13 +107,13 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
         setLayoutNoLimits();
         answerPresenter.attachView(this);
         quizPresenter.attachView(this);
-        quizPopup = new ErrorFeedbackHelper();
+        feedbackHelper = new ErrorFeedbackHelper();
         // A missing extra defaults to 0, the submittable model.
         quizModel = getIntent().getIntExtra("quizModel", 0);
         if (quizModel == 1) {
             tvQuizCard.setVisibility(View.GONE);
-            // share() submits feedback with this same type code, so the two must stay matched per
-            // model.
+            // showErrorFeedback() submits feedback with this same type code, so the two must
+            // stay matched per model.
             quizPresenter.loadErrorTypes("5");
         } else {
             quizPresenter.loadErrorTypes("4");
@@ -221,7 +221,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
                 toggleCardView();
                 break;
             case R.id.btn_share:
-                share();
+                showErrorFeedback();
                 break;
             default:
                 break;
@@ -300,7 +300,7 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
         }
     }
 
-    private void share() {
+    private void showErrorFeedback() {
         // Resets every feedback question and ties it to this book before the dialog opens. The
         // list is empty until showQuestions has run.
         for (int i = 0; i < questionList.size(); i++) {
@@ -308,13 +308,13 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
             questionList.get(i).isCheck = false;
             questionList.get(i).error_words = "";
         }
-        quizPopup.showFeedbackDialog(context, bookDetail.orientation, questionList, view -> {
+        feedbackHelper.showFeedbackDialog(context, bookDetail.orientation, questionList, view -> {
             if (quizModel == 1) {
                 // The page number is sent 1-based, matching the header.
-                quizPresenter.submitErrorType("5", quizPopup.buildFeedbackJson("", bookDetail.bid + ""
+                quizPresenter.submitErrorType("5", feedbackHelper.buildFeedbackJson("", bookDetail.bid + ""
                         , "", "", (currentPosition + 1) + ""));
             } else {
-                quizPresenter.submitErrorType("4", quizPopup.buildFeedbackJson("", bookDetail.bid + ""
+                quizPresenter.submitErrorType("4", feedbackHelper.buildFeedbackJson("", bookDetail.bid + ""
                         , "", "", (currentPosition + 1) + ""));
             }
         });
@@ -434,6 +434,6 @@ public class QuizCNActivity extends BaseActivity implements ViewPager.OnPageChan
     public void showQuestionsEmpty() {
         // With no feedback questions, any open feedback dialog is closed.
         showToast(getString(R.string.no_questions));
-        quizPopup.dismissAll();
+        feedbackHelper.dismissAll();
     }
 }

@@ -200,8 +200,7 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
         }
         historyList.add(0, keyword);
         // Stored as a JSON string array. setupHistory parses this format back.
-        String strList = JSON.toJSONString(historyList);
-        prefs.setSearchHistory(strList);
+        prefs.setSearchHistory(JSON.toJSONString(historyList));
         historyAdapter.replaceItems(historyList);
     }
 
@@ -282,11 +281,11 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
     private void setupHistory() {
         searchHistoryContainer.setLayoutManager(new FlexboxLayoutManager(this));
         searchHistoryContainer.addItemDecoration(new FlexboxItemDecoration(ScreenUtil.dp2px(12.0F), ScreenUtil.dp2px(15.0F)));
-        String str = prefs.getSearchHistory();
+        String historyJson = prefs.getSearchHistory();
         // With no stored history the list stays empty. The adapter is created afterwards so it
         // gets the parsed list.
-        if (!TextUtils.isEmpty(str)) {
-            historyList = JSON.parseObject(str, new TypeReference<List<String>>() {
+        if (!TextUtils.isEmpty(historyJson)) {
+            historyList = JSON.parseObject(historyJson, new TypeReference<List<String>>() {
             });
         }
         historyAdapter = new TruncatedTextAdapter(this, historyList);
@@ -353,8 +352,8 @@ public class SearchActivity extends BaseTitleRecycleActivity implements SearchVi
         } else {
             resultAdapter = new BookAdapter2(context, R.layout.item_book_layout, "1", localDataStore);
         }
-        resultAdapter.setOnBasketChangeListener((BasketToggleAdapter.OnBasketChangeListener) this);
-        resultAdapter.setOnItemClickListener((BaseItemAdapter.OnItemClickListener) this);
+        resultAdapter.setOnBasketChangeListener(this);
+        resultAdapter.setOnItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(resultAdapter);
         lRecyclerView.setAdapter(wrapperAdapter);
 

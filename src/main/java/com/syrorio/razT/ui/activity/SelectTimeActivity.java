@@ -3,6 +3,7 @@ package com.syrorio.razT.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.syrorio.razT.R;
 import com.syrorio.razT.presenter.PublishTestPresenter;
 import com.syrorio.razT.view.PublishDetailView;
 import com.syrorio.app.util.EventTracker;
@@ -39,17 +41,17 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
     SessionCache userManager;
     @Inject
     PublishTestPresenter homeworkPresenter;
-    @BindView(2131297495)
+    @BindView(R.id.tvStart)
     TextView tvStart;
-    @BindView(2131297279)
+    @BindView(R.id.tvEnd)
     TextView tvEnd;
-    @BindView(2131297311)
+    @BindView(R.id.tvHint)
     TextView tvHint;
-    @BindView(2131296459)
+    @BindView(R.id.etTestName)
     EditText etTestName;
-    @BindView(2131297362)
+    @BindView(R.id.tvNext)
     TextView tvNext;
-    @BindView(2131296999)
+    @BindView(R.id.rlTest)
     RelativeLayout rlTest;
     /**
      * Filled from the intent extras in initViews.
@@ -80,18 +82,18 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
                 putExtra("type", type));
     }
 
-    @OnClick({2131296811, 2131296767, 2131297362})
+    @OnClick({R.id.llStart, R.id.llEnd, R.id.tvNext})
     public void click(View view) {//点击时先隐藏键盘
         hideKeyboard(etTestName);
         switch (view.getId()) {
-            case 2131296811:
+            case R.id.llStart:
                 showDatePicker(tvStart);
                 break;
-            case 2131296767:
+            case R.id.llEnd:
                 showDatePicker(tvEnd);
                 break;
-            case 2131297362:
-                long end = endDate.getTime() + 86400000L - 1;
+            case R.id.tvNext:
+                long end = endDate.getTime() + DateUtils.DAY_IN_MILLIS - 1;
                 // Publishing stops here when the end falls before the start, and no request is
                 // sent.
                 if (end < startDate.getTime()) {
@@ -133,7 +135,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
         if (type == 2) {//测评
             rlTest.setVisibility(View.VISIBLE);
             tvNext.setText("发布测评");
-            tvHint.setText(getResources().getString(2131755335));
+            tvHint.setText(getResources().getString(R.string.task_set_start_end_time_test));
             etTestName.setText(TextUtils.concat(TimeFormatUtil.formatTimestamp(Calendar.getInstance().getTimeInMillis(), "yyyy年MM月dd日"), "测评"));
 
         } else {
@@ -173,7 +175,7 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
             com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
                 // The clicked view decides the target: tvStart's id updates the start, and any
                 // other view updates the end.
-                if (v.getId() == 2131297495) {
+                if (v.getId() == R.id.tvStart) {
                     startDate = date;
                     startTimeStamp = (date.getTime() / 1000) + "";
                 } else {
@@ -191,12 +193,12 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
             builder.setOutSideCancelable(true);
             builder.isCyclic(false);
             builder.setTitleColor(0xff000000);
-            builder.setSubmitColor(context.getResources().getColor(2131099727));
-            builder.setCancelColor(context.getResources().getColor(2131099727));
-            builder.setTitleBgColor(context.getResources().getColor(2131099834));
+            builder.setSubmitColor(context.getResources().getColor(R.color.picker_button_text));
+            builder.setCancelColor(context.getResources().getColor(R.color.picker_button_text));
+            builder.setTitleBgColor(context.getResources().getColor(R.color.picker_title_bg));
             builder.setBgColor(0xffffffff);
-            builder.setTextColorOut(context.getResources().getColor(2131099745));
-            builder.setTextColorCenter(context.getResources().getColor(2131099782));
+            builder.setTextColorOut(context.getResources().getColor(R.color.picker_text_out));
+            builder.setTextColorCenter(context.getResources().getColor(R.color.picker_text_center));
             builder.setDate(selectedDate);
             builder.setRangDate(selectedDate, endDate);
             builder.setLabel("", "", "", "", "", "");
@@ -211,26 +213,26 @@ public class SelectTimeActivity extends BaseLoadingActivity implements PublishDe
      * Example: bids 7, 9 and 12 give "7,9,12". An empty list gives "".
      */
     private String buildBookIds() {//构建书籍id(逗号隔开，逗号前后不用加空格)
-        StringBuilder sbTrackIds = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < books.size(); i++) {
-            BookBasketEntity bookBasketEntity = books.get(i);
+            BookBasketEntity book = books.get(i);
             if (i == 0)
-                sbTrackIds.append(bookBasketEntity.bid);
+                ids.append(book.bid);
             else
-                sbTrackIds.append(",").append(bookBasketEntity.bid);
+                ids.append(",").append(book.bid);
         }
-        return sbTrackIds.toString();
+        return ids.toString();
     }
 
 
-    private void hideKeyboard(EditText bookName) {
+    private void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(bookName.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492951;
+        return R.layout.activity_select_time;
     }
 
     @Override

@@ -221,7 +221,7 @@ public class TestManagerActivity extends BaseTitleRecycleActivity implements Tes
         if (position < 0 || position >= historyAdapter.getItemCount()) {
             return;
         }
-        HistoryItemWrapper wrapper = (ScoreEvent) historyAdapter.getItem(position);
+        HistoryItemWrapper wrapper = historyAdapter.getItem(position);
         // Header rows carry no data. Only TYPE_ITEM rows open a report.
         if (wrapper == null || historyAdapter.getItemViewType(position) != ScoreEvent.TYPE_2) {
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -119,10 +120,10 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
-    public void showManagerGrades(List<ManagerGradeEntity> classes) {
+    public void showManagerGrades(List<ManagerGradeEntity> grades) {
         // Appends rather than replaces, so gradeList grows with every call.
-        gradeList.addAll(classes);
-        if (classes.size() > 0) {
+        gradeList.addAll(grades);
+        if (grades.size() > 0) {
             // The first grade starts selected, and its classes are copied into the initial
             // classList.
             classList.addAll(gradeList.get(0).class_info);
@@ -147,14 +148,13 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
         });
         classAdapter.setOnItemClickListener((v, position) -> {
             ManagerClassEntity classbean = classList.get(position);
-            // This local shadows the publish-button field of the same name.
-            CheckBox testPublishTv = (CheckBox) v.findViewById(R.id.checkbox);
-            if (testPublishTv.isChecked()) {
-                testPublishTv.setChecked(false);
+            CheckBox checkBox = v.findViewById(R.id.checkbox);
+            if (checkBox.isChecked()) {
+                checkBox.setChecked(false);
                 classAdapter.removeChecked(classbean);
                 LogUtil.logInfo("move-----selected_size----" + classAdapter.getCheckedEntities().size());
             } else {
-                testPublishTv.setChecked(true);
+                checkBox.setChecked(true);
                 classAdapter.addChecked(classbean);
                 LogUtil.logInfo("add-----selected_size----" + classAdapter.getCheckedEntities().size());
             }
@@ -227,7 +227,7 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
             case R.id.test_publish_tv:
                 // Both checks run before the submitting flag is touched, so a rejected tap never
                 // blocks later taps.
-                if (endTime + 86400000L - 1L < startTime) {
+                if (endTime + DateUtils.DAY_IN_MILLIS - 1L < startTime) {
                     showToast("结束时间必须晚于开始时间");
                     return;
                 }

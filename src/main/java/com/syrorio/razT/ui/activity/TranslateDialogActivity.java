@@ -152,12 +152,12 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
 
         presenter.lookupWord(word);
 
-        LinearLayout.LayoutParams ll =(LinearLayout.LayoutParams)llRecycleViewContent.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams)llRecycleViewContent.getLayoutParams();
         // The height follows the current configuration, not the orientation extra. For example, a
         // screenHeight of 1920 in portrait gives 640, and otherwise a screenWidth of 1080 gives
         // 540.
-        ll.height=getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT?ScreenUtil.screenHeight/3: ScreenUtil.screenWidth /2 ;
-        llRecycleViewContent.setLayoutParams(ll);
+        layoutParams.height=getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT?ScreenUtil.screenHeight/3: ScreenUtil.screenWidth /2 ;
+        llRecycleViewContent.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -180,11 +180,11 @@ public class TranslateDialogActivity extends BaseDialogActivity implements WordR
             // The controls stay disabled until playback completes, so the same accent cannot be
             // restarted while it is playing.
             setPhoneticEnabled(tvPh, flag,false);
-            Animation an = AnimationUtils.loadAnimation(activity, R.anim.r_anim_translate_lap);
-            flag.startAnimation(an);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.r_anim_translate_lap);
+            flag.startAnimation(animation);
             SoundPlayer.playUrl(url,mediaPlayer -> {
                 setPhoneticEnabled(tvPh, flag,true);
-                an.cancel();
+                animation.cancel();
             });
         }
     }
