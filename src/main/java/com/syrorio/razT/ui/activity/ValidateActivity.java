@@ -145,8 +145,7 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
             types.add("聘书证");
             certTypePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
-                String tx = types.get(options1);
-                tvType.setText(tx);
+                tvType.setText(types.get(options1));
 
                 // For example, choosing 职称证 at position 1 stores certType 2.
                 certType = options1 + 1;
@@ -259,7 +258,7 @@ public class ValidateActivity extends BaseLoadingActivity implements ShareView {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 runOnUiThread(() -> {
                     if (slot == 1) {
                         pbId.setVisibility(View.GONE);

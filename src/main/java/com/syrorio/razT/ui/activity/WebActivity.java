@@ -175,7 +175,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         bottomLine.setVisibility(View.GONE);
         tvTitleTitle.setVisibility(View.GONE);
         ivTitleBack.setImageResource(R.drawable.nav_back);
-        ivRightIcon.setImageResource(2131624089);
+        ivRightIcon.setImageResource(R.mipmap.ic_web_title_right);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) rlWebContainer.getLayoutParams();
         lp.setMargins(lp.leftMargin, 0, lp.rightMargin, lp.bottomMargin);
         rlWebContainer.setLayoutParams(lp);
@@ -282,11 +282,11 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
         webView.setWebChromeClient(new WebChromeClient() {
             // The bar is shown on every progress update and hidden once progress reaches 100.
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 pbWebView.setVisibility(View.VISIBLE);
-                pbWebView.setProgress(i);
-                if (i == 100) {
+                pbWebView.setProgress(newProgress);
+                if (newProgress == 100) {
                     pbWebView.setVisibility(View.GONE);
                 }
             }
@@ -304,7 +304,7 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
             // it, so Back cannot return to pages from before the reload. The flag makes this
             // happen once per reload.
             @Override
-            public void doUpdateVisitedHistory(WebView view, String s, boolean isReload) {
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 if (clearHistoryPending) {
                     webView.clearHistory();
                     clearHistoryPending = false;
@@ -314,8 +314,8 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
             // Content is shown only if no error was reported, and loadError is reset only by the
             // retry button. The timeout is cancelled either way.
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (!loadError && loadingHelper != null) {
                     loadingHelper.showContent();
                 }
@@ -325,15 +325,15 @@ public class WebActivity extends BaseLoadingActivity implements WebJsBridge.Rout
             // startLoadTimeout leaves a running timer alone, so further page starts while it runs
             // do not extend the window.
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 startLoadTimeout();
             }
 
             // The error state sticks until retry; a later onPageFinished will not replace it.
             @Override
-            public void onReceivedError(WebView webView, int errorCode, String s, String s2) {
-                super.onReceivedError(webView, errorCode, s, s2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 LogUtil.logWithTag("WebDev", "errorCode is the " + errorCode);
                 if (loadingHelper != null) {
                     loadingHelper.showError();

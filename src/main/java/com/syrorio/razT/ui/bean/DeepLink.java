@@ -18,13 +18,13 @@ public class DeepLink {
         if (!TextUtils.isEmpty(url) && url.contains("deeplink.example/event")) {
             // if "extra=" is absent or its value is empty, there is nothing to parse
             int extraIndex = url.indexOf("extra=");
-            JSONObject jSONObject = extraIndex < 0 ? null : JSON.parseObject(Uri.decode(url.substring(extraIndex + 6)));
-            if (jSONObject == null) {
+            JSONObject json = extraIndex < 0 ? null : JSON.parseObject(Uri.decode(url.substring(extraIndex + 6)));
+            if (json == null) {
                 return null;
             }
             deepLink = new DeepLink();
-            deepLink.handleName = jSONObject.getString("handleName");
-            deepLink.data = jSONObject.getJSONObject("data");
+            deepLink.handleName = json.getString("handleName");
+            deepLink.data = json.getJSONObject("data");
         }
         return deepLink;
     }

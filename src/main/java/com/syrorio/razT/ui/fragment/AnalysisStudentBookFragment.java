@@ -36,18 +36,18 @@ public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implem
     /**
      * initView reads these back under the keys "classCode" and "period"
      */
-    public static AnalysisStudentBookFragment newInstance(String str, int i) {
-        AnalysisStudentBookFragment analysisStudentBookFragment = new AnalysisStudentBookFragment();
+    public static AnalysisStudentBookFragment newInstance(String classCode, int period) {
+        AnalysisStudentBookFragment fragment = new AnalysisStudentBookFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("classCode", str);
-        bundle.putInt("period", i);
-        analysisStudentBookFragment.setArguments(bundle);
-        return analysisStudentBookFragment;
+        bundle.putString("classCode", classCode);
+        bundle.putInt("period", period);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493043;
+        return R.layout.fragment_base_lrecyclerview;
     }
 
     @Override
@@ -119,16 +119,16 @@ public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implem
      * needs initView to have run, since it uses lRecyclerView; every later load sends the new
      * period
      */
-    public void setPeriod(int i) {
-        this.period = i;
+    public void setPeriod(int period) {
+        this.period = period;
         this.lRecyclerView.scrollToPosition(0);
         this.lRecyclerView.refresh();
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // position 0 is the list header, so the item index is shifted by one
-        StudentOverviewEntity item = this.adapter.getItem(i - 1);
+        StudentOverviewEntity item = this.adapter.getItem(position - 1);
         StudentStudyInfoActivity.start(this.context, item.name, item.username, this.period);
     }
 }

@@ -23,7 +23,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import raz.syrorio.razcommonlib.entity.AnalysisLevelEntity;
-import raz.talcloud.razcommonlib.entity.StudentLevelEntity;
 
 public class AnalysisStudentLevelFragment extends BaseFragment implements AnalysisLevelView, BaseItemAdapter.OnItemClickListener {
     private String classCode;
@@ -57,21 +56,21 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
 
     @Override
     public void showAnalysisLevels(List<AnalysisLevelEntity> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList titles = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             AnalysisLevelEntity analysisLevelEntity = list.get(i);
             if (i == this.selectedLevelIndex) {
                 analysisLevelEntity.title.isSelect = true;
             }
-            arrayList.add(analysisLevelEntity.title);
+            titles.add(analysisLevelEntity.title);
         }
-        this.levelAdapter.replaceItems(arrayList);
+        this.levelAdapter.replaceItems(titles);
         this.studentAdapter.addLevels(list);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493044;
+        return R.layout.fragment_analysis_student_level;
     }
 
     @Override
@@ -84,7 +83,7 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
         this.presenter.attachView(this);
         this.classCode = getArguments().getString("classCode");
         // orientation 0 makes the level strip horizontal
-        this.levelContainer.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.levelContainer.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.levelAdapter = new StudentLevelAdapter(this.activity);
         this.levelAdapter.setOnItemClickListener(this);
         this.levelContainer.setAdapter(this.levelAdapter);
@@ -100,10 +99,10 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
                 AnalysisStudentLevelFragment.this.scrollState = newState;
                 // only an idle list (state 0) updates the selection; other states are just
                 // recorded for onItemClick
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
-                int findFirstVisibleItemPosition = ((LinearLayoutManager) AnalysisStudentLevelFragment.this.studentContainer.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisiblePosition = ((LinearLayoutManager) AnalysisStudentLevelFragment.this.studentContainer.getLayoutManager()).findFirstVisibleItemPosition();
                 int levelIndex = 0;
                 // picks the first level whose end index reaches past the first visible row, e.g.
                 // row 4 needs an end index of at least 5; if none does, topLevelIndex keeps its
@@ -111,7 +110,7 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
                 while (true) {
                     if (levelIndex >= AnalysisStudentLevelFragment.this.levelAdapter.getItemCount()) {
                         break;
-                    } else if (AnalysisStudentLevelFragment.this.studentAdapter.getLevelEndIndex(levelIndex) >= findFirstVisibleItemPosition + 1) {
+                    } else if (AnalysisStudentLevelFragment.this.studentAdapter.getLevelEndIndex(levelIndex) >= firstVisiblePosition + 1) {
                         AnalysisStudentLevelFragment.this.topLevelIndex = levelIndex;
                         break;
                     } else {
@@ -124,27 +123,24 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
                 if (AnalysisStudentLevelFragment.this.selectedLevelIndex != AnalysisStudentLevelFragment.this.topLevelIndex) {
                     // a scroll started by a level click only remembers the old selection to clear later
                     if (AnalysisStudentLevelFragment.this.pendingScroll) {
-                        AnalysisStudentLevelFragment analysisStudentLevelFragment = AnalysisStudentLevelFragment.this;
-                        analysisStudentLevelFragment.pendingResetIndex = analysisStudentLevelFragment.selectedLevelIndex;
+                        AnalysisStudentLevelFragment.this.pendingResetIndex = AnalysisStudentLevelFragment.this.selectedLevelIndex;
                         AnalysisStudentLevelFragment.this.pendingScroll = false;
                         return;
                     }
-                    ((StudentLevelEntity) AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.selectedLevelIndex)).isSelect = false;
+                    AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.selectedLevelIndex).isSelect = false;
                     AnalysisStudentLevelFragment.this.levelAdapter.notifyItemChanged(AnalysisStudentLevelFragment.this.selectedLevelIndex);
-                    ((StudentLevelEntity) AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.topLevelIndex)).isSelect = true;
+                    AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.topLevelIndex).isSelect = true;
                     AnalysisStudentLevelFragment.this.levelAdapter.notifyItemChanged(AnalysisStudentLevelFragment.this.topLevelIndex);
                     // > 0 leaves level 0 alone, since 0 marks no pending reset
                     if (AnalysisStudentLevelFragment.this.pendingResetIndex > 0) {
-                        ((StudentLevelEntity) AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.pendingResetIndex)).isSelect = false;
+                        AnalysisStudentLevelFragment.this.levelAdapter.getItem(AnalysisStudentLevelFragment.this.pendingResetIndex).isSelect = false;
                         AnalysisStudentLevelFragment.this.levelAdapter.notifyItemChanged(AnalysisStudentLevelFragment.this.pendingResetIndex);
                         // the pending index is forgotten 200 ms later rather than at once
                         AnalysisStudentLevelFragment.this.levelContainer.postDelayed(() -> AnalysisStudentLevelFragment.this.pendingResetIndex = 0, 200L);
                     }
-                    AnalysisStudentLevelFragment scrollingFragment = AnalysisStudentLevelFragment.this;
                     // keeps the newly selected title in view in the strip
-                    scrollingFragment.levelContainer.smoothScrollToPosition(scrollingFragment.topLevelIndex);
-                    AnalysisStudentLevelFragment selectingFragment = AnalysisStudentLevelFragment.this;
-                    selectingFragment.selectedLevelIndex = selectingFragment.topLevelIndex;
+                    AnalysisStudentLevelFragment.this.levelContainer.smoothScrollToPosition(AnalysisStudentLevelFragment.this.topLevelIndex);
+                    AnalysisStudentLevelFragment.this.selectedLevelIndex = AnalysisStudentLevelFragment.this.topLevelIndex;
                 }
             }
 
@@ -158,9 +154,8 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
 
     @Override
     public void hideProgress() {
-        LoadingDialog loadingDialog = this.progressDialog;
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
     }
 
@@ -177,14 +172,14 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
     public void onItemClick(View view, int position) {
         int previousIndex = this.selectedLevelIndex;
         // ignores a click on the current level and any click while the list is still moving
-        if (position != previousIndex && this.scrollState == 0) {
-            ((StudentLevelEntity) this.levelAdapter.getItem(previousIndex)).isSelect = false;
+        if (position != previousIndex && this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            this.levelAdapter.getItem(previousIndex).isSelect = false;
             // selectedLevelIndex still equals previousIndex at this point
             this.levelAdapter.notifyItemChanged(this.selectedLevelIndex);
-            ((StudentLevelEntity) this.levelAdapter.getItem(position)).isSelect = true;
+            this.levelAdapter.getItem(position).isSelect = true;
             this.levelAdapter.notifyItemChanged(position);
             this.selectedLevelIndex = position;
-            int findFirstVisibleItemPosition = ((LinearLayoutManager) this.studentContainer.getLayoutManager()).findFirstVisibleItemPosition();
+            int firstVisiblePosition = ((LinearLayoutManager) this.studentContainer.getLayoutManager()).findFirstVisibleItemPosition();
             int levelStartIndex = this.studentAdapter.getLevelStartIndex(position);
             // the idle handler sees this flag and stores the old selection instead of reselecting
             this.pendingScroll = true;
@@ -193,11 +188,11 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
                 // e.g. top 1, target 3, first visible 10, level start 20: 9 rows 585dp + 20dp gaps
                 // + 40dp headers, plus the first child's bottom in pixels; needs at least one
                 // attached row
-                this.studentContainer.smoothScrollBy(0, ScreenUtil.dp2px(((levelStartIndex - 1) - findFirstVisibleItemPosition) * 65.0F) + ScreenUtil.dp2px((position - this.topLevelIndex) * 10.0F) + this.studentContainer.getChildAt(0).getBottom() + ScreenUtil.dp2px(((position - this.topLevelIndex) - 1) * 40.0F));
+                this.studentContainer.smoothScrollBy(0, ScreenUtil.dp2px(((levelStartIndex - 1) - firstVisiblePosition) * 65.0F) + ScreenUtil.dp2px((position - this.topLevelIndex) * 10.0F) + this.studentContainer.getChildAt(0).getBottom() + ScreenUtil.dp2px(((position - this.topLevelIndex) - 1) * 40.0F));
             } else {
                 // negative distance, e.g. top 3, target 1, first visible 20, level start 8: 12
                 // rows 780dp + 20dp gaps + 120dp headers, minus the first child's top
-                this.studentContainer.smoothScrollBy(0, -(ScreenUtil.dp2px((findFirstVisibleItemPosition - levelStartIndex) * 65.0F) + ScreenUtil.dp2px((this.topLevelIndex - position) * 10.0F) - this.studentContainer.getChildAt(0).getTop() + ScreenUtil.dp2px(((this.topLevelIndex - position) + 1) * 40.0F)));
+                this.studentContainer.smoothScrollBy(0, -(ScreenUtil.dp2px((firstVisiblePosition - levelStartIndex) * 65.0F) + ScreenUtil.dp2px((this.topLevelIndex - position) * 10.0F) - this.studentContainer.getChildAt(0).getTop() + ScreenUtil.dp2px(((this.topLevelIndex - position) + 1) * 40.0F)));
             }
         }
     }

@@ -120,8 +120,8 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
             bookAdapter = new BookBasketAdapter3(context, bookBasket);
         else
             bookAdapter = new BookBasketAdapter3(context, bookBasket, true);
-        bookAdapter.setOnItemClickListener((BaseItemAdapter.OnItemClickListener) this);
-        bookAdapter.setOnBasketChangeListener((BasketToggleAdapter.OnBasketChangeListener) this);
+        bookAdapter.setOnItemClickListener(this);
+        bookAdapter.setOnBasketChangeListener(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(bookAdapter);
 
         lRecyclerView.setLoadMoreFooter(new LoadingFooter(getContext().getApplicationContext(), R.layout.layout_empty_view));
@@ -130,13 +130,13 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
         lRecyclerView.setOnRefreshListener(this);
         lRecyclerView.setOnLoadMoreListener(this);
         // Inflated without a parent so it can be handed to the wrapping adapter as a header.
-        View heardView = LayoutInflater.from(context).inflate(R.layout.heard_book_title, null, false);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.heard_book_title, null, false);
 
-        resultTitle = heardView.findViewById(R.id.tv_result_title);
+        resultTitle = headerView.findViewById(R.id.tv_result_title);
 
         // This header sits ahead of the books in adapter positions; onItemClick subtracts for the
         // rows before the first book.
-        lRecyclerViewAdapter.addHeaderView(heardView);
+        lRecyclerViewAdapter.addHeaderView(headerView);
 
         page = 1;
         loadBooks(true);

@@ -195,10 +195,10 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
         // commendInfo or bookDetail is null, no request is sent but the index still changes.
         this.pageIndex = pageIndex;
         // Any sortField other than "read_score" takes the quiz order.
-        String orderField = sortField.equals("read_score") ? readScoreOrder : quizRateOrder;
+        String sortOrder = sortField.equals("read_score") ? readScoreOrder : quizRateOrder;
         if (commendInfo != null && bookDetail != null){
             commendRepository.loadPage(pageIndex, commendInfo.pub_id, commendInfo.group_id, bookDetail.bid,
-                    commendInfo.class_code, sortField, orderField, flush);
+                    commendInfo.class_code, sortField, sortOrder, flush);
         }
     }
 
@@ -218,14 +218,14 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
     /**
      * 构建高亮文字
      */
-    private SpannableString buildHighlightText(String divider, String promptText, int size) {
-        // promptText must begin with divider plus one separator character. The span runs from
-        // divider.length() + 1 to the end, so for "12/30" it covers indices 3 to 5; a shorter text
+    private SpannableString buildHighlightText(String prefix, String promptText, int size) {
+        // promptText must begin with prefix plus one separator character. The span runs from
+        // prefix.length() + 1 to the end, so for "12/30" it covers indices 3 to 5; a shorter text
         // makes setSpan throw.
         SpannableString highlightText = new SpannableString(promptText);
         highlightText.setSpan(
                 new AbsoluteSizeSpan(size, true),
-                divider.length() + 1,
+                prefix.length() + 1,
                 promptText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return highlightText;

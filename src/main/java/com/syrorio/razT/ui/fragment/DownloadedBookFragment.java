@@ -2,6 +2,7 @@ package com.syrorio.razT.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.StateLayoutHelper;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.customview.LRecyclerViewAdapter;
@@ -153,7 +154,7 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         stateLayoutHelper.setErrorMessage("还没有读本");
         stateLayoutHelper.setErrorClickListener(v -> loadDownloadedBooks());
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        lRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        lRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         bookAdapter = new BookListAdapter2(context);
         bookAdapter.setItemClickListener(this);
         recyclerAdapter = new LRecyclerViewAdapter(bookAdapter);
@@ -172,9 +173,9 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
      * Books match by bid only.
      */
     private boolean containsBook(BookBean book) {
-        List<BookBean> books = bookAdapter.getItems();
-        for (int i = 0; i < books.size(); i++) {
-            BookBean bookBean = books.get(i);
+        List<BookBean> items = bookAdapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            BookBean bookBean = items.get(i);
             if (bookBean.bid == book.bid) {
                 return true;
             }
@@ -193,12 +194,12 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
             // The empty view appears once the last book is removed.
             stateLayoutHelper.showError();
         }
-        DownloadEntity book1 = new DownloadEntity();
-        book1.setBid(book.bid);
-        book1.setBook_name(book.book_name);
-        book1.setOrientation(book.orientation);
-        book1.setPic(book.pic);
-        downloadRepository.deleteDownload(book1);
+        DownloadEntity record = new DownloadEntity();
+        record.setBid(book.bid);
+        record.setBook_name(book.book_name);
+        record.setOrientation(book.orientation);
+        record.setPic(book.pic);
+        downloadRepository.deleteDownload(record);
         recyclerAdapter.notifyDataSetChanged();
     }
 
@@ -209,8 +210,8 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
         }
         // The first button deletes both the record and the cached files under "/bookReading" named
         // by key. The second button does nothing.
-        DialogHelper.buildTwoButtonDialog(context, "", context.getString(2131755146), context
-                .getString(2131755225), context.getString(2131755095), true, new DialogHelper.ChoiceCallback() {
+        DialogHelper.buildTwoButtonDialog(context, "", context.getString(R.string.delete_pic_book), context
+                .getString(R.string.ok), context.getString(R.string.cancel), true, new DialogHelper.ChoiceCallback() {
             @Override
             public void onFirstButton() {
                 removeBook(position, book);
@@ -226,6 +227,6 @@ public class DownloadedBookFragment extends BaseLRecycleViewFragment implements 
 
     @Override
     public int getLayoutId() {
-        return 2131493062;
+        return R.layout.fragment_downloaded_book;
     }
 }

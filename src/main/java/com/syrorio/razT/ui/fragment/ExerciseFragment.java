@@ -62,7 +62,7 @@ public class ExerciseFragment extends BaseLRecycleViewFragment {
             }
         });
         lRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        lRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        lRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         bookAdapter = new DownloadingBookAdapter(this, downloadDao, fileManager, audioPlayer, stateLayoutHelper);
         lRecyclerView.setAdapter(new LRecyclerViewAdapter(bookAdapter));
         lRecyclerView.setLoadMoreEnabled(false);

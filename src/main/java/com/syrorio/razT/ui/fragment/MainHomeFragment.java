@@ -204,8 +204,8 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
         }
 
         @Override
-        public void UpdateUI(Context context, int i, String s) {
-            ImageLoader2.display(context, s, imageView, 2131623948, false);
+        public void UpdateUI(Context context, int position, String url) {
+            ImageLoader2.display(context, url, imageView, R.mipmap.banner_placeholder, false);
         }
     }
 
@@ -319,7 +319,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                 CompleteActivity.startWithExit(activity, true);
             }
         }
-        ImageLoader2.display(activity, teacher.portrait, ivAvatar, 2131623993);
+        ImageLoader2.display(activity, teacher.portrait, ivAvatar, R.mipmap.teacher_avatar_placeholder);
         refreshRoleViews();
     }
 
@@ -335,11 +335,11 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
         clLearnAnalysis.setEnabled(true);
         if (teacher.currentRole > 0) {
             clPublishTest.setVisibility(View.VISIBLE);
-            ivPublishTest.setImageResource(2131624078);
+            ivPublishTest.setImageResource(R.mipmap.ic_home_publish_test);
             tvPublishTest.setTextColor(0xFFFF7700);
             tvPublishTest.setText("发布测评");
             tvPublishTestIntro.setVisibility(View.VISIBLE);
-            ivClassManager.setImageResource(2131624086);
+            ivClassManager.setImageResource(R.mipmap.ic_home_test_report);
             tvClassManager.setText("测评报告");
             // Management roles never show the no-login student dot.
             setRefreshing(false);
@@ -349,12 +349,12 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                 clPublishTest.setVisibility(View.GONE);
             } else {
                 clPublishTest.setVisibility(View.VISIBLE);
-                ivPublishTest.setImageResource(2131230966);
+                ivPublishTest.setImageResource(R.drawable.ic_home_check_task);
                 tvPublishTest.setTextColor(0xFF333333);
                 tvPublishTest.setText("检查作业");
                 tvPublishTestIntro.setVisibility(View.GONE);
             }
-            ivClassManager.setImageResource(2131230963);
+            ivClassManager.setImageResource(R.drawable.ic_home_class_manager);
             tvClassManager.setText("班级管理");
             // Only the teacher role asks for students who have not logged in. The result drives
             // the dot through setRefreshing.
@@ -387,7 +387,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
         banner.setVisibility(View.VISIBLE);
 
         //设置指示器
-        banner.setPageIndicator(new int[]{2131231217, 2131231218});
+        banner.setPageIndicator(new int[]{R.drawable.banner_indicator_normal, R.drawable.banner_indicator_selected});
 
         //设置指示器的位置
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
@@ -482,7 +482,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
     @Override
     public int getLayoutId() {
-        return 2131493055;
+        return R.layout.fragment_main_home;
     }
 
 
@@ -682,8 +682,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
                     if (classNames.size() > 0) {
                         com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, (options1, option2, options3, v) -> {
                             //返回的分别是三个级别的选中位置
-                            String tx = classNames.get(options1);
-                            ((TextView) v).setText(tx);
+                            ((TextView) v).setText(classNames.get(options1));
                             eventTracker.trackEvent(activity, "唤醒你的耳朵--布置");
                             // options1 indexes both classNames and klasses, which showKlasses
                             // fills in the same order.

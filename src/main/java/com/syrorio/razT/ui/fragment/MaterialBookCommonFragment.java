@@ -89,10 +89,10 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
     /**
      * The argument keys here must match the ones initView reads back.
      */
-    public static MaterialBookCommonFragment newInstance(MaterialBooksSelectorItemEntity books, String materialName, int position) {
+    public static MaterialBookCommonFragment newInstance(MaterialBooksSelectorItemEntity selectorEntity, String materialName, int position) {
         MaterialBookCommonFragment fragment = new MaterialBookCommonFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("MaterialBooksSelectorEntity", books);
+        arguments.putParcelable("MaterialBooksSelectorEntity", selectorEntity);
         arguments.putString("materialName", materialName);
         arguments.putInt("pos", position);
         fragment.setArguments(arguments);
@@ -285,8 +285,8 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
      */
     @OnClick({R.id.tv_topic, R.id.tv_degree, R.id.reset,R.id.confirm,R.id.ll_topic_change,R.id.ll_degree_change})
     void click(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_topic) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_topic) {
             eventTracker.trackEvent(context, "读本推荐页--点击话题筛选");
             // Opening topics hides the difficulty panel at once. If it was marked open, its flag
             // and header are reset too.
@@ -297,7 +297,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
                 toggleDegree(tvDegree);
                 resetView(tvDegree);
             }
-        } else if (i == R.id.tv_degree) {
+        } else if (viewId == R.id.tv_degree) {
             llTopicChange.setVisibility(View.GONE);
 
             toggleDegree(tvDegree);
@@ -305,7 +305,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
                 toggleTopic(tvTopic);
                 resetView(tvTopic);
             }
-        } else if (i == R.id.reset) {
+        } else if (viewId == R.id.reset) {
             // Clears the selections only in the adapter. No request is made until confirm.
             for (int k = 0; k < topicAdapter.getItems().size(); k++) {
                 for (int j = 0; j < topicAdapter.getItems().get(k).data.size(); j++) {
@@ -314,7 +314,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
             }
 
             topicAdapter.notifyDataSetChanged();
-        } else if (i == R.id.confirm) {
+        } else if (viewId == R.id.confirm) {
             // Joins each group's selected sub-topic ids. Groups "1", "" and "5" give "1,5",
             // because the comma is added only before a non-empty group once some ids are joined.
             StringBuffer stringBuffer = new StringBuffer();
@@ -342,10 +342,10 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
                 tvTopic.setText("热门话题筛选");
                 eventTracker.trackProperty(context, "读本推荐页--选择话题", "话题", "全部");
             }
-        }else if (i == R.id.ll_degree_change){
+        }else if (viewId == R.id.ll_degree_change){
             // Tapping the dimmed panel area closes any open panel.
             refreshBasket();
-        }else if (i == R.id.ll_topic_change){
+        }else if (viewId == R.id.ll_topic_change){
             refreshBasket();
         }
     }

@@ -122,8 +122,8 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
     }
 
     private void initAnimations() {
-        showAnimation = AnimationUtils.loadAnimation(context, 2130771997);
-        hideAnimation = AnimationUtils.loadAnimation(context, 2130771999);
+        showAnimation = AnimationUtils.loadAnimation(context, R.anim.panel_fade_in);
+        hideAnimation = AnimationUtils.loadAnimation(context, R.anim.panel_fade_out);
 
         animationListener = new Animation.AnimationListener() {
             @Override
@@ -151,8 +151,8 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
         bookAdapter = new BookBasketAdapter(context, bookRepository, position, eventTracker);
         stateLayoutHelper = new StateLayoutHelper(context, llContent, lRecyclerView);
         stateLayoutHelper.setErrorMessage("暂无推荐的读本\n试试选择其他课时或话题吧");
-        stateLayoutHelper.setTextColorRes(2131099752);
-        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(2131624127));
+        stateLayoutHelper.setTextColorRes(R.color.empty_state_text);
+        stateLayoutHelper.setErrorDrawable(getResources().getDrawable(R.mipmap.ic_material_empty));
         stateLayoutHelper.setEmptyClickListener(v -> {
             // Retrying from the empty or error state always restarts at page 1.
             loadBooks(1);
@@ -404,18 +404,18 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
     }
 
     private void highlightSelected(TextView textView) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623945, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_filter_arrow_up, 0);
         textView.setTextColor(0xFFFF7400);
     }
 
     private void highlightNormal(TextView textView) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623946, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_filter_arrow_down, 0);
         textView.setTextColor(0xFF333333);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493058;
+        return R.layout.fragment_material_book_unit;
     }
 
     @Override

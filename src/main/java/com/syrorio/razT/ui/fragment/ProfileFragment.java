@@ -215,11 +215,11 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      * and leaves both null.
      */
     private void setupLayout() {
-        GetWordTextView tvTag;
+        GetWordTextView textView;
         String text = ListenLookPractiseActivity.bookPages.get(position).page_content;
         // Long texts get a smaller font. The thresholds differ per layout and combine character
         // count with the presenter's line count.
-        int tagLength = text != null ? text.length() : 0;
+        int textLength = text != null ? text.length() : 0;
         int lineCount = presenter.countLines(text);
         switch (layoutType) {
             case 1:
@@ -227,50 +227,50 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                 ButterKnife.findById(getView(), R.id.ll_left_top).setVisibility(View.VISIBLE);
                 wordTextView = ButterKnife.findById(getView(), R.id.tv_left_top);
                 picView = ButterKnife.findById(getView(), R.id.iv_left_top);
-                if (tagLength > 1000 && lineCount > 5) {
+                if (textLength > 1000 && lineCount > 5) {
                     wordTextView.setTextSize(12);
                 }
                 break;
             case 2:
                 ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_left_bottom).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_bottom);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_left_bottom);
                 picView = ButterKnife.findById(getView(), R.id.iv_left_bottom);
 
                 break;
             case 3:
                 ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_right_top).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_top);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_right_top);
                 picView = ButterKnife.findById(getView(), R.id.iv_right_top);
-                if (tagLength > 1000 && lineCount > 14) {
+                if (textLength > 1000 && lineCount > 14) {
                     wordTextView.setTextSize(14);
                 }
                 break;
             case 4:
                 ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_right_bottom).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_bottom);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_right_bottom);
                 picView = ButterKnife.findById(getView(), R.id.iv_right_bottom);
                 break;
             case 5:
                 ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_right_landscape).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_landscape);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_right_landscape);
                 picView = ButterKnife.findById(getView(), R.id.iv_right_landscape);
                 break;
             case 6:
                 ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_right_sectional).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right_sectional);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_right_sectional);
                 picView = ButterKnife.findById(getView(), R.id.iv_right_sectional);
                 break;
             case 7:
                 ButterKnife.findById(getView(), R.id.ll_right).setVisibility(View.VISIBLE);
-                tvTag = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_right);
-                tvTag.setVisibility(View.VISIBLE);
-                wordTextView = tvTag;
-                if (tagLength > 1000 && lineCount > 18) {
+                textView = ButterKnife.findById(getView(), R.id.tv_right);
+                textView.setVisibility(View.VISIBLE);
+                wordTextView = textView;
+                if (textLength > 1000 && lineCount > 18) {
                     wordTextView.setTextSize(14);
 
                 }
@@ -278,23 +278,23 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                 break;
             case 8:
                 ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
-                tvTag = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left);
-                tvTag.setVisibility(View.VISIBLE);
-                wordTextView = tvTag;
+                textView = ButterKnife.findById(getView(), R.id.tv_left);
+                textView.setVisibility(View.VISIBLE);
+                wordTextView = textView;
                 // Example: 900 characters with 10 lines, or 1,150 characters with 6 lines, switch
                 // to size 14. At 1,200 characters or more the switch always happens, and exactly
                 // 800 keeps the default size.
-                if (tagLength > 800 && tagLength < 1100) {
+                if (textLength > 800 && textLength < 1100) {
                     if (lineCount >= 10) {
                         wordTextView.setTextSize(14);
 
                     }
-                } else if (tagLength >= 1100 && tagLength < 1200) {
+                } else if (textLength >= 1100 && textLength < 1200) {
                     if (lineCount >= 6) {
                         wordTextView.setTextSize(14);
 
                     }
-                } else if (tagLength >= 1200) {
+                } else if (textLength >= 1200) {
                     wordTextView.setTextSize(14);
 
                 }
@@ -316,11 +316,11 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             case 11:
                 ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_left_sectional).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_sectional);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_left_sectional);
                 picView = ButterKnife.findById(getView(), R.id.iv_left_sectional);
                 // Example: 600 characters give 14 with 5 lines and 12 with 8 lines. Above 754
                 // characters, fewer than 4 lines give 14 and more give 12.
-                if (tagLength > 570 && tagLength <= 650) {
+                if (textLength > 570 && textLength <= 650) {
                     if (lineCount < 7 && lineCount >= 4) {
                         wordTextView.setTextSize(14);
 
@@ -328,12 +328,12 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                         wordTextView.setTextSize(12);
 
                     }
-                } else if (tagLength > 650 && tagLength <= 754) {
+                } else if (textLength > 650 && textLength <= 754) {
                     if (lineCount >= 4) {
                         wordTextView.setTextSize(14);
 
                     }
-                } else if (tagLength > 754) {
+                } else if (textLength > 754) {
                     if (lineCount < 4) {
                         wordTextView.setTextSize(14);
                     } else {
@@ -345,7 +345,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
             case 12:
                 ButterKnife.findById(getView(), R.id.ll_left).setVisibility(View.VISIBLE);
                 ButterKnife.findById(getView(), R.id.ll_left_landscape).setVisibility(View.VISIBLE);
-                wordTextView = (GetWordTextView) ButterKnife.findById(getView(), R.id.tv_left_landscape);
+                wordTextView = ButterKnife.findById(getView(), R.id.tv_left_landscape);
                 picView = ButterKnife.findById(getView(), R.id.iv_left_landscape);
                 break;
             default:
@@ -462,8 +462,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                 return;
 
             EventBus.getInstance().post(new PlayStateEvent(3));
-            String finalMp3Path = mp3Path;
-            LyricDisplayUtils.getInstance().setVoice(RazApplication.getInstance(), finalMp3Path, new BooleanCallback() {
+            LyricDisplayUtils.getInstance().setVoice(RazApplication.getInstance(), mp3Path, new BooleanCallback() {
                 @Override
                 public void onResult(boolean isSuccess) {
                     if (ListenLookPractiseActivity.showingHint)
@@ -491,8 +490,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
      * @param filePath 文件路径
      */
     private boolean fileExists(String filePath) {
-        File file = new File(filePath);
-        return file.exists();
+        return new File(filePath).exists();
     }
 
     @Override
@@ -637,8 +635,8 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
     }
 
     @Override
-    public void showProgressAt(final int pos, int order) {
-        // order is used as the delay in milliseconds.
+    public void showProgressAt(final int pos, int delayMillis) {
+        // The delay is in milliseconds.
         new DelayedHandler(getActivity()).postDelayed(() -> {
             if (!ListenLookPractiseActivity.exiting) {
                 if (type == 0) {
@@ -647,7 +645,7 @@ public class ProfileFragment extends BaseFragment implements BookTaskView {
                     stopLyric();
                 }
             }
-        }, order);
+        }, delayMillis);
     }
 
     /**

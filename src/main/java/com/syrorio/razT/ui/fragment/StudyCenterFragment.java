@@ -117,9 +117,7 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
 
     public static StudyCenterFragment newInstance() {
 
-        StudyCenterFragment fragment = new StudyCenterFragment();
-
-        return fragment;
+        return new StudyCenterFragment();
     }
 
     /**
@@ -259,10 +257,10 @@ public class StudyCenterFragment extends BaseFragment implements TeacherProfileV
 
 
     @Override
-    public void selectTeacher(int position) {
+    public void selectTeacher(int unreadCount) {
         // Does nothing until initBadge has created the badge.
         if (badgeView != null) {
-            badgeView.setBadgeNumber(position);
+            badgeView.setBadgeNumber(unreadCount);
         }
     }
 

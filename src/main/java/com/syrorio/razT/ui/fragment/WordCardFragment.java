@@ -76,9 +76,9 @@ public class WordCardFragment extends BaseFragment {
         if (!visible) {
             if (entity != null && ivAudio != null) {
                 if (TextUtils.isEmpty(entity.wordPronunciation)) {
-                    ivAudio.setImageResource(2131624153);
+                    ivAudio.setImageResource(R.mipmap.ic_voice_disabled);
                 } else {
-                    ivAudio.setImageResource(2131624155);
+                    ivAudio.setImageResource(R.mipmap.playvoice_03);
                 }
             }
         }
@@ -93,15 +93,15 @@ public class WordCardFragment extends BaseFragment {
     @Override
     public void initView() {
         entity = getArguments().getParcelable("entity");
-        ImageLoader2.loadImage(activity, entity.pic, rivIllustration, 2131623988, false);
+        ImageLoader2.loadImage(activity, entity.pic, rivIllustration, R.mipmap.word_pic_placeholder, false);
         // The word shrinks from 41sp down to 12sp, in 1sp steps, until it fits.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvWord, 12, 41, 1, TypedValue.COMPLEX_UNIT_SP);
         tvWord.setText(entity.word);
         tvParaphrase.setText(entity.paraphrase);
         if (TextUtils.isEmpty(entity.wordPronunciation)) {
-            ivAudio.setImageResource(2131624153);
+            ivAudio.setImageResource(R.mipmap.ic_voice_disabled);
         } else {
-            ivAudio.setImageResource(2131624155);
+            ivAudio.setImageResource(R.mipmap.playvoice_03);
         }
     }
 
@@ -111,7 +111,7 @@ public class WordCardFragment extends BaseFragment {
      */
     public void startAudioAnimation() {
         playing = true;
-        ivAudio.setImageResource(2131230812);
+        ivAudio.setImageResource(R.drawable.anim_voice_playing);
         Drawable drawable = ivAudio.getDrawable();
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).start();
@@ -124,12 +124,12 @@ public class WordCardFragment extends BaseFragment {
     public void stopAudioAnimation() {
         playing = false;
         if (ivAudio != null) {
-            ivAudio.setImageResource(2131624155);
+            ivAudio.setImageResource(R.mipmap.playvoice_03);
         }
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493065;
+        return R.layout.fragment_word_card;
     }
 }

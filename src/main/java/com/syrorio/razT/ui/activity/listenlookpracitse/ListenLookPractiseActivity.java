@@ -110,7 +110,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     public OssUploader studyHelper;
     @Inject
     AppPreferences stepController;
-    private SpeechEvaluator musicHelper;
+    private SpeechEvaluator speechEvaluator;
     private String typeName = "bookstore";
     private boolean lyricDone;
     private Sampler sampler;
@@ -129,13 +129,13 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     public boolean completing;
 
     /**
-     * Deletes each recorded file listed in scoreController.recordPaths. A null list does nothing,
+     * Deletes each recorded file listed in scoreController.mp3Paths. A null list does nothing,
      * and empty paths are skipped.
      */
     private void deleteCreationFiles() {
-        ArrayList<String> creationPaths = viewHolder.scoreController.mp3Paths;
-        if (creationPaths != null) {
-            for (String path : creationPaths) {
+        ArrayList<String> mp3Paths = viewHolder.scoreController.mp3Paths;
+        if (mp3Paths != null) {
+            for (String path : mp3Paths) {
                 if (!TextUtils.isEmpty(path)) {
                     FileUtil.deleteFile(path);
                 }
@@ -203,8 +203,7 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
                 String lrcJsonString = JsonFileLoader.readJsonFile(CacheDirUtil.getCacheDir("/bookReading") + File.separator + bookDir + File.separator + "lrc.json");
                 try {
                     JSONObject jsonObject = new JSONObject(lrcJsonString);
-                    String temp = jsonObject.getString("data");
-                    sampler = JSON.parseObject(temp, Sampler.class);
+                    sampler = JSON.parseObject(jsonObject.getString("data"), Sampler.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -218,9 +217,8 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
             // Posted so the width is read after layout, because before layout getWidth() returns
             // 0. This only happens in reading mode.
             viewHolder.recyclerView.post(() -> {
-                int w = viewHolder.recyclerView.getWidth();
                 ViewGroup.LayoutParams layoutParams = viewHolder.thumbPanel.getLayoutParams();
-                layoutParams.width = w;
+                layoutParams.width = viewHolder.recyclerView.getWidth();
                 viewHolder.thumbPanel.setLayoutParams(layoutParams);
             });
         }
@@ -554,11 +552,11 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
     }
 
     // 按页数取平均分，四舍五入
-    private int averageScore(int totalSoce) {
+    private int averageScore(int totalScore) {
         // Averages a total over the number of pages, rounding halves up. For example, 251 over 2
         // pages gives 126, and 250 over 3 gives 83. With no pages, the double division gives
         // infinity or NaN, which the cast turns into Integer.MAX_VALUE or 0.
-        return (int) Math.floor(((double) totalSoce) / bookPages.size() + 0.5);
+        return (int) Math.floor(((double) totalScore) / bookPages.size() + 0.5);
     }
 
     /**
@@ -727,9 +725,9 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
         loadCover();
         if (type != 0) {
             //语音评测
-            musicHelper = SpeechEvaluator.getInstance();
+            speechEvaluator = SpeechEvaluator.getInstance();
             // The speech engine is started only in reading mode.
-            musicHelper.initEngine(this, new EmptySpeechListener() {
+            speechEvaluator.initEngine(this, new EmptySpeechListener() {
                 @Override
                 public void onError(int error, String message) {
                     // runOnUiThread makes sure the dialog is shown on the main thread, whichever
@@ -759,9 +757,9 @@ public class ListenLookPractiseActivity extends BaseActivity implements CourseLi
         context.startActivityForResult(intent, requestCode);
     }
 
-    public static void start(Context context, int type, BookDetailEntity test, String typeName, String creationPaths) {
+    public static void start(Context context, int type, BookDetailEntity entity, String typeName, String creationPaths) {
         // Passes an empty stuUserName.
-        startWithCreation(context, type, test, typeName, creationPaths, "");
+        startWithCreation(context, type, entity, typeName, creationPaths, "");
     }
 
     public static void startWithCreation(Context context, int type, BookDetailEntity entity, String typeName, String creationPaths, String stuUserName) {

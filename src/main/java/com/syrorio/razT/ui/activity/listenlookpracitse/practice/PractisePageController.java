@@ -76,7 +76,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
 
-    public PractisePageController(Activity activity, BookDetailEntity bookDetail, int pageCount, CustomBookViewPager viewPager, ListenLookPresenter practiseService, String orderId, int practiseMode, EventTracker eventTracker) {
+    public PractisePageController(Activity activity, BookDetailEntity bookDetail, int pageCount, CustomBookViewPager viewPager, ListenLookPresenter practiseService, String mode, int practiseMode, EventTracker eventTracker) {
         this.bookDetail = bookDetail;
         this.activity = activity;
         this.pageCount = pageCount;
@@ -87,12 +87,12 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         // Both helpers get this controller and read its fields directly. bindViews then fills the
         // header views they rely on.
         this.scoreController = new ScoreController(activity, bookDetail, this);
-        this.audioController = new SpeechUploader(pageCount, activity, this, orderId, eventTracker);
+        this.audioController = new SpeechUploader(pageCount, activity, this, mode, eventTracker);
         this.bindViews();
         this.fillEntities();
     }
 
-    private void bindPortraitViews() {
+    private void bindLandscapeViews() {
         View landscapeIcons = activity.findViewById(R.id.landscapeIcons);
         landscapeIcons.setVisibility(View.VISIBLE);
         pageIcon = landscapeIcons.findViewById(R.id.pageIcon);
@@ -101,7 +101,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
         recordButton = activity.findViewById(R.id.landscapeRecord);
     }
 
-    private void bindLandscapeViews() {
+    private void bindPortraitViews() {
         View portraitIcons = activity.findViewById(R.id.portraitIcons);
         portraitIcons.setVisibility(View.VISIBLE);
         pageIcon = portraitIcons.findViewById(R.id.pageIcon);
@@ -112,8 +112,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
 
     private void fillEntities() {
         for (int i = 0; i < pageCount; i++) {
-            ListenLookPracticeEntity cacheEntity = new ListenLookPracticeEntity();
-            entities.add(cacheEntity);
+            entities.add(new ListenLookPracticeEntity());
         }
     }
 
@@ -162,9 +161,9 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
             return;
         }
         if (bookDetail.orientation == 1) {
-            bindLandscapeViews();
-        } else {
             bindPortraitViews();
+        } else {
+            bindLandscapeViews();
         }
         recordButton.setOnClickListener(this);
         playIcon.setOnClickListener(this);
@@ -249,7 +248,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
                 scoreController.updatePlayButton();
                 onPageSelected(currentPosition);
                 if (!ListenLookPractiseActivity.exiting) {
-                    // Both the delayed task and the posting check isDestroyed, because the screen
+                    // Both the delayed task and the posting check exiting, because the screen
                     // can close during the 500 ms wait.
                     new Handler().postDelayed(() -> {
                         if (!ListenLookPractiseActivity.exiting) {
@@ -272,7 +271,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
 
             @Override
             public void onPageSelected(int position) {
-                // currentIndex is updated before dispatch, so the delayed setPageItem below can
+                // currentPage is updated before dispatch, so the delayed setPageItem below can
                 // tell whether the user has moved on.
                 ListenLookPractiseActivity.currentPage = position;
                 if (practiseMode == 0) {
@@ -291,7 +290,7 @@ public class PractisePageController implements View.OnClickListener, View.OnLong
     }
 
     /**
-     * isDestroyed is set first, so delayed page tasks still pending become no-ops.
+     * exiting is set first, so delayed page tasks still pending become no-ops.
      */
     public void release() {
         ListenLookPractiseActivity.exiting = true;

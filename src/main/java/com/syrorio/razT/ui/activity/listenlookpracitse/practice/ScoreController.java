@@ -54,7 +54,7 @@ public class ScoreController {
 
     /**
      * Overwrites every stored value for the current page, persists all pages, and refreshes the
-     * play button and thumbnails. It needs all result lists to be at least currentIndex + 1 long.
+     * play button and thumbnails. It needs all result lists to be at least currentPage + 1 long.
      */
     private void recordResult(AISpeechPredResult result) {
         scores.set(ListenLookPractiseActivity.currentPage, String.valueOf(result.overall));
@@ -341,8 +341,8 @@ public class ScoreController {
             // Errors arriving within 1000 ms of the last handled one are dropped. lastErrorTime is
             // written on the UI thread, so this check compares against the last error that was
             // shown.
-            long startTime = System.currentTimeMillis();
-            if(startTime-lastErrorTime<1000l){
+            long now = System.currentTimeMillis();
+            if(now-lastErrorTime<1000l){
                 return;
             }
             activity.runOnUiThread(() -> {

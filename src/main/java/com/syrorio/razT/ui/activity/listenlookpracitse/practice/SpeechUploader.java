@@ -78,13 +78,13 @@ public class SpeechUploader {
     public long startTime;
     public long endTime;
 
-    private EventTracker dialogHelper;
-    public SpeechUploader(int itemCount, Activity activity,PractisePageController owner, String mode, EventTracker dialogHelper) {
+    private EventTracker eventTracker;
+    public SpeechUploader(int itemCount, Activity activity,PractisePageController owner, String mode, EventTracker eventTracker) {
         this.itemCount = itemCount;
         this.activity = activity;
         this.owner = owner;
         this.mode = mode;
-        this.dialogHelper = dialogHelper;
+        this.eventTracker = eventTracker;
     }
 
     /**
@@ -223,7 +223,7 @@ public class SpeechUploader {
                     activity.runOnUiThread(() -> {
                         LogUtil.logInfo("" + msg);
 
-                        dialogHelper.trackProperty(activity, "音频转码失败", "错误信息", msg);
+                        eventTracker.trackProperty(activity, "音频转码失败", "错误信息", msg);
 
                         ToastUtils.showToast("音频转码失败，将上传原音频。");
 
@@ -280,9 +280,9 @@ public class SpeechUploader {
                             .append(duration)
                             .append("}");
 
-                    dialogHelper.trackEvent(activity, "听读--完成");
+                    eventTracker.trackEvent(activity, "听读--完成");
                 } else {
-                    dialogHelper.trackEvent(activity, "跟读--完成");
+                    eventTracker.trackEvent(activity, "跟读--完成");
 
                     // quizType is 0 only when the book has quiz items and no positive
                     // quiz_duration. Otherwise it is 1.
@@ -308,10 +308,10 @@ public class SpeechUploader {
                     int stars = 0;
 
                     for (int i = 0; i < itemCount; i++) {
-                        String str = owner.scoreController.stars.get(i);
+                        String star = owner.scoreController.stars.get(i);
 
-                        if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)) {
-                            stars += Integer.parseInt(str);
+                        if (!TextUtils.isEmpty(star) && TextUtils.isDigitsOnly(star)) {
+                            stars += Integer.parseInt(star);
                         }
                     }
 
@@ -514,7 +514,7 @@ public class SpeechUploader {
                             CustomToast.showToastRes(activity, R.string.upload_error);
                         }
                         //跟读--上传失败
-                        dialogHelper.trackProperty(activity,"上传失败","错误信息",clientException.getMessage());
+                        eventTracker.trackProperty(activity,"上传失败","错误信息",clientException.getMessage());
                     } else if (serviceException != null) {
                         LogUtil.logInfo("ErrorCode------" + serviceException.getErrorCode());
                         LogUtil.logInfo("RequestId------" + serviceException.getRequestId());
