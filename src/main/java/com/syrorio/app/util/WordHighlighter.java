@@ -85,16 +85,16 @@ public class WordHighlighter {
 
     /**
      * 将不可见字符替换为空格，并将弯引号替换为英文单引号
-     * @param _input
+     * @param input
      * @return
      */
-    public static String normalizeText(String _input){
+    public static String normalizeText(String input){
         // Null or empty input yields "" rather than null.
         String s = "";
-        if (!TextUtils.isEmpty(_input)) {
+        if (!TextUtils.isEmpty(input)) {
             // Each alternative matches a single code point and becomes one space, so this step
             // keeps the length unchanged.
-            s = _input.replaceAll("[\\u007f-\\u009f]|\\u00ad|[\\u0483-\\u0489]|[\\u0559-\\u055a]|\\u058a|[\\u0591-\\u05bd]|\\u05bf|[\\u05c1-\\u05c2]|[\\u05c4-\\u05c7]|[\\u0606-\\u060a]|[\\u063b-\\u063f]|\\u0674|[\\u06e5-\\u06e6]|\\u070f|[\\u076e-\\u077f]|\\u0a51|\\u0a75|\\u0b44|[\\u0b62-\\u0b63]|[\\u0c62-\\u0c63]|[\\u0ce2-\\u0ce3]|[\\u0d62-\\u0d63]|\\u135f|[\\u200b-\\u200f]|[\\u2028-\\u202e]|\\u2044|\\u2071|[\\uf701-\\uf70e]|[\\uf710-\\uf71a]|\\ufb1e|[\\ufc5e-\\ufc62]|\\ufeff|\\ufffc", " ");
+            s = input.replaceAll("[\\u007f-\\u009f]|\\u00ad|[\\u0483-\\u0489]|[\\u0559-\\u055a]|\\u058a|[\\u0591-\\u05bd]|\\u05bf|[\\u05c1-\\u05c2]|[\\u05c4-\\u05c7]|[\\u0606-\\u060a]|[\\u063b-\\u063f]|\\u0674|[\\u06e5-\\u06e6]|\\u070f|[\\u076e-\\u077f]|\\u0a51|\\u0a75|\\u0b44|[\\u0b62-\\u0b63]|[\\u0c62-\\u0c63]|[\\u0ce2-\\u0ce3]|[\\u0d62-\\u0d63]|\\u135f|[\\u200b-\\u200f]|[\\u2028-\\u202e]|\\u2044|\\u2071|[\\uf701-\\uf70e]|[\\uf710-\\uf71a]|\\ufb1e|[\\ufc5e-\\ufc62]|\\ufeff|\\ufffc", " ");
 
         }
         // Curly single quotes and the spaces after them become one apostrophe, and spaces after a
@@ -283,7 +283,7 @@ public class WordHighlighter {
      * :高亮  关键字
      * @return
      */
-    public static SpannableString highlightKeywords(List<String> keyworlds, String allStr, int color) {
+    public static SpannableString highlightKeywords(List<String> keywords, String allStr, int color) {
         // Colours every whole-word, case-insensitive match of each trimmed keyword. Keywords are
         // compiled as regex. Any exception returns the text uncoloured; empty text gives an empty
         // SpannableString.
@@ -294,12 +294,12 @@ public class WordHighlighter {
 
             SpannableString spannableString;
             spannableString = new SpannableString(allStr);
-            if (keyworlds == null || keyworlds.size() == 0) {
+            if (keywords == null || keywords.size() == 0) {
                 return spannableString;
             }
 
-            for (int i = 0; i < keyworlds.size(); i++) {
-                String key = keyworlds.get(i).trim();
+            for (int i = 0; i < keywords.size(); i++) {
+                String key = keywords.get(i).trim();
                 Pattern pattern = Pattern.compile("\\b" + key + "\\b", Pattern.CASE_INSENSITIVE);
                 Matcher matcher = pattern.matcher(allStr);
                 while (matcher.find()) {
@@ -330,7 +330,7 @@ public class WordHighlighter {
         //成绩
         public List<Integer> scores = new ArrayList<>();
 
-        public WordStat(String _word)
+        public WordStat(String word)
         {
         }
     }

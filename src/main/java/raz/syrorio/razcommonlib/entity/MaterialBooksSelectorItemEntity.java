@@ -42,14 +42,14 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
         if (topic_data == null) {
             return "";
         }
-        StringBuilder _stringBuilder = new StringBuilder();
-        for (int _i = 0; _i < topic_data.size(); _i++) {
-            if (_i > 0) {
-                _stringBuilder.append(",");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < topic_data.size(); i++) {
+            if (i > 0) {
+                sb.append(",");
             }
-            _stringBuilder.append(topic_data.get(_i).getAllSubTopicIds());
+            sb.append(topic_data.get(i).getAllSubTopicIds());
         }
-        return _stringBuilder.toString();
+        return sb.toString();
     }
 
 
@@ -105,14 +105,14 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
          * give "12,34"; an empty list gives "".
          */
         public String getAllSubTopicIds() {
-            StringBuffer _stringBuffer = new StringBuffer();
-            for (int _i = 0; _i < data.size(); _i++) {
-                if (_i > 0) {
-                    _stringBuffer.append(",");
+            StringBuffer sb = new StringBuffer();
+            for (int i = 0; i < data.size(); i++) {
+                if (i > 0) {
+                    sb.append(",");
                 }
-                _stringBuffer.append(data.get(_i).topic_id);
+                sb.append(data.get(i).topic_id);
             }
-            return _stringBuffer.toString();
+            return sb.toString();
         }
 
         /**
@@ -120,15 +120,15 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
          * this bean's own data. Every entry's name is logged, and selected ones a second time.
          */
         public int getSelectNum(List<DataBean> data) {
-            int _selectNum = 0;
-            for (int _i = 0; _i < data.size(); _i++) {
-                Log.e("-------getSelectNum--", "" + data.get(_i).name);
-                if (data.get(_i).is_selected == 1) {
-                    Log.e("----getSelectNum-se-", "" + data.get(_i).name);
-                    _selectNum++;
+            int selectedCount = 0;
+            for (int i = 0; i < data.size(); i++) {
+                Log.e("-------getSelectNum--", "" + data.get(i).name);
+                if (data.get(i).is_selected == 1) {
+                    Log.e("----getSelectNum-se-", "" + data.get(i).name);
+                    selectedCount++;
                 }
             }
-            return _selectNum;
+            return selectedCount;
         }
 
         /**
@@ -137,18 +137,18 @@ public class MaterialBooksSelectorItemEntity implements Parcelable {
          * selected, 34 not, 56 selected gives "12,56"; none selected gives "".
          */
         public String getSelectSubTopicIds() {
-            StringBuffer _stringBuffer = new StringBuffer();
-            int _selectNum = 0;
-            for (int _i = 0; _i < data.size(); _i++) {
-                if (data.get(_i).is_selected == 1) {
-                    if (_selectNum > 0) {
-                        _stringBuffer.append(",");
+            StringBuffer sb = new StringBuffer();
+            int selectedCount = 0;
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).is_selected == 1) {
+                    if (selectedCount > 0) {
+                        sb.append(",");
                     }
-                    _selectNum++;
-                    _stringBuffer.append(data.get(_i).topic_id);
+                    selectedCount++;
+                    sb.append(data.get(i).topic_id);
                 }
             }
-            return _stringBuffer.toString();
+            return sb.toString();
         }
 
         @Override

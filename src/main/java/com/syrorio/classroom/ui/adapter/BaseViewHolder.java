@@ -39,11 +39,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * colorId goes straight to TextView.setTextColor, which takes an ARGB colour value.
+     * color goes straight to TextView.setTextColor, which takes an ARGB colour value.
      */
-    public BaseViewHolder setTextColor2(int viewId, int colorId) {
+    public BaseViewHolder setTextColor2(int viewId, int color) {
         TextView view = getView(viewId);
-        view.setTextColor(colorId);
+        view.setTextColor(color);
         return this;
     }
 
@@ -76,7 +76,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder loadImageWithTransforms(int viewId, String url, int roundRadiusDp, BitmapTransformation... transformations) {
+    public BaseViewHolder loadImageWithTransforms(int viewId, String url, int placeholderResId, BitmapTransformation... transformations) {
         ImageView view = getView(viewId);
         if (view == null) {
             return this;
@@ -86,7 +86,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 .load(url);
         builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         builder.apply(new com.bumptech.glide.request.RequestOptions()
-                .placeholder(roundRadiusDp)
+                .placeholder(placeholderResId)
                 .transform(transformations));
         builder.into(view);
         return this;

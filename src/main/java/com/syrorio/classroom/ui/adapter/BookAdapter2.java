@@ -72,7 +72,7 @@ public class BookAdapter2 extends BasketToggleAdapter<BookBean> {
         }
 
 
-        TextView tv_bookCat_name = (TextView) baseViewHolder.getView(R.id.tv_bookCat_name);
+        TextView tv_bookCat_name = baseViewHolder.getView(R.id.tv_bookCat_name);
         //绘本名称
         if (!TextUtils.isEmpty(item.name)){
             tv_bookCat_name.setText(Html.fromHtml(item.name));
@@ -83,7 +83,7 @@ public class BookAdapter2 extends BasketToggleAdapter<BookBean> {
         baseViewHolder.setText2(R.id.tv_book_words,"词汇量："+item.words_num);  //词汇量
         baseViewHolder.setText2(R.id.tv_book_theme,item.theme);    //主题
 
-        TextView btnBasket = (TextView) baseViewHolder.getView(R.id.btn_add_basket);
+        TextView btnBasket = baseViewHolder.getView(R.id.btn_add_basket);
         if (teacher != null) {
 
             // Shown only for an active teacher with currentRole 0 and subject_id "3". Otherwise it
@@ -106,7 +106,7 @@ public class BookAdapter2 extends BasketToggleAdapter<BookBean> {
             // returning.
             updateBasketButton(btnBasket, item.bid);
         });
-        TextView tv_book_briefdes =  (TextView) baseViewHolder.getView(R.id.tv_book_briefdes);
+        TextView tv_book_briefdes =  baseViewHolder.getView(R.id.tv_book_briefdes);
         //简介
         if (!TextUtils.isEmpty(item.brief_des)){
             tv_book_briefdes.setText(Html.fromHtml(item.brief_des));

@@ -29,12 +29,12 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
      * added to an empty list give "2" and "4".
      */
     private List<String> sectionEnds = new ArrayList<>();
-    private LocalDataStore callback;
+    private LocalDataStore dataStore;
     private TeacherEntity teacher;
 
-    public BookBasketAdapter4(Context context, LocalDataStore callback) {
-        super(context, R.layout.item_basic_book_list, new ArrayList<BookBasketEntity>(), callback);
-        this.callback = callback;
+    public BookBasketAdapter4(Context context, LocalDataStore dataStore) {
+        super(context, R.layout.item_basic_book_list, new ArrayList<BookBasketEntity>(), dataStore);
+        this.dataStore = dataStore;
         this.teacher = SessionCache.getCurrentTeacher();
     }
 
@@ -90,7 +90,7 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
     @Override
     public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
         String sectionTitle = this.sections.get((int) getItemId2(position)).section;
-        TextView titleTextView = (TextView) holder.getView(R.id.mTitleTxt);
+        TextView titleTextView = holder.getView(R.id.mTitleTxt);
         titleTextView.setText(sectionTitle);
         // mutate() gives this view its own drawable, so the colour does not reach other views
         // sharing it. The background must be a GradientDrawable or the cast throws.
@@ -117,7 +117,7 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
         }
         holder.setText2(R.id.name, entity.book_name);
         holder.setText2(R.id.wordsNum, TextUtils.concat(String.valueOf(entity.words_num), " words"));
-        TextView basketButton = (TextView) holder.getView(R.id.toggleButton);
+        TextView basketButton = holder.getView(R.id.toggleButton);
         if (teacher != null) {
             // The toggle shows only for an active teacher with currentRole 0 and subject_id "3".
             basketButton.setVisibility(teacher.is_active != 0 && teacher.currentRole == 0 && "3".equals(teacher.subject_id) ? View.VISIBLE : View.INVISIBLE);
@@ -128,7 +128,7 @@ public class BookBasketAdapter4 extends BasketToggleAdapter<BookBasketEntity> im
         // Reports the wanted state (true when the book is not yet stored) and changes nothing
         // itself. basketChangeListener is called without a null check, so it must be set before any click.
         basketButton.setOnClickListener(v -> {
-            if (!this.callback.hasBasketBook(entity.bid)) {
+            if (!this.dataStore.hasBasketBook(entity.bid)) {
                 basketChangeListener.onBasketChanged(true, holder.getAdapterPosition(), entity);
             } else {
                 basketChangeListener.onBasketChanged(false, holder.getAdapterPosition(), entity);

@@ -24,6 +24,7 @@ import raz.syrorio.razcommonlib.entity.BookBean;
 import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.DownloadBean;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**
@@ -307,7 +308,7 @@ public class DownloadManager {
             if (!TextUtils.isEmpty(state.urls[state.index])) {
                 // Each call subscribes to the current URL's status events. Those events drive
                 // onDownloadStatus and therefore the next step.
-                loader.receiveDownloadStatus(state.urls[state.index]).takeUntil(event -> event.getFlag() == 9995).subscribe(event -> {
+                loader.receiveDownloadStatus(state.urls[state.index]).takeUntil(event -> event.getFlag() == DownloadFlag.COMPLETED).subscribe(event -> {
                     onDownloadStatus(context, skipPrompt, bookName, localDataStore, loader, state,
                             event.getFlag(), event.getDownloadStatus(), studentId);
                 });
@@ -396,15 +397,15 @@ public class DownloadManager {
 
         switch (status) {
             // Status 1 is recorded only in the ZIP phase. MP3 events leave the record alone.
-            case 9991:
+            case DownloadFlag.WAITING:
                 if (!state.isMp3) {
                     DownloadBean downloadBean = toDownloadBean(state.book);
                     getInstance().saveStatus(localDataStore, downloadBean, 1);
                 }
                 break;
-            case 9992:
-            case 9993:
-            case 9996:
+            case DownloadFlag.STARTED:
+            case DownloadFlag.PAUSED:
+            case DownloadFlag.FAILED:
 
                 // Batch mode spreads the MP3s over 0-100. With 4 URLs, index 1 at 50% gives
                 // (100+50)/4 = 37.
@@ -433,7 +434,7 @@ public class DownloadManager {
                 }
                 break;
 
-            case 9995:
+            case DownloadFlag.COMPLETED:
                 // If every file is already in place, finish at once and skip the progress and
                 // next-step logic below.
                 boolean filesReady = FileUtil.isBookReadyInDir(state.urls, bookName, studentId);

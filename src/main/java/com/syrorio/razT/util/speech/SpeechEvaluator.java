@@ -166,9 +166,8 @@ public class SpeechEvaluator {
         try {
             cfg = new JSONObject();
             cfg.put("coreType", "en.pred.score");
-            float rate = 1.05f;
             cfg.put("refText", refText);
-            cfg.put("rateScale", rate);
+            cfg.put("rateScale", 1.05f);
             cfg.put("rank", 100);
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,10 +37,10 @@ public class Mp3Encoder {
         // Size in whole KiB, so anything under 307,200 bytes is returned as-is: 307,199 bytes
         // gives 299 and is skipped. A missing file has length 0 and is reported as success with
         // wavFile.
-        long length = total / 1024;
+        long sizeKb = total / 1024;
 
         // 小于300KB的文件不转码, 直接返回原文件
-        if (length < 300) {
+        if (sizeKb < 300) {
             if (listener != null) {
                 listener.updateProgress(100);
                 listener.onComplete(true, wavFile);
@@ -53,9 +53,9 @@ public class Mp3Encoder {
             // Creates missing parent directories and the file. An existing file is truncated by
             // the FileOutputStream opened below.
             if (!output.exists()) {
-                File vFile = output.getParentFile();
-                if (!vFile.exists()) {
-                    vFile.mkdirs();
+                File parentDir = output.getParentFile();
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
                 }
                 output.createNewFile();
             }
