@@ -30,9 +30,9 @@ public class BookRoomAdapter extends BaseMultiTypeAdapter<ClassEvent> {
     protected void bindItem(BaseViewHolder holder, ClassEvent data) {
         // getData() must be an Object[] holding at least one BooklistBean. A second element is
         // optional and fills the right-hand slot.
-        Object[] obs = (Object[]) data.getData();
-        BookCHEntity.BooklistBean book1 = (BookCHEntity.BooklistBean) obs[0];
-        BookCHEntity.BooklistBean book2 = ((((Object[]) data.getData()).length > 1) ? (BookCHEntity.BooklistBean) ((Object[]) data.getData())[1] : null);
+        Object[] books = (Object[]) data.getData();
+        BookCHEntity.BooklistBean book1 = (BookCHEntity.BooklistBean) books[0];
+        BookCHEntity.BooklistBean book2 = ((books.length > 1) ? (BookCHEntity.BooklistBean) books[1] : null);
         if (data.getItemType() == 1) {
             holder.setText2(R.id.tv_book_left, book1.main_title);
             holder.setText2(R.id.tv_author_left, book1.sub_title);

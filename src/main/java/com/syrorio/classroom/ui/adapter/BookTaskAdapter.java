@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syrorio.razT.R;
 import com.syrorio.razT.customview.dialog.DialogHelper;
 import com.syrorio.razT.data.LocalDataStore;
 import com.syrorio.razT.ui.activity.IdentificationSelectorActivity;
@@ -46,20 +47,20 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
     private AppPreferences appPreferences;
     TeacherEntity teacher;
 
-    private LocalDataStore taskManager;
+    private LocalDataStore localDataStore;
     private String userId;
-    private zlc.season.rxdownload2.RxDownload imageLoader;
+    private zlc.season.rxdownload2.RxDownload downloader;
     private Map<String, Disposable> statusSubscriptions = new HashMap<>();
 
     public BookTaskAdapter(StudentStudyInfoActivity activity, AppPreferences appPreferences,
-                           zlc.season.rxdownload2.RxDownload imageLoader2, String userId,
-                           LocalDataStore taskManager) {
+                           zlc.season.rxdownload2.RxDownload downloader, String userId,
+                           LocalDataStore localDataStore) {
 
-        super(activity, 2131493158, new ArrayList<>());
+        super(activity, R.layout.item_book_task, new ArrayList<>());
         this.appPreferences = appPreferences;
         this.userId = userId;
-        this.taskManager = taskManager;
-        this.imageLoader = imageLoader2;
+        this.localDataStore = localDataStore;
+        this.downloader = downloader;
         this.activity = activity;
         // Read once here and used for the view toggles in convert. The click handler reads the
         // session again on every tap instead.
@@ -109,17 +110,17 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                 long now = System.currentTimeMillis();
                 long lastUpdateTime = items.get(position).updateProgressTime;
                 // item index plus the two leading rows
-                int p = position + 2;
+                int adapterPosition = position + 2;
                 // Views are redrawn only for an on-screen row, and at most once per second per
                 // item. For example, after a redraw at 0 ms, a callback at 800 ms is skipped and
                 // one at 1200 ms is drawn.
-                if (activity.isPositionVisible(p) &&
+                if (activity.isPositionVisible(adapterPosition) &&
                         (lastUpdateTime == 0 || now - lastUpdateTime > 1000)) {
 
                     items.get(position).updateProgressTime = now;
-                    BaseViewHolder vh = activity.findViewHolder(p);
-                    ProgressBar progressBar = (ProgressBar) vh.getView(2131296889);
-                    TextView txProgress = (TextView) vh.getView(2131297381);
+                    BaseViewHolder vh = activity.findViewHolder(adapterPosition);
+                    ProgressBar progressBar = vh.getView(R.id.pb);
+                    TextView txProgress = vh.getView(R.id.tvPb);
                     progressBar.setProgress(currentProgress);
                     txProgress.setText(String.format(Locale.CHINA, "%d%%", currentProgress));
                     LogUtil.logWithTag("DownloadTrace", "progress is " + currentProgress);
@@ -135,13 +136,13 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                 items.get(position).progress = 100;
 
                 // item index plus the two leading rows
-                int p = position + 2;
+                int adapterPosition = position + 2;
                 // Completion is drawn without the one-second throttle. An off-screen row is
                 // refreshed through notifyItemChanged instead.
-                if (activity.isPositionVisible(p)) {
-                    BaseViewHolder vh = activity.findViewHolder(p);
-                    ProgressBar progressBar = (ProgressBar) vh.getView(2131296889);
-                    TextView txProgress = (TextView) vh.getView(2131297381);
+                if (activity.isPositionVisible(adapterPosition)) {
+                    BaseViewHolder vh = activity.findViewHolder(adapterPosition);
+                    ProgressBar progressBar = vh.getView(R.id.pb);
+                    TextView txProgress = vh.getView(R.id.tvPb);
                     progressBar.setProgress(100);
                     txProgress.setText("收听录音");
                     LogUtil.logWithTag("DownloadTrace", "download completed");
@@ -167,7 +168,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
         if (book != null && book.book_detail != null) {
 
             // Key passed to the file check and the download. For example, bid 42 gives "book_42_".
-            String bookId = "book_" + book.book_detail.bid+"_";
+            String zipName = "book_" + book.book_detail.bid+"_";
             ScoreInfoEntity scoreInfo = book.score_detail;
             if (scoreInfo != null && scoreInfo.voice_paths != null) {
                 // voice_paths is comma-separated, so "a.mp3,b.mp3" gives two entries. If either
@@ -177,33 +178,33 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
             if(book.score_detail != null){
 
-                helper.setText2(2131297469, String.valueOf((int)book.score_detail.read_score) +"分");
+                helper.setText2(R.id.tvScore, String.valueOf((int)book.score_detail.read_score) +"分");
 
                 // With no quiz questions the cell shows "-/-" rather than a score out of zero.
                 if(book.book_detail.quiz.size()>0){
 
-                    helper.setText2(2131297415, (int)book.score_detail.quiz_score+"/"+book.book_detail.quiz.size());
+                    helper.setText2(R.id.tvQuizPercent, (int)book.score_detail.quiz_score+"/"+book.book_detail.quiz.size());
 
                 }else{
-                    helper.setText2(2131297415, "-/-");
+                    helper.setText2(R.id.tvQuizPercent, "-/-");
                 }
 
             }
 
             if(book.score_detail != null){
-                helper.setText2(2131297538,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.parseDateTime(book.score_detail.update_time),false));
+                helper.setText2(R.id.tvTime,"完成时间："+TimeFormatUtil.formatRelativeTime(TimeFormatUtil.parseDateTime(book.score_detail.update_time),false));
             }
 
-            helper.setText2(2131297165, book.book_detail.book_name);
+            helper.setText2(R.id.textTitle, book.book_detail.book_name);
 
             // orientation 1 fills one cover layout and hides the other. Any other value does the
             // reverse.
             if (book.book_detail.orientation == 1) {
-                helper.setVisible(2131296919, true);
-                helper.setVisible(2131296917,false);
+                helper.setVisible(R.id.rPortRoot, true);
+                helper.setVisible(R.id.rLandRoot,false);
 
-                helper.setText2(2131297160,book.book_detail.book_name);
-                helper.loadImage(2131296544, book.book_detail.pic);
+                helper.setText2(R.id.textPortTitle,book.book_detail.book_name);
+                helper.loadImage(R.id.imgPortPic, book.book_detail.pic);
 
                 if(teacher!=null){
                     // Shown only while the teacher's is_active is 0. Nothing changes when there is
@@ -211,11 +212,11 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                     helper.setVisible(2131296664,teacher.is_active==0?true:false);
                 }
             } else {
-                helper.setVisible(2131296919, false);
-                helper.setVisible(2131296917,true);
+                helper.setVisible(R.id.rPortRoot, false);
+                helper.setVisible(R.id.rLandRoot,true);
 
-                helper.setText2(2131297157,book.book_detail.book_name);
-                helper.loadImage(2131296527, book.book_detail.pic);
+                helper.setText2(R.id.textLandTitle,book.book_detail.book_name);
+                helper.loadImage(R.id.imgLandPic, book.book_detail.pic);
 
                 if(teacher!=null){
                     helper.setVisible(2131296639,teacher.is_active==0?true:false);
@@ -229,7 +230,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
             downloadState.url = downloadState.book.zipfile;
             downloadState.listener = new DownloadProgressListener();
 
-            helper.setOnClickListener2(2131296889, v -> {
+            helper.setOnClickListener2(R.id.pb, v -> {
 
                 // A teacher with is_active 0 can neither open nor download. auth_status 1 gets a
                 // waiting notice, and any other status gets the certification dialog.
@@ -245,7 +246,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                 // If the files are present, the practice screen opens directly. Otherwise the row
                 // index is recorded under the bid before the download starts, so progress
                 // callbacks can find the row.
-                boolean allFilesExistInDir = FileUtil.allFilesExistInDir(book.arrMp3, bookId,userId);
+                boolean allFilesExistInDir = FileUtil.allFilesExistInDir(book.arrMp3, zipName,userId);
                 if (allFilesExistInDir) {
 
                     ListenLookPractiseActivity.startWithCreation(context, 0,
@@ -257,19 +258,19 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
                     DownloadManager.startBookDownload(context,
                             appPreferences.isAllow4GDownload(),
-                            imageLoader,
-                            taskManager,
+                            downloader,
+                            localDataStore,
                             downloadState,
-                            bookId,
+                            zipName,
                             userId
                     );
                 }
             });
 
-            boolean fileAndMp3Exists = FileUtil.allFilesExistInDir (book.arrMp3, bookId,userId);
+            boolean fileAndMp3Exists = FileUtil.allFilesExistInDir (book.arrMp3, zipName,userId);
             LogUtil.logInfo("book---fileAndMp3Exists---"+fileAndMp3Exists);
-            final ProgressBar progressBar = (ProgressBar) helper.getView(2131296889);
-            final TextView txProgress = (TextView) helper.getView(2131297381);
+            final ProgressBar progressBar = helper.getView(R.id.pb);
+            final TextView txProgress = helper.getView(R.id.tvPb);
             // Order of precedence: files present shows full plus the listen label. Otherwise a
             // stored progress above -1 shows the percentage. Otherwise the bar shows zero with the
             // listen label.
@@ -284,7 +285,7 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
                 txProgress.setText("收听录音");
             }
             // Called on every bind, so a row that scrolls back into view calls it again.
-            downloadBook(downloadState,userId,bookId);
+            observeDownloadStatus(downloadState,userId,zipName);
 
         }
     }
@@ -305,18 +306,18 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
      * forwarded to DownloadManager along with this row's state and keys.
      */
     @SuppressLint("CheckResult")
-    private void downloadBook(DownloadState downloadState,String userId,String bookId){
+    private void observeDownloadStatus(DownloadState downloadState,String userId,String zipName){
 
         Disposable previous = statusSubscriptions.remove(downloadState.url);
         if (previous != null) {
             previous.dispose();
         }
-        statusSubscriptions.put(downloadState.url, imageLoader.receiveDownloadStatus(downloadState.url)
+        statusSubscriptions.put(downloadState.url, downloader.receiveDownloadStatus(downloadState.url)
                 .subscribe(status -> DownloadManager.onDownloadStatus(context,
                         appPreferences.isAllow4GDownload(),
-                        bookId,
-                        taskManager,
-                        imageLoader,
+                        zipName,
+                        localDataStore,
+                        downloader,
                         downloadState,
                         status.getFlag(),
                         status.getDownloadStatus(),
@@ -328,12 +329,12 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
      * Adds or overwrites entries without clearing, so bids already present and absent from the
      * array stay.
      */
-    public void copyProgress(SparseIntArray sparseIntArray) {
+    public void copyProgress(SparseIntArray array) {
 
-        for (int i = 0; i < sparseIntArray.size(); i++) {
+        for (int i = 0; i < array.size(); i++) {
 
-            int bid = sparseIntArray.keyAt(i);
-            int listPos = sparseIntArray.get(bid);
+            int bid = array.keyAt(i);
+            int listPos = array.get(bid);
             positionByBid.put(bid, listPos);
         }
     }

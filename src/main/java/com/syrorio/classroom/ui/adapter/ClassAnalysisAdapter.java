@@ -63,13 +63,13 @@ public class ClassAnalysisAdapter extends BaseItemAdapter<MgrClassAnaEntity.MgrC
 
     @Override
     protected void bindItem(BaseViewHolder holder, MgrClassAnaEntity.MgrClassOverview item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        ImageView imageView = holder.getView(R.id.imageView);
         View topLine = holder.getView(R.id.topline);
         View bottomLine = holder.getView(R.id.bottomline);
-        TextView tvClassName = (TextView) holder.getView(R.id.tv_class_name);
-        TextView tvRead = (TextView) holder.getView(R.id.tv_read);
-        TextView tvWords = (TextView) holder.getView(R.id.tv_words);
-        TextView tvTestRate = (TextView) holder.getView(R.id.tv_test_rate);
+        TextView tvClassName = holder.getView(R.id.tv_class_name);
+        TextView tvRead = holder.getView(R.id.tv_read);
+        TextView tvWords = holder.getView(R.id.tv_words);
+        TextView tvTestRate = holder.getView(R.id.tv_test_rate);
         // Matching is by classCode across all groups, so a code that opens any group gets the
         // opening style wherever it appears.
         if (firstCodes.contains(item.classCode)) {
@@ -107,8 +107,7 @@ public class ClassAnalysisAdapter extends BaseItemAdapter<MgrClassAnaEntity.MgrC
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        BaseViewHolder holder = new BaseViewHolder(context, inflateView(R.layout.item_mgr_class_ana_title, parent));
-        return holder;
+        return new BaseViewHolder(context, inflateView(R.layout.item_mgr_class_ana_title, parent));
     }
 
     @Override

@@ -54,14 +54,14 @@ public class ClassOverviewAdapter2 extends BaseItemAdapter<MgrClassAnaEntity.Mgr
         this.lastCodes.clear();
         items.clear();
         this.grades.addAll(grades);
-        for (MgrClassAnaEntity mgrClassAnaEntity : grades) {
-            items.addAll(mgrClassAnaEntity.classOverviewList);
+        for (MgrClassAnaEntity grade : grades) {
+            items.addAll(grade.classOverviewList);
             // Every grade needs at least one class, because get(0) and get(size - 1) throw on an
             // empty list.
-            firstCodes.add(mgrClassAnaEntity.classOverviewList.get(0).classCode);
+            firstCodes.add(grade.classOverviewList.get(0).classCode);
 
-            List<MgrClassAnaEntity.MgrClassOverview> last = mgrClassAnaEntity.classOverviewList;
-            lastCodes.add(last.get(last.size() - 1).classCode);
+            List<MgrClassAnaEntity.MgrClassOverview> classes = grade.classOverviewList;
+            lastCodes.add(classes.get(classes.size() - 1).classCode);
         }
         notifyDataSetChanged();
     }
@@ -72,10 +72,10 @@ public class ClassOverviewAdapter2 extends BaseItemAdapter<MgrClassAnaEntity.Mgr
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, MgrClassAnaEntity.MgrClassOverview c) {
+    protected void bindItem(BaseViewHolder holder, MgrClassAnaEntity.MgrClassOverview item) {
         ImageView imageView = holder.getView(R.id.iv_class_sign);
-        View v1 = holder.getView(R.id.view_54);
-        View v2 = holder.getView(R.id.view_91);
+        View topLine = holder.getView(R.id.view_54);
+        View bottomLine = holder.getView(R.id.view_91);
         TextView tv_class_name = holder.getView(R.id.tv_class_name);
         TextView tv_read_order = holder.getView(R.id.tv_read_order);
         TextView tv_word_count = holder.getView(R.id.tv_word_count);
@@ -84,28 +84,28 @@ public class ClassOverviewAdapter2 extends BaseItemAdapter<MgrClassAnaEntity.Mgr
         TextView tv_result_detail = holder.getView(R.id.tv_result_detail);
         // Matched by classCode, so a class that is first in any grade is treated as first here
         // too.
-        if (firstCodes.contains(c.classCode)) {
+        if (firstCodes.contains(item.classCode)) {
             imageView.setImageResource(R.drawable.ic_entry_accepted);
-            v1.setVisibility(View.GONE);
+            topLine.setVisibility(View.GONE);
         } else {
             imageView.setImageResource(R.drawable.ic_rook);
-            v1.setVisibility(View.VISIBLE);
+            topLine.setVisibility(View.VISIBLE);
         }
-        if (lastCodes.contains(c.classCode)) {
-            v2.setVisibility(View.GONE);
+        if (lastCodes.contains(item.classCode)) {
+            bottomLine.setVisibility(View.GONE);
         } else {
-            v2.setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.VISIBLE);
         }
 
-        tv_class_name.setText(c.className);
-        tv_read_order.setText(TextUtils.concat("阅读本数：", String.valueOf(c.readCount), "本"));
-        tv_word_count.setText(TextUtils.concat("词汇量：", String.valueOf(c.wordCount)));
-        tv_read_score.setText(TextUtils.concat("跟读得分：", String.valueOf(c.readScore)));
-        tv_quiz_correct_rate.setText(TextUtils.concat("Quiz正确率：", String.valueOf(c.quizRate), "%"));
+        tv_class_name.setText(item.className);
+        tv_read_order.setText(TextUtils.concat("阅读本数：", String.valueOf(item.readCount), "本"));
+        tv_word_count.setText(TextUtils.concat("词汇量：", String.valueOf(item.wordCount)));
+        tv_read_score.setText(TextUtils.concat("跟读得分：", String.valueOf(item.readScore)));
+        tv_quiz_correct_rate.setText(TextUtils.concat("Quiz正确率：", String.valueOf(item.quizRate), "%"));
         // The URL is built on click, so it picks up the current period and token rather than the
         // values from bind time.
         tv_result_detail.setOnClickListener(v -> {
-            String url = "https://reading.example/app/apppages/readingsituation.html#/class?class_code=" + c.classCode + "&period=" + period + "&token=" + session.getToken() + "&app_version=202002170";
+            String url = "https://reading.example/app/apppages/readingsituation.html#/class?class_code=" + item.classCode + "&period=" + period + "&token=" + session.getToken() + "&app_version=202002170";
             WebActivity.IntentBuilder builder = WebActivity.builder(context, url);
             builder.hideTitle();
             builder.setStatusBarStyle(true, true);

@@ -80,27 +80,27 @@ public class CommendBookPagerAdapter extends PagerAdapter {
         TextView tvName = ButterKnife.findById(item, R.id.tv_name);
         TextView tvTheme = ButterKnife.findById(item, R.id.tv_theme);
         ImageView ivTick = ButterKnife.findById(item, R.id.iv_tick);
-        View divider1 = ButterKnife.findById(item, R.id.divider);
+        View divider = ButterKnife.findById(item, R.id.divider);
 
         TextView tvProgress = ButterKnife.findById(item, R.id.tv_progress);
         TextView tvQuizRate = ButterKnife.findById(item, R.id.tv_quiz_rate);
         TextView tvQuizRate1 = ButterKnife.findById(item, R.id.tv_quiz_rate1);
         TextView tvWordsNum = ButterKnife.findById(item, R.id.tv_words_num);
-        View divider = ButterKnife.findById(item, R.id.divider1);
+        View divider1 = ButterKnife.findById(item, R.id.divider1);
         TextView label1 = ButterKnife.findById(item, R.id.label1);
         TextView label2 = ButterKnife.findById(item, R.id.label2);
         if ("1".equals(type)) {
-            divider.setVisibility(View.INVISIBLE);
+            divider1.setVisibility(View.INVISIBLE);
             label1.setText("答题正确率");
             label2.setText("汉字量");
             tvQuizRate.setText(bookSummary.quiz_correct_rate);
             tvQuizRate1.setText(bookSummary.book_detail.words_num + "");
-            divider1.setVisibility(View.INVISIBLE);
+            divider.setVisibility(View.INVISIBLE);
         }else {
             tvQuizRate.setText(bookSummary.avg_read_score + "");
             tvQuizRate1.setText(bookSummary.quiz_correct_rate);
             tvWordsNum.setText(bookSummary.book_detail.words_num + "");
-            divider1.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
 
         //只有在非认证状态下才显示

@@ -30,6 +30,7 @@ import zlc.season.rxdownload2.RxDownload;
 import raz.talcloud.razcommonlib.db.DownloadEntity;
 import raz.syrorio.razcommonlib.entity.BookBean;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**
@@ -41,21 +42,21 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     RxDownload downloader;
     LocalDataStore downloadDao;
 
-    private StateLayoutHelper dialogProvider;
-    private AppPreferences userManager;
+    private StateLayoutHelper stateLayoutHelper;
+    private AppPreferences appPreferences;
     private ExerciseFragment fragment;
     private final Map<String, Disposable> statusSubscriptions = new HashMap<>();
 
     public DownloadingBookAdapter(ExerciseFragment fragment,
                                   LocalDataStore downloadDao,
-                                  AppPreferences userManager,
+                                  AppPreferences appPreferences,
                                   RxDownload downloader,
-                                  StateLayoutHelper dialogProvider){
+                                  StateLayoutHelper stateLayoutHelper){
         // The context comes from the fragment, and the list starts empty.
         super(fragment.getContext(), R.layout.list_item_download_book, new ArrayList<BookBean>());
         this.downloadDao = downloadDao;
-        this.dialogProvider = dialogProvider;
-        this.userManager = userManager;
+        this.stateLayoutHelper = stateLayoutHelper;
+        this.appPreferences = appPreferences;
         this.downloader = downloader;
         this.fragment = fragment;
     }
@@ -71,10 +72,10 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
         // "book_42_", and downloadBookZip appends ".zip".
         final String zipName = "book_" + book.bid + "_";
 
-        TextView tvdownloading = (TextView) holder.getView(R.id.tv_download_desc);
+        TextView tvdownloading = holder.getView(R.id.tv_download_desc);
         final View video_delete_layout = holder.getView(R.id.video_delete_layout);
-        final ImageView images = (ImageView) holder.getView(R.id.statusIv);
-        final ProgressLayout progress = (ProgressLayout) holder.getView(R.id.pl);
+        final ImageView statusIcon = holder.getView(R.id.statusIv);
+        final ProgressLayout progress = holder.getView(R.id.pl);
 
         // Progress is in percent, so the maximum is fixed at 100; zero or negative stored progress
         // is drawn as 0.
@@ -86,7 +87,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
         int downloadState = book.downloadState;
         // A book bound while already in the completed state is finished here without waiting for a
         // status event. Its status is saved as -3, the row is removed, then the zip is unpacked.
-        if (downloadState == 9995) {
+        if (downloadState == DownloadFlag.COMPLETED) {
             tvdownloading.setText("下载完成");
             video_delete_layout.setVisibility(View.GONE);
 
@@ -118,10 +119,10 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
                 }
             });
             });
-        } else if (downloadState == 9996) {
+        } else if (downloadState == DownloadFlag.FAILED) {
             tvdownloading.setText("下载失败");
             video_delete_layout.setVisibility(View.VISIBLE);
-            images.setImageResource(R.drawable.ic_download_resume);
+            statusIcon.setImageResource(R.drawable.ic_download_resume);
             progress.setCurrentProgress(book.progress);
         }
 
@@ -169,39 +170,39 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
             // position + 1.
             if (fragment.isPositionVisible(position + 1)) {
                 BaseViewHolder holder = fragment.getViewHolder(position + 1);
-                TextView tvdownloading = (TextView) holder.getView(R.id.tv_download_desc);
+                TextView tvdownloading = holder.getView(R.id.tv_download_desc);
                 final View video_delete_layout = holder.getView(R.id.video_delete_layout);
-                final ImageView images = (ImageView) holder.getView(R.id.statusIv);
-                final ProgressLayout progress_layout = (ProgressLayout) holder.getView(R.id.pl);
+                final ImageView statusIcon = holder.getView(R.id.statusIv);
+                final ProgressLayout progress_layout = holder.getView(R.id.pl);
                 // States not listed leave the row as it is.
                 switch (downloadState) {
-                    case 9991:
+                    case DownloadFlag.WAITING:
                         tvdownloading.setText("等待中...");
                         video_delete_layout.setVisibility(View.VISIBLE);
-                        images.setImageResource(R.drawable.ic_download_waiting);
+                        statusIcon.setImageResource(R.drawable.ic_download_waiting);
                         break;
-                    case 9992:
+                    case DownloadFlag.STARTED:
                         tvdownloading.setText("已下载" + progress + "%");
                         video_delete_layout.setVisibility(View.GONE);
                         progress_layout.setCurrentProgress(progress);
                         break;
                     // Both codes get the paused look.
-                    case 9990:
-                    case 9993:
+                    case DownloadFlag.NORMAL:
+                    case DownloadFlag.PAUSED:
                         tvdownloading.setText("暂停");
                         video_delete_layout.setVisibility(View.VISIBLE);
-                        images.setImageResource(R.drawable.ic_download_pause);
+                        statusIcon.setImageResource(R.drawable.ic_download_pause);
                         progress_layout.setCurrentProgress(progress);
                         break;
-                    case 9996:
+                    case DownloadFlag.FAILED:
                         tvdownloading.setText("下载失败");
                         video_delete_layout.setVisibility(View.VISIBLE);
-                        images.setImageResource(R.drawable.ic_download_resume);
+                        statusIcon.setImageResource(R.drawable.ic_download_resume);
                         progress_layout.setCurrentProgress(progress);
                         break;
                     // This is the same completion handling as in bindItem; removeBook then
                     // refreshes the whole list.
-                    case 9995:
+                    case DownloadFlag.COMPLETED:
                         tvdownloading.setText("下载完成");
                         video_delete_layout.setVisibility(View.GONE);
 
@@ -262,7 +263,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
     void downloadBookZip(BookBean bookBean, String zipName) {
         DownloadManager.getInstance().checkPermissionsAndDownload(
                 context,
-                userManager.isAllow4GDownload(),
+                appPreferences.isAllow4GDownload(),
                 downloader,
                 bookBean.zipfile,
                 zipName + ".zip",
@@ -277,7 +278,7 @@ public class DownloadingBookAdapter extends BaseItemAdapter<BookBean> {
         items.remove(book);
         // When the last book is gone, the state layout shows its error view.
         if (items.size() == 0) {
-            dialogProvider.showError();
+            stateLayoutHelper.showError();
         }
         if (isSuccess){
             book.time = System.currentTimeMillis();

@@ -12,6 +12,7 @@ import com.github.hujiaweibujidao.wava.YoYo;
 import com.syrorio.app.util.EventTracker;
 import com.syrorio.app.util.SoundPlayer;
 import com.syrorio.app.util.ToastUtils;
+import com.syrorio.razT.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -33,13 +34,13 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
      */
     private int lastNotifiedPosition = -1;
 
-    private ItemActionListener listener8;
+    private ItemActionListener listener;
     private ImageView playingIcon;
     private EventTracker eventTracker;
 
     public FinishedStudentAdapter(Context context, EventTracker eventTracker) {
 
-        super(context, 2131493113, new ArrayList<>());
+        super(context, R.layout.item_finished_student, new ArrayList<>());
         this.eventTracker = eventTracker;
     }
 
@@ -54,7 +55,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
             if (SoundPlayer.isPlaying()) {
 
                 SoundPlayer.pausePlayback();
-                playingIcon.setImageResource(2131624077);
+                playingIcon.setImageResource(R.mipmap.ic_audio_paused);
             }
             playingPosition = -1;
         }
@@ -74,15 +75,15 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
     @Override
     protected void bindItem(BaseViewHolder helper, FinishedStudentEntity item) {
 
-        View item_root = helper.getView(2131297011);
-        TextView name = (TextView) helper.getView(2131297360);
-        TextView score = (TextView) helper.getView(2131297443);
-        TextView card = (TextView) helper.getView(2131297417);
-        TextView times = (TextView) helper.getView(2131297445);
-        ImageView audio = (ImageView) helper.getView(2131296663);
-        TextView play_status = (TextView) helper.getView(2131297365);
-        ImageView checkImg = (ImageView) helper.getView(2131296651);
-        View line = helper.getView(2131296439);
+        View item_root = helper.getView(R.id.rootView);
+        TextView name = helper.getView(R.id.tvName);
+        TextView score = helper.getView(R.id.tvReadScore);
+        TextView quiz = helper.getView(R.id.tvQuizRate);
+        TextView times = helper.getView(R.id.tvReadTimes);
+        ImageView audio = helper.getView(R.id.ivPlay);
+        TextView play_status = helper.getView(R.id.tvNoPlay);
+        ImageView checkImg = helper.getView(R.id.ivLike);
+        View line = helper.getView(R.id.dividerLine);
         // Layout position minus one leading row gives the item index. For example, layout position
         // 3 is item 2.
         int position = helper.getLayoutPosition() - 1;
@@ -97,14 +98,14 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
         }
         // quiz_duration 0 shows "-" as the score. No quiz questions shows "-/-". Otherwise a score
         // of 4 with 5 questions shows "4/5".
-        String cardStr = String.valueOf(item.quiz_score);
+        String quizScore = String.valueOf(item.quiz_score);
         if(item.quiz_duration == 0){
-           cardStr = "-";
+           quizScore = "-";
         }
         if(item.quiz_count>0){
-            card.setText(String.format(Locale.CHINA, "%s/%d", cardStr, item.quiz_count));
+            quiz.setText(String.format(Locale.CHINA, "%s/%d", quizScore, item.quiz_count));
         }else {
-            card.setText("-/-");
+            quiz.setText("-/-");
         }
 
         times.setText(String.format(Locale.CHINA, "%d次", item.read_times));
@@ -113,7 +114,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
 
             audio.setVisibility(View.VISIBLE);
             play_status.setVisibility(View.GONE);
-            audio.setImageResource(position == playingPosition ? 2131624076 : 2131624077);
+            audio.setImageResource(position == playingPosition ? R.mipmap.ic_audio_playing : R.mipmap.ic_audio_paused);
         } else {
 
             audio.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
 
         if (item.is_finish == 1) {
 
-            checkImg.setImageResource(item.star == 1 ? 2131230961 : 2131230960);
+            checkImg.setImageResource(item.star == 1 ? R.drawable.ic_star_checked : R.drawable.ic_star_unchecked);
             checkImg.setVisibility(View.VISIBLE);
         } else {
 
@@ -153,10 +154,10 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
                 // A student with no audio files clears the playing row and gets a toast.
                 if (item.audios.length > 0) {
 
-                    if (listener8 != null && lastNotifiedPosition != position) {
+                    if (listener != null && lastNotifiedPosition != position) {
 
                         lastNotifiedPosition = position;
-                        listener8.onAudioPlay(item, position);
+                        listener.onAudioPlay(item, position);
                     }
                     playAudio(item_root, audio, item, 0);
                 } else {
@@ -177,15 +178,15 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
             if (item.star == 0) {
 
                 item.star = 1;
-                checkImg.setImageResource(2131230961);
+                checkImg.setImageResource(R.drawable.ic_star_checked);
 
                 YoYo.AnimationComposer animation = YoYo.with(Techniques.RubberBand);
                 animation.duration(800L);
                 animation.interpolate(new BounceInterpolator());
                 animation.playOn(checkImg);
 
-                if (listener8 != null) {
-                    listener8.onStarred(item, position);
+                if (listener != null) {
+                    listener.onStarred(item, position);
                 }
             }
 
@@ -201,7 +202,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
 
         if (n < item.audios.length) {
 
-            audio_icon.setImageResource(2131624076);
+            audio_icon.setImageResource(R.mipmap.ic_audio_playing);
             SoundPlayer.playUrl(item.audios[n], mp -> playAudio(item_root, audio_icon, item, n + 1));
             item_root.setBackgroundColor(Color.parseColor("#0bC6CBD1"));
 
@@ -211,7 +212,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
 
             playingPosition = -1;
             SoundPlayer.release();
-            audio_icon.setImageResource(2131624077);
+            audio_icon.setImageResource(R.mipmap.ic_audio_paused);
             item_root.setBackgroundColor(Color.parseColor("#ffffff"));
         }
     }
@@ -224,11 +225,11 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
         if (SoundPlayer.isPlaying()) {
 
             SoundPlayer.pausePlayback();
-            audio.setImageResource(2131624077);
+            audio.setImageResource(R.mipmap.ic_audio_paused);
         } else {
 
             SoundPlayer.resume();
-            audio.setImageResource(2131624076);
+            audio.setImageResource(R.mipmap.ic_audio_playing);
 
             notifyDataSetChanged();
         }
@@ -236,7 +237,7 @@ public class FinishedStudentAdapter extends BaseItemAdapter<FinishedStudentEntit
 
     public void setOnItemClickListener(ItemActionListener listener) {
 
-        this.listener8 = listener;
+        this.listener = listener;
     }
 
     public interface ItemActionListener {

@@ -30,11 +30,11 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     /**
      * titles defaults to null, so getPageTitle falls back to the PagerAdapter default.
      */
-    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> views) {
-        this(fm, viewPager, views, null);
+    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> fragments) {
+        this(fm, viewPager, fragments, null);
     }
-    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> views, String[] titles) {
-        this.fragments = views;
+    public FragmentPageAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> fragments, String[] titles) {
+        this.fragments = fragments;
         this.fragmentManager = fm;
         this.viewPager = viewPager;
         // The adapter registers itself as the pager's page listener and forwards each event to
@@ -83,32 +83,32 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        if(pageListener != null) pageListener.onPageScrolled(i, v, i1);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if(pageListener != null) pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // 通知离开的页面，以及已添加的新页面
         fragments.get(currentPosition).onPause();
-        if (fragments.get(i).isAdded()) {
-            fragments.get(i).onResume();
+        if (fragments.get(position).isAdded()) {
+            fragments.get(position).onResume();
         }
-        currentPosition = i;
-        if(pageListener != null) pageListener.onPageSelected(i);
+        currentPosition = position;
+        if(pageListener != null) pageListener.onPageSelected(position);
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        if(pageListener != null) pageListener.onPageScrollStateChanged(i);
+    public void onPageScrollStateChanged(int state) {
+        if(pageListener != null) pageListener.onPageScrollStateChanged(state);
 
     }
 
     public interface OnPageChangeCallback {
-        void onPageScrolled(int i, float v, int i2);
-        void onPageSelected(int i);
-        void onPageScrollStateChanged(int i);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+        void onPageSelected(int position);
+        void onPageScrollStateChanged(int state);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
     }
 
     public GradeVolumeAdapter(Context context) {
-        super(context, 2131493151, new ArrayList<>());
+        super(context, R.layout.item_grade_volume, new ArrayList<>());
     }
 
     /**
@@ -34,25 +34,25 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
     public String getSelectedIds() {
         this.selectedCount = 0;
         this.selectedNames = "";
-        StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         List items = getItems();
         for (int i = 0; i < items.size(); i++) {
-            MaterialEntity.GradeVolumeBean gradeVolumeBean = (MaterialEntity.GradeVolumeBean) items.get(i);
-            if (gradeVolumeBean.is_selected == 1) {
+            MaterialEntity.GradeVolumeBean volume = (MaterialEntity.GradeVolumeBean) items.get(i);
+            if (volume.is_selected == 1) {
                 // a comma goes before every entry but the first, so there is never a leading or
                 // trailing separator
                 if (this.selectedCount > 0) {
-                    sb.append(",");
-                    sb2.append(",");
+                    ids.append(",");
+                    names.append(",");
                 }
-                sb.append(gradeVolumeBean.id);
-                sb2.append(gradeVolumeBean.name);
+                ids.append(volume.id);
+                names.append(volume.name);
                 this.selectedCount++;
             }
         }
-        this.selectedNames = sb2.toString();
-        return sb.toString();
+        this.selectedNames = names.toString();
+        return ids.toString();
     }
 
     public String getSelectedNames() {
@@ -60,19 +60,19 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
         // later clicks
         if (TextUtils.isEmpty(this.selectedNames)) {
             this.selectedCount = 0;
-            StringBuilder sb = new StringBuilder();
+            StringBuilder names = new StringBuilder();
             List items = getItems();
             for (int i = 0; i < items.size(); i++) {
-                MaterialEntity.GradeVolumeBean gradeVolumeBean = (MaterialEntity.GradeVolumeBean) items.get(i);
-                if (gradeVolumeBean.is_selected == 1) {
+                MaterialEntity.GradeVolumeBean volume = (MaterialEntity.GradeVolumeBean) items.get(i);
+                if (volume.is_selected == 1) {
                     if (this.selectedCount > 0) {
-                        sb.append(",");
+                        names.append(",");
                     }
-                    sb.append(gradeVolumeBean.name);
+                    names.append(volume.name);
                     this.selectedCount++;
                 }
             }
-            this.selectedNames = sb.toString();
+            this.selectedNames = names.toString();
         }
         return this.selectedNames;
     }
@@ -92,28 +92,28 @@ public class GradeVolumeAdapter extends BaseItemAdapter<MaterialEntity.GradeVolu
     }
 
     @Override
-    protected void bindItem(BaseViewHolder baseViewHolder, MaterialEntity.GradeVolumeBean gradeVolumeBean) {
-        CheckBox checkBox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
-        checkBox.setChecked(gradeVolumeBean.is_selected == 1);
-        checkBox.setText(gradeVolumeBean.name);
+    protected void bindItem(BaseViewHolder holder, MaterialEntity.GradeVolumeBean volume) {
+        CheckBox checkBox = holder.getView(R.id.checkbox);
+        checkBox.setChecked(volume.is_selected == 1);
+        checkBox.setText(volume.name);
         // the checkbox's own state is copied into is_selected only while a listener is set
         checkBox.setOnClickListener(view -> {
             if (this.listener != null) {
                 checkBox.setChecked(checkBox.isChecked());
                 if (checkBox.isChecked()) {
-                    gradeVolumeBean.is_selected = 1;
+                    volume.is_selected = 1;
                 } else {
-                    gradeVolumeBean.is_selected = 0;
+                    volume.is_selected = 0;
                 }
                 this.selectedCount = -1;
                 // reports the holder's current adapter position, not the position the item was
                 // bound at
-                this.listener.onItemChanged(baseViewHolder.getAdapterPosition());
+                this.listener.onItemChanged(holder.getAdapterPosition());
             }
         });
     }
 
-    public void setOnItemCheckedListener(OnItemCheckedListener onItemCheckedListener) {
-        this.listener = onItemCheckedListener;
+    public void setOnItemCheckedListener(OnItemCheckedListener listener) {
+        this.listener = listener;
     }
 }

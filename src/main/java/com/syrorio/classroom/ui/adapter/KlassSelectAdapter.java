@@ -39,19 +39,19 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
 
     @Override
     protected void bindItemPosition(BaseViewHolder holder, final KlassEntity item, final int position) {
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_klass_check);
-        TextView tv_group_name = (TextView) holder.getView(R.id.tv_group_name);
+        CheckBox checkBox = holder.getView(R.id.cb_klass_check);
+        TextView tv_group_name = holder.getView(R.id.tv_group_name);
         checkBox.setText(item.class_name);
 
         // Recycled boxes take their checked state from selectedKlasses on every bind.
         if (selectedKlasses.contains(item)) {
             checkBox.setChecked(true);
             tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
-            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623939, 0);
+            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_checked, 0);
         } else {
             checkBox.setChecked(false);
             tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
-            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623940, 0);
+            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_unchecked, 0);
         }
         // The first entry of class_group is copied into the item on first bind. class_group must
         // then hold at least one entry.
@@ -68,13 +68,13 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
             boolean isChecked = ((CheckBox) v).isChecked();
             if (isChecked) {
                 tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
-                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623939, 0);
+                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_checked, 0);
                 // selectedKlasses and the callback both follow the box's new state after the
                 // click.
                 selectedKlasses.add(item);
             } else {
                 tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
-                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131623940, 0);
+                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_unchecked, 0);
                 selectedKlasses.remove(item);
             }
             if (klassSelectListener != null) {

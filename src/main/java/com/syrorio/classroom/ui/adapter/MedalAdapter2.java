@@ -11,8 +11,8 @@ import raz.syrorio.razcommonlib.entity.MedalEntity;
 
 public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
 
-    public MedalAdapter2(Context context, List<MedalEntity> List) {
-        super(context, R.layout.item_medal_badge, List);
+    public MedalAdapter2(Context context, List<MedalEntity> medals) {
+        super(context, R.layout.item_medal_badge, medals);
 
     }
 
@@ -31,17 +31,17 @@ public final class MedalAdapter2 extends BaseItemAdapter<MedalEntity> {
         if (holder != null)
             holder.setText2(R.id.tv_medal_title, item != null ? item.getMedalName() : null);
 
-        String testStr = "";
+        String levelText = "";
         // Level 1 is bronze and 2 is silver. Every other value, including 0, is labelled gold.
         if (item != null && item.getMedalLevel() == 1) {
-            testStr = "铜勋章";
+            levelText = "铜勋章";
         } else if (item != null && item.getMedalLevel() == 2) {
-            testStr = "银勋章";
+            levelText = "银勋章";
         } else {
-            testStr = "金勋章";
+            levelText = "金勋章";
         }
         if (holder != null)
-            holder.setText2(R.id.tv_medal_level, testStr);
+            holder.setText2(R.id.tv_medal_level, levelText);
 
         if (holder != null)
             holder.loadImage(R.id.iv_medal, item != null ? item.getMedalUrl() : null);

@@ -41,19 +41,19 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
     private RxDownload downloader;
     private SparseIntArray progressIndex = new SparseIntArray();
     private final Map<String, Disposable> statusSubscriptions = new HashMap<>();
-    private AppPreferences userManager;
+    private AppPreferences appPreferences;
     private MyBookActivity activity;
-    private LocalDataStore basket;
+    private LocalDataStore localDataStore;
     private TeacherEntity teacher;
 
     public MyBookAdapter(MyBookActivity activity,
-                         AppPreferences userManager,
+                         AppPreferences appPreferences,
                          RxDownload downloader,
-                         LocalDataStore basket) {
+                         LocalDataStore localDataStore) {
         super(activity,R.layout.brick_my_book_item, new ArrayList<TaskEntity>());
 
-        this.userManager = userManager;
-        this.basket = basket;
+        this.appPreferences = appPreferences;
+        this.localDataStore = localDataStore;
         this.downloader = downloader;
         this.activity = activity;
         // The teacher is read once here, and the lock handling in the click listener depends on
@@ -157,9 +157,9 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                         progressIndex.put(taskBean.book_detail.bid, position);
                         DownloadManager.startBookDownload(
                                 context,
-                                userManager.isAllow4GDownload(),
+                                appPreferences.isAllow4GDownload(),
                                 downloader,
-                                basket,
+                                localDataStore,
                                 downloadState,
                                 zipName);
                     }
@@ -171,8 +171,8 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
             holder.setVisible(R.id.task_item_correct_layout, taskBean.book_detail.subject == 3 && taskBean.arrMp3.length > 1);
 
             boolean bookReady = FileUtil.isBookReady(taskBean.arrMp3, zipName);
-            ProgressBar downloadBar =  (ProgressBar)holder.getView(R.id.downloadBar);
-            TextView progressTextView = (TextView) holder.getView(R.id.progressTextView);
+            ProgressBar downloadBar =  holder.getView(R.id.downloadBar);
+            TextView progressTextView = holder.getView(R.id.progressTextView);
             if (bookReady) {
                 downloadBar.setProgress(100);
                 progressTextView.setText("我的录音");
@@ -216,9 +216,9 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
 
                     DownloadManager.onDownloadStatus(
                             context,
-                            userManager.isAllow4GDownload(),
+                            appPreferences.isAllow4GDownload(),
                             zipName,
-                            basket,
+                            localDataStore,
                             downloader,
                             downloadState,
                             status.getFlag(),
@@ -256,8 +256,8 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                     if (lastShowTime == 0 || nowTime - lastShowTime > 1000){
                         items.get(position).updateProgressTime = nowTime;
                         BaseViewHolder holder = activity.getTaskViewHolder(position + 1);
-                        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.downloadBar);
-                        TextView progressTextView = (TextView) holder.getView(R.id.progressTextView);
+                        ProgressBar progressBar = holder.getView(R.id.downloadBar);
+                        TextView progressTextView = holder.getView(R.id.progressTextView);
                         progressBar.setProgress(progress);
                         progressTextView.setText(String.format(Locale.CHINA, "%d%%", progress));
                     }
@@ -272,8 +272,8 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                 items.get(position).progress = 100;
                 if (activity.isPositionVisible(position + 1)){
                     BaseViewHolder holder = activity.getTaskViewHolder(position + 1);
-                    ProgressBar progressBar = (ProgressBar) holder.getView(R.id.downloadBar);
-                    TextView progressTextView = (TextView) holder.getView(R.id.progressTextView);
+                    ProgressBar progressBar = holder.getView(R.id.downloadBar);
+                    TextView progressTextView = holder.getView(R.id.progressTextView);
                     progressBar.setProgress(100);
                     progressTextView.setText("我的录音");
                 } else notifyItemChanged(position);

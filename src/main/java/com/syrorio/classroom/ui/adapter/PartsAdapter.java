@@ -23,8 +23,8 @@ public class PartsAdapter extends BaseItemAdapter<Parts> {
             if(means != null && means.size() > 0){
                 // A List prints as [a, b], so this shows "a; b". Commas or brackets inside a word
                 // are changed as well.
-                String p = means.toString().replace("[","").replace("]","").replace(",",";");
-                baseViewHolder.setText2(R.id.tv_parts_value,p);
+                String meansText = means.toString().replace("[","").replace("]","").replace(",",";");
+                baseViewHolder.setText2(R.id.tv_parts_value,meansText);
             } else {
                 baseViewHolder.setText2(R.id.tv_parts_value,"");
             }

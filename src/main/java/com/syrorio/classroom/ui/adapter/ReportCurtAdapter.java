@@ -41,7 +41,7 @@ public class ReportCurtAdapter extends BaseItemAdapter<ReportCurtEntity> {
     @Override
     protected void bindItem(BaseViewHolder holder, ReportCurtEntity entity) {
         holder.setText2(R.id.title, entity.schoolName + entity.gradeName + entity.date + "定级测评");
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         // An empty className still yields a one-element list holding "".
         List<String> classNameList = Arrays.asList(entity.className.split(","));
         // A recycled row keeps its inner adapter, so the layout manager, decoration and touch

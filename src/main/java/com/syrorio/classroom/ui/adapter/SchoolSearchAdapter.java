@@ -22,13 +22,13 @@ public class SchoolSearchAdapter extends BaseItemAdapter<SchoolEntity> {
 
     @Override
     protected void bindItem(BaseViewHolder holder, SchoolEntity entity) {
-        TextView textView= (TextView) holder.getView(R.id.text);
-        ImageView imageView= (ImageView) holder.getView(R.id.iv_angle);
+        TextView textView= holder.getView(R.id.text);
+        ImageView imageView= holder.getView(R.id.iv_angle);
         if (TextUtils.isEmpty(keyword)){
             textView.setText(entity.schoolname);
         }else{
-            String regexp = "<font color=\"#EB3232\">" + keyword + "</font>";
-            textView.setText(Html.fromHtml(entity.schoolname.replace(keyword, regexp)));
+            String highlighted = "<font color=\"#EB3232\">" + keyword + "</font>";
+            textView.setText(Html.fromHtml(entity.schoolname.replace(keyword, highlighted)));
         }
     }
 

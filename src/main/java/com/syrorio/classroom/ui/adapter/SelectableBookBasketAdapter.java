@@ -32,11 +32,11 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
      * Read once when the adapter is created, so a later change of teacher is not seen.
      */
     private TeacherEntity teacher = SessionCache.getCurrentTeacher();
-    private LocalDataStore callback;
+    private LocalDataStore localDataStore;
 
-    public SelectableBookBasketAdapter(Context context, LocalDataStore callback) {
-        super(context, R.layout.item_basic_book_list, new ArrayList<BookBasketEntity>(), callback);
-        this.callback = callback;
+    public SelectableBookBasketAdapter(Context context, LocalDataStore localDataStore) {
+        super(context, R.layout.item_basic_book_list, new ArrayList<BookBasketEntity>(), localDataStore);
+        this.localDataStore = localDataStore;
     }
 
     /**
@@ -90,8 +90,8 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
 
     @Override
     public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
-        PhonicsEntity phonics = this.phonics.get((int) getItemId2(position));
-        holder.setText2(R.id.mTitleTxt, phonics.section);
+        PhonicsEntity phonic = this.phonics.get((int) getItemId2(position));
+        holder.setText2(R.id.mTitleTxt, phonic.section);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
         }
         holder.setText2(R.id.name, entity.book_name);
         holder.setText2(R.id.wordsNum, TextUtils.concat(String.valueOf(entity.words_num), " words"));
-        TextView basketButton = (TextView) holder.getView(R.id.toggleButton);
+        TextView basketButton = holder.getView(R.id.toggleButton);
         if (teacher != null) {
             // The toggle shows only for an active teacher with currentRole 0 and subject_id "3".
             // INVISIBLE keeps its space in the layout.
@@ -125,14 +125,14 @@ public class SelectableBookBasketAdapter extends BasketToggleAdapter<BookBasketE
         // The store is written first and then read again, so basketChangeListener gets the state after the
         // change.
         basketButton.setOnClickListener(v -> {
-            if (!this.callback.hasBasketBook(entity.bid)) {
-                this.callback.saveBasketBook(entity);
+            if (!this.localDataStore.hasBasketBook(entity.bid)) {
+                this.localDataStore.saveBasketBook(entity);
             } else {
-                this.callback.deleteBasketBooksByBid(entity.bid);
+                this.localDataStore.deleteBasketBooksByBid(entity.bid);
             }
             updateBasketButton(basketButton, entity.bid);
             if (basketChangeListener != null) {
-                basketChangeListener.onBasketChanged(this.callback.hasBasketBook(entity.bid), holder.getAdapterPosition(), entity);
+                basketChangeListener.onBasketChanged(this.localDataStore.hasBasketBook(entity.bid), holder.getAdapterPosition(), entity);
             }
         });
         // Hides the divider on the row right after a section end: with ends "2" and "4", rows 3

@@ -24,7 +24,7 @@ import raz.talcloud.razcommonlib.entity.StudentAnalysisEntity;
 public class StudentAnalysisAdapter extends BaseItemAdapter<StudentAnalysisEntity> implements ItemBinder<BaseViewHolder> {
     private List<AnalysisLevelEntity> levels = new ArrayList();
     private List<String> levelKeys = new ArrayList();
-    private ItemClickListener listener5;
+    private ItemClickListener listener;
     private Typeface typeface = FontFactory.createTypeface(8);
 
     public interface ItemClickListener {
@@ -44,9 +44,9 @@ public class StudentAnalysisAdapter extends BaseItemAdapter<StudentAnalysisEntit
         this.levels.addAll(list);
         this.items.clear();
         this.levelKeys.clear();
-        for (AnalysisLevelEntity analysisLevelEntity : list) {
+        for (AnalysisLevelEntity level : list) {
             // items, levelKeys and levels are all replaced.
-            this.items.addAll(analysisLevelEntity.list);
+            this.items.addAll(level.list);
             this.levelKeys.add(String.valueOf(this.items.size() - 1));
         }
         notifyDataSetChanged();
@@ -96,38 +96,38 @@ public class StudentAnalysisAdapter extends BaseItemAdapter<StudentAnalysisEntit
     }
 
     @Override
-    public void bindHeaderViewHolder(final BaseViewHolder baseViewHolder, int position) {
-        AnalysisLevelEntity analysisLevelEntity = this.levels.get((int) getItemId2(position));
-        baseViewHolder.setText2(R.id.tvLevel, TextUtils.concat(new CharSequence[]{"Level ", analysisLevelEntity.title.cat_name}));
-        baseViewHolder.setText2(R.id.tvLevelDesc, TextUtils.concat(new CharSequence[]{String.valueOf(analysisLevelEntity.title.number), "\u4eba\uff0c\u5728\u73ed\u7ea7\u5360\u6bd4"}));
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tvLevelPercent);
+    public void bindHeaderViewHolder(final BaseViewHolder holder, int position) {
+        AnalysisLevelEntity level = this.levels.get((int) getItemId2(position));
+        holder.setText2(R.id.tvLevel, TextUtils.concat(new CharSequence[]{"Level ", level.title.cat_name}));
+        holder.setText2(R.id.tvLevelDesc, TextUtils.concat(new CharSequence[]{String.valueOf(level.title.number), "\u4eba\uff0c\u5728\u73ed\u7ea7\u5360\u6bd4"}));
+        TextView textView = holder.getView(R.id.tvLevelPercent);
         textView.setTypeface(this.typeface);
-        textView.setText(analysisLevelEntity.title.percent);
+        textView.setText(level.title.percent);
     }
 
     @Override
-    public void bindItem(final BaseViewHolder baseViewHolder, final StudentAnalysisEntity studentAnalysisEntity) {
-        baseViewHolder.loadImageWithTransforms(R.id.ivAvatar, studentAnalysisEntity.portrait, R.drawable.icon_boy_default, new CircleCrop());
-        baseViewHolder.setText2(R.id.tvName, (CharSequence) studentAnalysisEntity.student_name);
-        baseViewHolder.setText2(R.id.tvDuration, TextUtils.concat(new CharSequence[]{"\u6d4b\u8bd5\u7528\u65f6\uff1a", String.valueOf(studentAnalysisEntity.time), "min"}));
-        baseViewHolder.setText2(R.id.tvScoreReading, TextUtils.concat(new CharSequence[]{String.valueOf(studentAnalysisEntity.read_average_score), "\u5206"}));
-        baseViewHolder.setText2(R.id.tvRightRate, (CharSequence) studentAnalysisEntity.quiz_correct_rate);
+    public void bindItem(final BaseViewHolder holder, final StudentAnalysisEntity student) {
+        holder.loadImageWithTransforms(R.id.ivAvatar, student.portrait, R.drawable.icon_boy_default, new CircleCrop());
+        holder.setText2(R.id.tvName, student.student_name);
+        holder.setText2(R.id.tvDuration, TextUtils.concat(new CharSequence[]{"\u6d4b\u8bd5\u7528\u65f6\uff1a", String.valueOf(student.time), "min"}));
+        holder.setText2(R.id.tvScoreReading, TextUtils.concat(new CharSequence[]{String.valueOf(student.read_average_score), "\u5206"}));
+        holder.setText2(R.id.tvRightRate, student.quiz_correct_rate);
         // The last student of each level gets the grey report icon; all other students get the
         // green one.
-        if (this.levelKeys.contains(String.valueOf(baseViewHolder.getAdapterPosition()))) {
-            baseViewHolder.setVisible(R.id.ivReportGreen, false);
-            baseViewHolder.setVisible(R.id.ivReportGrey, true);
+        if (this.levelKeys.contains(String.valueOf(holder.getAdapterPosition()))) {
+            holder.setVisible(R.id.ivReportGreen, false);
+            holder.setVisible(R.id.ivReportGrey, true);
         } else {
-            baseViewHolder.setVisible(R.id.ivReportGreen, true);
-            baseViewHolder.setVisible(R.id.ivReportGrey, false);
+            holder.setVisible(R.id.ivReportGreen, true);
+            holder.setVisible(R.id.ivReportGrey, false);
         }
-        baseViewHolder.setOnClickListener2(R.id.tvQuizReport, new View.OnClickListener() {
+        holder.setOnClickListener2(R.id.tvQuizReport, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StudentAnalysisAdapter.this.listener5 != null) {
+                if (StudentAnalysisAdapter.this.listener != null) {
                     // The position is read at click time, so it stays current after the list
                     // shifts.
-                    StudentAnalysisAdapter.this.listener5.onPositionClick(baseViewHolder.getAdapterPosition());
+                    StudentAnalysisAdapter.this.listener.onPositionClick(holder.getAdapterPosition());
                 }
             }
         });

@@ -98,17 +98,17 @@ public class StudentReportAdapter extends BaseItemAdapter<ClassTestReportEntity.
     }
 
     @Override
-    public void bindHeaderViewHolder(BaseViewHolder holder, int type) {
-        TextView titleTv = (TextView) holder.getView(R.id.level_title_tv);
-        TextView ratioTv = (TextView) holder.getView(R.id.ratio_tv);
-        TextView numTv = (TextView) holder.getView(R.id.student_num_tv);
-        // Here type is a flat position, and getItemId2 turns it into the level to show.
-        ClassTestReportEntity.LevelStudent study = levels.get((int) getItemId2(type));
+    public void bindHeaderViewHolder(BaseViewHolder holder, int position) {
+        TextView titleTv = holder.getView(R.id.level_title_tv);
+        TextView ratioTv = holder.getView(R.id.ratio_tv);
+        TextView numTv = holder.getView(R.id.student_num_tv);
+        // getItemId2 turns the flat position into the level to show.
+        ClassTestReportEntity.LevelStudent level = levels.get((int) getItemId2(position));
         titleTv.setPaintFlags(titleTv.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
-        titleTv.setText(String.format("Level %s", study.level));
+        titleTv.setText(String.format("Level %s", level.level));
         ratioTv.setTypeface(typeface);
-        ratioTv.setText(study.ratio);
-        String snum = String.valueOf(study.studentNum);
+        ratioTv.setText(level.ratio);
+        String snum = String.valueOf(level.studentNum);
         SpannableString span = new SpannableString(snum + "人，占比");
         // Only the digits of studentNum get the color. A count of 12 colors the first 2
         // characters.
@@ -118,10 +118,10 @@ public class StudentReportAdapter extends BaseItemAdapter<ClassTestReportEntity.
 
     @Override
     protected void bindItem(BaseViewHolder holder, ClassTestReportEntity.StudentReport item) {
-        RoundedImageView avatarIv = (RoundedImageView) holder.getView(R.id.avatar_riv);
-        TextView nameTv = (TextView) holder.getView(R.id.tea_name_tv);
-        TextView levelTv = (TextView) holder.getView(R.id.level_tv);
-        View titleView = holder.getView(R.id.diver4);
+        RoundedImageView avatarIv = holder.getView(R.id.avatar_riv);
+        TextView nameTv = holder.getView(R.id.tea_name_tv);
+        TextView levelTv = holder.getView(R.id.level_tv);
+        View diver4 = holder.getView(R.id.diver4);
         View line4 = holder.getView(R.id.line4);
 
         ImageLoader2.loadAvatar(context, item.pic, avatarIv, R.mipmap.default_avatar);
@@ -131,10 +131,10 @@ public class StudentReportAdapter extends BaseItemAdapter<ClassTestReportEntity.
         // and hides diver4.
         if (levelHeaderKeys.contains(String.valueOf(holder.getAdapterPosition()))) {
             line4.setVisibility(View.VISIBLE);
-            titleView.setVisibility(View.GONE);
+            diver4.setVisibility(View.GONE);
         } else {
             line4.setVisibility(View.GONE);
-            titleView.setVisibility(View.VISIBLE);
+            diver4.setVisibility(View.VISIBLE);
         }
     }
 }

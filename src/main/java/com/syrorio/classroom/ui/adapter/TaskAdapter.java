@@ -84,16 +84,16 @@ public class TaskAdapter extends BaseMultiTypeAdapter<WordEvent> {
             tvTaskTitle.setText(bean.name);
             // Without a description, the row shows a progress text instead.
             if (TextUtils.isEmpty(bean.description)) {
-                SpannableString spannableStringBuilder2 = new SpannableString("完成次数 " + bean.taskFinishNum + "/" + bean.limitNum);
+                SpannableString progressText = new SpannableString("完成次数 " + bean.taskFinishNum + "/" + bean.limitNum);
                 // "完成次数 " is 5 chars, so the span starts at index 5 and covers only the finished
                 // count. For example, 3 of 10 gives "完成次数 3/10" with "3" coloured at [5,6).
-                spannableStringBuilder2.setSpan(
+                progressText.setSpan(
                         new ForegroundColorSpan(0xffff9100),
                         5,
                         5 + String.valueOf(bean.taskFinishNum).length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
-                tvTaskDescribe.setText(spannableStringBuilder2);
+                tvTaskDescribe.setText(progressText);
             } else {
                 tvTaskDescribe.setText(bean.description);
             }

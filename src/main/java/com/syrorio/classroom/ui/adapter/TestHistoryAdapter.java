@@ -34,17 +34,17 @@ public class TestHistoryAdapter extends BaseMultiTypeAdapter<ScoreEvent> {
     protected void bindItem(BaseViewHolder holder, ScoreEvent item) {
         // The header row only carries the fixed title.
         if (holder.getItemViewType() == ScoreEvent.TYPE_1) {
-            TextView tvOriginalPost = (TextView) holder.getView(R.id.tv_original_post);
+            TextView tvOriginalPost = holder.getView(R.id.tv_original_post);
             tvOriginalPost.setPaintFlags(tvOriginalPost.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
             tvOriginalPost.setText("测评历史");
         } else if (holder.getItemViewType() == ScoreEvent.TYPE_2) {
-            TextView tvRoleType = (TextView) holder.getView(R.id.tv_visitor);
-            TextView tvTitle = (TextView) holder.getView(R.id.title);
-            TextView tvTarget = (TextView) holder.getView(R.id.tv_target);
-            TextView tvStartTime = (TextView) holder.getView(R.id.tv_start_time);
-            TextView tvEndTime = (TextView) holder.getView(R.id.tv_end_time);
-            TextView tvFinish = (TextView) holder.getView(R.id.tv_finish);
-            ImageView measure = (ImageView) holder.getView(R.id.iv_measure);
+            TextView tvRoleType = holder.getView(R.id.tv_visitor);
+            TextView tvTitle = holder.getView(R.id.title);
+            TextView tvTarget = holder.getView(R.id.tv_target);
+            TextView tvStartTime = holder.getView(R.id.tv_start_time);
+            TextView tvEndTime = holder.getView(R.id.tv_end_time);
+            TextView tvFinish = holder.getView(R.id.tv_finish);
+            ImageView measure = holder.getView(R.id.iv_measure);
             TestHistoryEntity entity = (TestHistoryEntity) item.getData();
 
             int roleType = entity.role;

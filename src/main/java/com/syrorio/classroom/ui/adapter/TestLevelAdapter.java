@@ -77,9 +77,9 @@ public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.Repor
 
     @Override
     public void bindHeaderViewHolder(BaseViewHolder helper, int position) {
-        TextView tvLevel = (TextView) helper.getView(R.id.tv_level);
-        TextView tvTestAccuracy = (TextView) helper.getView(R.id.tv_test_accuracy);
-        TextView tvLevelSummary = (TextView) helper.getView(R.id.tv_level_summary);
+        TextView tvLevel = helper.getView(R.id.tv_level);
+        TextView tvTestAccuracy = helper.getView(R.id.tv_test_accuracy);
+        TextView tvLevelSummary = helper.getView(R.id.tv_level_summary);
 
         long itemId = getItemId2(position);
 
@@ -98,11 +98,11 @@ public class TestLevelAdapter extends BaseItemAdapter<TestOnceReportEntity.Repor
 
     @Override
     protected void bindItem(BaseViewHolder helper, TestOnceReportEntity.ReportStudentInfo item) {
-        RoundedImageView riv = (RoundedImageView) helper.getView(R.id.riv_photo);
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
-        TextView tvTime = (TextView) helper.getView(R.id.tv_test_time);
-        TextView tvScore = (TextView) helper.getView(R.id.tv_state);
-        TextView tvAccuracy = (TextView) helper.getView(R.id.tv_quiz_correct_rate);
+        RoundedImageView riv = helper.getView(R.id.riv_photo);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvTime = helper.getView(R.id.tv_test_time);
+        TextView tvScore = helper.getView(R.id.tv_state);
+        TextView tvAccuracy = helper.getView(R.id.tv_quiz_correct_rate);
         View title = helper.getView(R.id.ll_student);
         View titleSelect = helper.getView(R.id.view_selected);
 
