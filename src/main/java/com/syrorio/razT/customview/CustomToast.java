@@ -27,8 +27,8 @@ public class CustomToast extends Toast {
         makeToast(context, R.drawable.toast_bg_red, msg);
     }
 
-    public static void showToastWithDuration(Context context, String msg, int duration) {
-        makeToastWithGravity(context, R.drawable.toast_bg_orange, msg,duration);
+    public static void showToastWithDuration(Context context, String msg, int gravity) {
+        makeToastWithGravity(context, R.drawable.toast_bg_orange, msg,gravity);
     }
 
     public static void showToast(Context context, String msg) {

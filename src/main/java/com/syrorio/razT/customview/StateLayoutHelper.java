@@ -195,8 +195,8 @@ public class StateLayoutHelper {
             case 3:
                 if (emptyView == null) {
                     emptyView = (ViewGroup) inflater.inflate(R.layout.layout_state_empty, parent, false);
-                    emptyTitleView = emptyView.findViewById(2131297361);
-                    emptyDescView = emptyView.findViewById(2131297457);
+                    emptyTitleView = emptyView.findViewById(R.id.tvNetError);
+                    emptyDescView = emptyView.findViewById(R.id.tvRefreshData);
                     emptyTitleView.setTextColor(textColor);
                     emptyDescView.setTextColor(textColor);
                     if (emptyClickListener != null)
@@ -228,8 +228,8 @@ public class StateLayoutHelper {
     /**
      * Since the error view then already exists, the error click listener is not attached to it.
      */
-    public void setErrorLayout(int errorView) {
-        this.errorView = (ViewGroup) inflater.inflate(errorView, parent, false);
+    public void setErrorLayout(int layoutId) {
+        this.errorView = (ViewGroup) inflater.inflate(layoutId, parent, false);
     }
 
     public void setTextColorRes(int color) {

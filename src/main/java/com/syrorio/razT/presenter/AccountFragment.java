@@ -15,17 +15,17 @@ public class AccountFragment extends BasePresenter<ReportView> {
     public AccountFragment() {
     }
 
-    public void submitFeedback(String email, String remark, String type) {
+    public void submitFeedback(String phone, String content, String imageUrls) {
 
-        // The email argument is checked with isValidPhone. Input that fails resets the report view
+        // The phone argument is checked with isValidPhone. Input that fails resets the report view
         // and sends nothing.
-        if (!InputValidator.isValidPhone(email)) {
+        if (!InputValidator.isValidPhone(phone)) {
             view.resetReport();
             return;
         }
 
         view.hideProgress();
-        disposables.add(apiRepository.sendFeedback(email, remark, type)
+        disposables.add(apiRepository.sendFeedback(phone, content, imageUrls)
                 .subscribe(resultEntity -> {
                     view.showProgress();
                     view.onFinish();

@@ -55,7 +55,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
      * isInit marks the first page. Null data only dismisses the dialog. An empty page shows retry
      * plus loading on init, or a "no more books" toast later.
      */
-    public void loadBookPage(String search, int page, String bookTypeId, boolean isInit) {
+    public void loadBookPage(String classCode, int page, String subject, boolean isInit) {
         if (view == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class BookPresenter extends BasePresenter<KlassView> {
             view.showNetworkError();
         }
         disposables.add(
-                repository.getRecommendedBooks(page, search, bookTypeId)
+                repository.getRecommendedBooks(page, classCode, subject)
                         .subscribe(result -> {
                             view.dismissDialog();
                             if (result.data != null) {
@@ -98,10 +98,10 @@ public class BookPresenter extends BasePresenter<KlassView> {
      * getGroupTasks carries the chosen books. Any success hides the class menu, whatever the
      * response holds.
      */
-    public void submitBook(String bookIds, String gradeClassGroupId, String gradeClassId) {
+    public void submitBook(String pubId, String classCode, String groupId) {
         if(view==null)
             return;
-        disposables.add(classGroupRepository.getGroupTasks(bookIds, gradeClassGroupId, gradeClassId)
+        disposables.add(classGroupRepository.getGroupTasks(pubId, classCode, groupId)
                         .subscribe(res -> {
                             view.hideKlassMenu();
                         }, error -> {

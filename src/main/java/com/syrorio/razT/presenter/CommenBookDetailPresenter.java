@@ -22,7 +22,7 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
     public CommenBookDetailPresenter() {
     }
 
-    public void loadBookSummary(int bookId, String clazz, int pageIndex, String variant, String order,boolean isShow) {
+    public void loadBookSummary(int page, String groupId, int bookId, String pubId, String classCode,boolean isShow) {
         if (isShow) {
             if (view != null) {
                 view.showNetworkError();
@@ -31,12 +31,12 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
 
         // The finished-students load is chained inside the success handler. It runs only after a
         // summary arrives and only while a view is attached.
-        summaryDisposable = bookService.getCommendBookSummary(clazz, pageIndex, variant, order)
+        summaryDisposable = bookService.getCommendBookSummary(groupId, bookId, pubId, classCode)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                     if (view != null) {
                         view.showBookSummary(resultEntity.data);
-                        loadFinishedStudents(bookId, variant, clazz, pageIndex, order, isShow);
+                        loadFinishedStudents(page, pubId, groupId, bookId, classCode, isShow);
                     }
                 }, (Throwable throwable) -> {
                     if (view != null) {
@@ -55,14 +55,14 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
         if (summaryDisposable != null) disposables.remove(summaryDisposable);
     }
 
-    public void loadFinishedStudents(int bookId, String clazz,
-                                     String variant, int pageIndex, String order,boolean isShow) {
+    public void loadFinishedStudents(int page, String pubId,
+                                     String groupId, int bookId, String classCode,boolean isShow) {
 
         // The sort is fixed to read_score, descending. A non-empty list goes to
         // showFinishedStudents, and an empty one calls showRetry, plus showLoading when isShow is
         // true.
-        disposables.add(bookService.getFinishedStudents(bookId, clazz, variant,
-                pageIndex, order, "read_score", "desc")
+        disposables.add(bookService.getFinishedStudents(page, pubId, groupId,
+                bookId, classCode, "read_score", "desc")
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                     if (view != null) {
@@ -88,9 +88,9 @@ public class CommenBookDetailPresenter extends BasePresenter<RecommendBookView> 
                 }));
     }
 
-    public void sendRemind(String clazz,String edition) {
+    public void sendRemind(String pubId,String classCode) {
         // The reply content is not read. Any success shows the fixed reminder toast.
-        disposables.add(bookService.getPublisherClasses(clazz,edition)
+        disposables.add(bookService.getPublisherClasses(pubId,classCode)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultEntity -> {
                             view.showToast("发送提醒成功！");

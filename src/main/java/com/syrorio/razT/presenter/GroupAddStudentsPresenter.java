@@ -29,14 +29,14 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
 
     }
 
-    public void loadGroupStudentList(String groupId,String ids) {
-        // A null or empty groupId returns before any request, so the view receives no callback at
+    public void loadGroupStudentList(String classCode,String usernames) {
+        // A null or empty classCode returns before any request, so the view receives no callback at
         // all.
-        if (TextUtils.isEmpty(groupId)) {
+        if (TextUtils.isEmpty(classCode)) {
             return;
         }
 
-        classGroupService.getGroupLevelInfo(groupId)
+        classGroupService.getGroupLevelInfo(classCode)
                 .subscribe(new Observer<ResultEntity<List<StudentGroupAndLevelInfoEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -56,37 +56,37 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                             // students. For example, level A with two students and level B with
                             // one give [A, s1, s2, B, s3], with levelIndex 0 for s1 and s2 and 3
                             // for s3.
-                            ArrayList<PairCodes> list2 = new ArrayList<>();
+                            ArrayList<PairCodes> items = new ArrayList<>();
                             int index = 0;
                             for (int i = 0; i < list.size(); i++) {
-                                StudentGroupAndLevelInfoEntity itemList = list.get(i);
+                                StudentGroupAndLevelInfoEntity levelInfo = list.get(i);
                                 // Null entries and levels without a student list add nothing, not
                                 // even a header. An empty student list also adds no header.
-                                if (itemList == null || itemList.student_list == null) {
+                                if (levelInfo == null || levelInfo.student_list == null) {
                                     continue;
                                 }
-                                for (int j = 0; j < itemList.student_list.size(); j++) {
+                                for (int j = 0; j < levelInfo.student_list.size(); j++) {
                                     // A level header goes before the first student of each level
                                     if (j == 0) {
                                         // Records the position the header is about to take, so
                                         // every student of this level can point back to it.
-                                        index = list2.size();
-                                        list2.add(new PairCodes(PairCodes.Companion.getLevelType(), new GroupStudentLevelEntity(itemList.level,false)));
+                                        index = items.size();
+                                        items.add(new PairCodes(PairCodes.Companion.getLevelType(), new GroupStudentLevelEntity(levelInfo.level,false)));
                                     }
                                     // These assignments change the response objects themselves
                                     // rather than copies.
-                                    itemList.student_list.get(j).level = itemList.level;
-                                    itemList.student_list.get(j).name = itemList.student_list.get(j).name;
-                                    itemList.student_list.get(j).levelIndex = index;
+                                    levelInfo.student_list.get(j).level = levelInfo.level;
+                                    levelInfo.student_list.get(j).name = levelInfo.student_list.get(j).name;
+                                    levelInfo.student_list.get(j).levelIndex = index;
                                     // A student is selected when their student_username appears
-                                    // in ids as a whole entry, not as part of a longer name.
-                                    // A null ids selects no one.
-                                    itemList.student_list.get(j).is_select = (ids!=null && containsId(ids, itemList.student_list.get(j).student_username));
-                                    itemList.student_list.get(j).username = itemList.student_list.get(j).student_username;
-                                    list2.add(new PairCodes(PairCodes.Companion.getStudentType(), itemList.student_list.get(j)));
+                                    // in usernames as a whole entry, not as part of a longer name.
+                                    // A null usernames selects no one.
+                                    levelInfo.student_list.get(j).is_select = (usernames!=null && containsId(usernames, levelInfo.student_list.get(j).student_username));
+                                    levelInfo.student_list.get(j).username = levelInfo.student_list.get(j).student_username;
+                                    items.add(new PairCodes(PairCodes.Companion.getStudentType(), levelInfo.student_list.get(j)));
                                 }
                             }
-                            view.showItems(list2);
+                            view.showItems(items);
                         }else{
                             view.showLoading();
                         }
@@ -106,8 +106,8 @@ public class GroupAddStudentsPresenter extends BasePresenter<ItemListView> {
                 });
     }
 
-    private static boolean containsId(String ids, String username) {
-        return Arrays.asList(ids.split(",")).contains(username);
+    private static boolean containsId(String usernames, String username) {
+        return Arrays.asList(usernames.split(",")).contains(username);
     }
 
 }

@@ -32,8 +32,8 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
      * None of these methods checks for a null view. The view must be attached before calling,
      * because onSubscribe uses it at once.
      */
-    public void loadGroupStudents(String groupId) {
-        groupService.getGroupStudents(groupId).subscribe(new Observer<ResultEntity<List<GroupStudentEntity>>>() {
+    public void loadGroupStudents(String classCode) {
+        groupService.getGroupStudents(classCode).subscribe(new Observer<ResultEntity<List<GroupStudentEntity>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The request is tracked before the progress call, so it is held from the moment
@@ -66,10 +66,10 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
     }
 
     /**
-     * Source group, target group and student id are passed to updateGroup in this order.
+     * Group id, group name and members are passed to updateGroup in this order.
      */
-    public void addStudentToGroup(String srcGroup, String targetGroup, String studentId) {
-        groupService.updateGroup(srcGroup, targetGroup, studentId).subscribe(new Observer<ResultEntity>() {
+    public void addStudentToGroup(String groupId, String groupName, String members) {
+        groupService.updateGroup(groupId, groupName, members).subscribe(new Observer<ResultEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -100,10 +100,10 @@ public class GroupStudentPresenter extends BasePresenter<GroupStudentView> {
     }
 
     /**
-     * Here the student id comes first and is handed to createGroup in the same order.
+     * Class code, group name and members are handed to createGroup in the same order.
      */
-    public void removeStudentFromGroup(String studentId, String srcGroup, String targetGroup) {
-        groupService.createGroup(studentId, srcGroup, targetGroup).subscribe(new Observer<ResultEntity>() {
+    public void removeStudentFromGroup(String classCode, String groupName, String members) {
+        groupService.createGroup(classCode, groupName, members).subscribe(new Observer<ResultEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);

@@ -226,7 +226,7 @@ public class CropController {
         runFaceDetection();
     }
 
-    public void rotate(final float degress) {
+    public void rotate(final float degrees) {
         if (((Activity) context).isFinishing()) {
             return;
         }
@@ -238,7 +238,7 @@ public class CropController {
             handler.post(() -> {
                 try {
                     Matrix m = new Matrix();
-                    m.setRotate(degress);
+                    m.setRotate(degrees);
                     Bitmap rotateBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), m, false);
                     sourceBitmap = rotateBitmap;
                     cropImageView.replaceBitmap(rotateBitmap);
@@ -276,24 +276,24 @@ public class CropController {
         Rect rect = highlightView.getCropRect();
         // Output is always 360x360 RGB_565, with no alpha. The crop rect is stretched to fill it,
         // so a rect that isn't square is distorted.
-        Bitmap cropped = Bitmap.createBitmap(360, 360,
+        Bitmap croppedBitmap = Bitmap.createBitmap(360, 360,
                 Bitmap.Config.RGB_565);
 
-        Canvas canvas = new Canvas(cropped);
+        Canvas canvas = new Canvas(croppedBitmap);
         Rect dstRect = new Rect(0, 0, 360, 360);
         canvas.drawBitmap(bitmap, rect, dstRect, null);
-        return cropped;
+        return croppedBitmap;
     }
 
     public File cacheDir = null;
 
-    public String saveBitmap(Bitmap mBitmap) {
+    public String saveBitmap(Bitmap bitmap) {
         // Always the same file name, so each save overwrites the previous crop.
         String filepath = FileUtil.createExternalFile("crop_avatar.jpg", FileUtil.getImageUploadDir()).getAbsolutePath();
         LogUtil.logInfo(filepath + "-----caijian");
         try (FileOutputStream fos = new FileOutputStream(filepath)) {
             // JPEG at quality 75. On any exception the method returns null instead of a path.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
             fos.flush();
             fos.close();
             return filepath;

@@ -47,7 +47,7 @@ public class DialogHelper {
      * Used only by showNewbieRewardDialog, as a guard so a second call cannot stack another reward
      * dialog over one that is still showing.
      */
-    private static Dialog loadingDialog;
+    private static Dialog rewardDialog;
 
     /**
      * A resource id of 0 means "absent". It becomes null, so an absent title or message is hidden
@@ -108,7 +108,7 @@ public class DialogHelper {
      * be an Activity, because of the cast below.
      */
     public static Dialog showSimpleDialog(Context context, CharSequence title,
-            CharSequence message, CharSequence buttonTextResId, boolean cancelable,
+            CharSequence message, CharSequence buttonText, boolean cancelable,
             View.OnClickListener listener) {
 
         final MessageDialog messageDialog = new MessageDialog(context);
@@ -125,7 +125,7 @@ public class DialogHelper {
         }
         messageDialog.setCancelable(cancelable);
         messageDialog.setPositiveButton(
-                TextUtils.isEmpty(buttonTextResId) ? context.getString(R.string.know) : buttonTextResId,
+                TextUtils.isEmpty(buttonText) ? context.getString(R.string.know) : buttonText,
                 -99999999, -1E8f, v -> {
                     // The dialog is dismissed before the listener runs, so the listener may open
                     // another dialog without the two overlapping. A null listener only closes the
@@ -173,7 +173,7 @@ public class DialogHelper {
      * always overridden to blue, whatever is passed.
      */
     public static MessageDialog buildTitledDialog(Context context, int color, CharSequence title,
-            String message, CharSequence buttonTextResId,
+            String message, CharSequence buttonText,
             boolean cancelable, View.OnClickListener listener) {
         final MessageDialog messageDialog = new MessageDialog(context);
 
@@ -193,7 +193,7 @@ public class DialogHelper {
         }
         messageDialog.setCancelable(cancelable);
         messageDialog.setPositiveButton(
-                TextUtils.isEmpty(buttonTextResId) ? context.getString(R.string.know) : buttonTextResId,
+                TextUtils.isEmpty(buttonText) ? context.getString(R.string.know) : buttonText,
                 -99999999, -1E8f, v -> {
                     messageDialog.dismiss();
                     if (listener != null) {
@@ -259,12 +259,12 @@ public class DialogHelper {
         childView.setLayoutParams(layoutParams);
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_dialog);
-        ViewGroup.LayoutParams layoutParams1 = imageView.getLayoutParams();
-        layoutParams1.width = screenWidth;
+        ViewGroup.LayoutParams imageLayoutParams = imageView.getLayoutParams();
+        imageLayoutParams.width = screenWidth;
         // The image keeps a 305:148 aspect ratio on the full screen width. For example, a width of
         // 1080 gives 148 * 1080 / 305 = 524 px.
-        layoutParams1.height = (int) (148f * screenWidth / 305f);
-        imageView.setLayoutParams(layoutParams1);
+        imageLayoutParams.height = (int) (148f * screenWidth / 305f);
+        imageView.setLayoutParams(imageLayoutParams);
 
         TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
         TextView tvMessage = (TextView) rootView.findViewById(R.id.tv_message);
@@ -436,13 +436,13 @@ public class DialogHelper {
      */
     public static void showNewbieRewardDialog(Context context, String coin,
             ChoiceCallback callback) {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (rewardDialog != null && rewardDialog.isShowing()) {
             return;
         }
-        loadingDialog =
+        rewardDialog =
                 new Dialog(context, R.style.appBaseDialog);
         View rootView = View.inflate(context, R.layout.dialog_newbie_reward, null);
-        loadingDialog.setContentView(rootView);
+        rewardDialog.setContentView(rootView);
 
         View childView = rootView.findViewById(R.id.rl_child);
         ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
@@ -458,27 +458,27 @@ public class DialogHelper {
 
         TextView tvReceive = (TextView) rootView.findViewById(R.id.tv_receive);
 
-        if (loadingDialog == null) {
+        if (rewardDialog == null) {
             return;
         }
 
-        loadingDialog.setCancelable(false);
-        loadingDialog.setOnDismissListener(d -> {
-            if (loadingDialog == d) {
-                loadingDialog = null;
+        rewardDialog.setCancelable(false);
+        rewardDialog.setOnDismissListener(d -> {
+            if (rewardDialog == d) {
+                rewardDialog = null;
             }
         });
 
         tvReceive.setOnClickListener(v -> {
-            loadingDialog.dismiss();
+            rewardDialog.dismiss();
             callback.onFirstButton();
         });
 
         ivClose.setOnClickListener(v -> {
-            loadingDialog.dismiss();
+            rewardDialog.dismiss();
         });
 
-        loadingDialog.show();
+        rewardDialog.show();
     }
 
     /**
@@ -662,17 +662,17 @@ public class DialogHelper {
                 R.drawable.defaultbg);
 
         TextView tvName = (TextView) rootView.findViewById(R.id.tv_name);
-        String namePrefix = "";
+        String nameSuffix = "";
         // Levels 1, 2 and 3 add a bronze, silver or gold suffix. Any other level shows the bare
         // name.
         if (entity.getMedalLevel() == 1) {
-            namePrefix = " 铜勋章";
+            nameSuffix = " 铜勋章";
         } else if (entity.getMedalLevel() == 2) {
-            namePrefix = " 银勋章";
+            nameSuffix = " 银勋章";
         } else if (entity.getMedalLevel() == 3) {
-            namePrefix = " 金勋章";
+            nameSuffix = " 金勋章";
         }
-        tvName.setText(entity.getMedalName() + namePrefix);
+        tvName.setText(entity.getMedalName() + nameSuffix);
 
         dialog.setCancelable(false);
 
@@ -745,8 +745,8 @@ public class DialogHelper {
     public static Dialog showFullScreenDialog(Context context, String title, String message,
             View.OnClickListener leftListener, View.OnClickListener rightListener) {
         TitledDialog dialog = new TitledDialog(context, R.layout.dialog_server_stop);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // TitledDialog finds its text views in onCreate, which runs on the first show(). Its text
         // setters do nothing before that, so show() must come first.
         dialog.show();

@@ -164,10 +164,10 @@ public class MessageDialog extends Dialog {
             // Extra listeners are attached only to ids found in the layout, and only when the
             // listener is non-null.
             if (null != extraClickListeners && 0 != extraClickListeners.size()) {
-                for (Map.Entry<Integer, View.OnClickListener> i : extraClickListeners.entrySet()) {
+                for (Map.Entry<Integer, View.OnClickListener> entry : extraClickListeners.entrySet()) {
                     View v;
-                    if (null != (v = findViewById(i.getKey())) && null != i.getValue()) {
-                        v.setOnClickListener(i.getValue());
+                    if (null != (v = findViewById(entry.getKey())) && null != entry.getValue()) {
+                        v.setOnClickListener(entry.getValue());
                     }
                 }
             }
@@ -199,11 +199,11 @@ public class MessageDialog extends Dialog {
         }
     }
 
-    public void setPositiveButton(CharSequence title, int colorId, float textSize, View.OnClickListener listener) {
+    public void setPositiveButton(CharSequence title, int color, float textSize, View.OnClickListener listener) {
         showPositive = true;
         // An empty title falls back to the string resource label.
         positiveText = TextUtils.isEmpty(title) ? context.getString(R.string.vw_base_msg_determine) : title;
-        positiveColor = colorId;
+        positiveColor = color;
         positiveSize = textSize;
         positiveListener = listener;
         // Before onCreate only the fields change, and onCreate applies them later.
@@ -226,11 +226,11 @@ public class MessageDialog extends Dialog {
         }
     }
 
-    public void setNegativeButton(CharSequence title, int colorId, float textSize, View.OnClickListener listener) {
+    public void setNegativeButton(CharSequence title, int color, float textSize, View.OnClickListener listener) {
         showNegative = true;
         // An empty title falls back to the cancel string resource.
         negativeText = TextUtils.isEmpty(title) ? context.getString(R.string.vw_base_msg_cancel) : title;
-        negativeColor = colorId;
+        negativeColor = color;
         negativeSize = textSize;
         negativeListener = listener;
         if (null != negativeButton) {
@@ -246,17 +246,17 @@ public class MessageDialog extends Dialog {
         }
     }
 
-    public void setPositiveColor(int colorId) {
-        positiveColor = colorId;
+    public void setPositiveColor(int color) {
+        positiveColor = color;
         if (null != positiveButton) {
-            positiveButton.setTextColor(colorId);
+            positiveButton.setTextColor(color);
         }
     }
 
-    public void setNegativeColor(int colorId) {
-        negativeColor = colorId;
+    public void setNegativeColor(int color) {
+        negativeColor = color;
         if (null != negativeButton) {
-            negativeButton.setTextColor(colorId);
+            negativeButton.setTextColor(color);
         }
     }
 

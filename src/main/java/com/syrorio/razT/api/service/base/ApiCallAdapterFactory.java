@@ -258,13 +258,13 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
      */
     private static void checkParameterized(Type returnType) {
         Class<?> rawType = getRawType(returnType);
-        String scheduler = rawType.getSimpleName();
+        String name = rawType.getSimpleName();
         if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalStateException(scheduler
+            throw new IllegalStateException(name
                     + " return type must be parameterized as "
-                    + scheduler
+                    + name
                     + "<Foo> or "
-                    + scheduler
+                    + name
                     + "<? extends Foo>");
         }
     }
@@ -276,11 +276,11 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations,
                                  Retrofit retrofit) {
         Class<?> rawType = getRawType(returnType);
-        boolean isSingleScheduler = rawType == Single.class;
+        boolean isSingle = rawType == Single.class;
         boolean isCompletable = rawType == Completable.class;
-        boolean isFlowable = rawType == Observable.class;
+        boolean isObservable = rawType == Observable.class;
 
-        if (!isFlowable && !isSingleScheduler && !isCompletable) {
+        if (!isObservable && !isSingle && !isCompletable) {
             return null;
         }
 
@@ -291,7 +291,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
 
         checkParameterized(returnType);
 
-        if (isSingleScheduler) {
+        if (isSingle) {
             return toSingle(createAdapter(returnType, errorFactory));
         }
         return createAdapter(returnType, errorFactory);
