@@ -266,15 +266,15 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
         request.setCacheEnabled(true);
         request.setMaxRetries(1);
         request.setDataParser(json -> {
-            ClientUpgrade obj = JsonFileLoader.fromJson(json, ClientUpgrade.class);
-            if (obj != null) {
+            ClientUpgrade upgrade = JsonFileLoader.fromJson(json, ClientUpgrade.class);
+            if (upgrade != null) {
                 // compared against the installed version code
-                obj.data.hasUpdate = 202002170 < obj.data.android_version;
-                obj.data.updateData();
+                upgrade.data.hasUpdate = 202002170 < upgrade.data.android_version;
+                upgrade.data.updateData();
             } else {
                 loadTeacherInfo();
             }
-            return obj != null ? obj.data : null;
+            return upgrade != null ? upgrade.data : null;
         });
 
         request.setListener((UpdateError error) -> {
@@ -294,8 +294,8 @@ public class HomePresenter2 extends BasePresenter<HomeView>{
     /**
      * The response body is unused. Any success just reloads the awards through loadClassList.
      */
-    public void bindAccount(String id, String token) {
-        disposables.add(homeRepo.getActivityInfo(id, token)
+    public void bindAccount(String classCode, String actId) {
+        disposables.add(homeRepo.getActivityInfo(classCode, actId)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
                     loadClassList();
                 }, error -> LogUtil.logInfo(error.getMessage()))

@@ -19,15 +19,15 @@ public class ListPresenter extends BasePresenter<ClassAnalysisView> {
      * Loads class analysis with a fixed "1" as the second argument. Non-empty data shows content,
      * null or empty data shows the empty state, and any error shows the error state.
      */
-    public void loadBooks(int role, int study_id) {
+    public void loadBooks(int period, int isManage) {
         view.showNetworkError();
 
-        disposables.add(repository.getMgrClassAnalysis(role, "1", study_id)
-                .subscribe(listResultEntity -> {
-                    if (listResultEntity.data != null
-                            && listResultEntity.data.size() > 0) {
+        disposables.add(repository.getMgrClassAnalysis(period, "1", isManage)
+                .subscribe(result -> {
+                    if (result.data != null
+                            && result.data.size() > 0) {
                         view.showEmptyState();
-                        view.showClassAnalysis(listResultEntity.data);
+                        view.showClassAnalysis(result.data);
                     } else {
                         view.showLoading();
                     }

@@ -35,7 +35,7 @@ public class MaterialBooksPresenter extends BasePresenter<BookSelectorView> {
         // selector to its empty state.
         disposables.add(EventBus.getDefault().toObservable(AccountChangedEvent.class).subscribe(new Consumer<AccountChangedEvent>() {
             @Override
-            public void accept(AccountChangedEvent corpus) {
+            public void accept(AccountChangedEvent event) {
                 view.showBooksEmpty();
             }
         }));
@@ -51,11 +51,11 @@ public class MaterialBooksPresenter extends BasePresenter<BookSelectorView> {
         disposables.add(bookRepository.loadBookSelector().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResultEntity<MaterialBooksSelectorEntity>>() {
                     @Override
-                    public void accept(ResultEntity<MaterialBooksSelectorEntity> bookSubselectEntities) throws Exception {
+                    public void accept(ResultEntity<MaterialBooksSelectorEntity> result) throws Exception {
                         view.showEmptyState();
                         // A response without data leaves the empty state in place.
-                        if (bookSubselectEntities.data != null) {
-                            view.showBookSelector(bookSubselectEntities.data);
+                        if (result.data != null) {
+                            view.showBookSelector(result.data);
                         }
                     }
                 }, new Consumer<Throwable>() {

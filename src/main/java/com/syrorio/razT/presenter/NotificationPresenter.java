@@ -24,8 +24,8 @@ public class NotificationPresenter extends BasePresenter<NotificationView>{
      * No view checks are made. When isDialog is set, the indicator appears at subscribe time;
      * otherwise dismissDialog runs on each outcome.
      */
-    public void loadNotifications(String token, int page, boolean isDialog) {
-        repository.loadNotifications(token, page).subscribe(new Observer<ResultEntity<PageEntity<NotificationEntity>>>() {
+    public void loadNotifications(String username, int page, boolean isDialog) {
+        repository.loadNotifications(username, page).subscribe(new Observer<ResultEntity<PageEntity<NotificationEntity>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);

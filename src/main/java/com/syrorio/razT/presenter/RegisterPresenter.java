@@ -38,11 +38,11 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
 
 
     /**
-     * Checks run in the order password, code, realName, and the first failure returns before any
-     * request. realName goes through isValidPhone only when it is non-empty, so an empty value
+     * Checks run in the order password, code, inviterPhone, and the first failure returns before any
+     * request. inviterPhone goes through isValidPhone only when it is non-empty, so an empty value
      * passes.
      */
-    public void register(String mobile, String vcode, String password, String realName) {
+    public void register(String mobile, String vcode, String password, String inviterPhone) {
 
         if (!InputValidator.validatePassword(view, password)) {
             return;
@@ -53,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
             return;
         }
 
-        if (!TextUtils.isEmpty(realName) && !InputValidator.isValidPhone(realName)) {
+        if (!TextUtils.isEmpty(inviterPhone) && !InputValidator.isValidPhone(inviterPhone)) {
             return;
         }
 
@@ -61,7 +61,7 @@ public class RegisterPresenter extends BasePresenter<SaveResultView> {
         view.hideProgress();
         // register takes password before vcode, which is the reverse of this method's parameter
         // order.
-        disposables.add(apiRepository.register(mobile, password, vcode, realName)
+        disposables.add(apiRepository.register(mobile, password, vcode, inviterPhone)
                 .subscribe(entity -> {
                     view.showProgress();
                     view.showToast("注册成功");

@@ -53,10 +53,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     }
 
     /**
-     * Mode "3" searches by subject and highlights matches. Any other mode is passed to
+     * Subject "3" searches by level and highlights matches. Any other subject is passed to
      * getBooksByName unchanged. Returns without a request when no view is attached.
      */
-    public void searchBooks(String key, String subject, final String mode, final int page,final boolean isShowLoading) {
+    public void searchBooks(String key, String levels, final String subject, final int page,final boolean isShowLoading) {
         if (view == null) {
             return;
         }
@@ -65,17 +65,17 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             view.showNetworkError();
         }
 
-        if ("3".equals(mode)) {
+        if ("3".equals(subject)) {
 
-            disposables.add(repository.searchBooks(key,subject,page)
+            disposables.add(repository.searchBooks(key,levels,page)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(searchResultResultEntity -> {
+                    .subscribe(result -> {
                         view.dismissDialog();
                         view.showEmptyState();
-                        if (searchResultResultEntity.data != null
-                                && searchResultResultEntity.data.list != null
-                                && searchResultResultEntity.data.list.size() > 0) {
-                            view.showSearchResult(searchResultResultEntity.data, highlightMatches(key, searchResultResultEntity.data));
+                        if (result.data != null
+                                && result.data.list != null
+                                && result.data.list.size() > 0) {
+                            view.showSearchResult(result.data, highlightMatches(key, result.data));
                         } else {
                             // An empty first page is the empty state. An empty later page means
                             // the end of the list, so it shows no-more plus a toast.
@@ -98,15 +98,15 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     }));
 
         } else {
-            disposables.add(repository.searchBooksByName(key, mode, page)
+            disposables.add(repository.searchBooksByName(key, subject, page)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(bookBeanPageEntityResultEntity -> {
+                    .subscribe(result -> {
                         view.dismissDialog();
-                        if (bookBeanPageEntityResultEntity.data != null
-                                && bookBeanPageEntityResultEntity.data.data != null
-                                && bookBeanPageEntityResultEntity.data.data.size() > 0) {
+                        if (result.data != null
+                                && result.data.data != null
+                                && result.data.data.size() > 0) {
                             view.showEmptyState();
-                            view.showPage(bookBeanPageEntityResultEntity.data);
+                            view.showPage(result.data);
                         } else {
                             // The same page rule applies here. Page 1 empty shows the empty state,
                             // and later pages show no-more plus a toast.
@@ -284,21 +284,21 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     public void loadSuggestions(String key, String subject) {
         disposables.add(repository.getSuggestedWords(key, subject)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listResultEntity -> {
+                .subscribe(result -> {
                     view.dismissDialog();
                     // Only null data returns early here. An empty list still shows content and
                     // passes an empty keyword list.
-                    if (null == listResultEntity.data ||
-                            listResultEntity.data.size() < 0) {
+                    if (null == result.data ||
+                            result.data.size() < 0) {
                         return;
                     }
                     view.showEmptyState();
                     List list = new ArrayList<>();
-                    for (int i = 0; i < listResultEntity.data.size(); i++) {
+                    for (int i = 0; i < result.data.size(); i++) {
                         // An item is skipped if an equal item is already in the kept list.
-                        if (list.contains(listResultEntity.data.get(i))) {
+                        if (list.contains(result.data.get(i))) {
                         } else {
-                            list.add(listResultEntity.data.get(i));
+                            list.add(result.data.get(i));
                         }
                     }
                     view.showHistoryKeywords(list);

@@ -17,7 +17,7 @@ public class StudentListPresenter extends BasePresenter<StudentOverviewView> {
      * Page 1 is treated as the first page: an empty first page and an empty later page lead to
      * different view calls, and failures split the same way.
      */
-    public void loadStudents(String klassId, int pageSize, int page, boolean forceUpdate) {
+    public void loadStudents(String klassId, int period, int page, boolean forceUpdate) {
         if (view == null) {
             return;
         }
@@ -26,11 +26,11 @@ public class StudentListPresenter extends BasePresenter<StudentOverviewView> {
             view.showNetworkError();
         }
 
-        disposables.add(studentRepository.getStudentOverview(klassId, "3", pageSize, page)
-                .subscribe(studentEntityPageEntityResultEntity -> {
+        disposables.add(studentRepository.getStudentOverview(klassId, "3", period, page)
+                .subscribe(result -> {
                     view.dismissDialog();
                     // A null list and an empty list both count as no students.
-                    if (studentEntityPageEntityResultEntity.data.data == null || studentEntityPageEntityResultEntity.data.data.size() <= 0) {
+                    if (result.data.data == null || result.data.data.size() <= 0) {
                         view.showRetry();
                         if (page == 1) {
                             view.showLoading();
@@ -39,7 +39,7 @@ public class StudentListPresenter extends BasePresenter<StudentOverviewView> {
                         }
                     } else {
                         view.showEmptyState();
-                        view.showStudentOverview(studentEntityPageEntityResultEntity.data.data);
+                        view.showStudentOverview(result.data.data);
                     }
                 }, throwable -> {
                     view.dismissDialog();

@@ -46,8 +46,8 @@ class StudentPresenter @Inject constructor() : BasePresenter<IntoStudentView>() 
         })
     }
 
-    fun updateUserInfo(stuName: String?, userName: String?) {
-        userServiceApi.fetchClassInfo(stuName, userName).subscribe(object : Observer<ResultEntity<in String>> {
+    fun updateUserInfo(classCode: String?, userName: String?) {
+        userServiceApi.fetchClassInfo(classCode, userName).subscribe(object : Observer<ResultEntity<in String>> {
             override fun onNext(resultEntity: ResultEntity<in String>) {
                 view.showProgress()
                 // Code 0 is the only success; any other code shows the server's message as a toast

@@ -43,14 +43,14 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
 
 
     /**
-     * Loads the study header for one student in one class. show only affects the call made when
+     * Loads the study header for one student over one period. show only affects the call made when
      * the request is subscribed.
      */
-    public void loadStudyInfo(String stuId, int stuKlassId, boolean show) {
+    public void loadStudyInfo(String stuId, int period, boolean show) {
 
         // No observeOn is applied here, so callbacks run on whatever thread the repository's
         // Observable emits on.
-        studyRepository.getStudentStudyInfo(stuId, stuKlassId)
+        studyRepository.getStudentStudyInfo(stuId, period)
                 .subscribe(new Observer<ResultEntity<StudentStudyInfoEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -63,9 +63,9 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
                     }
 
                     @Override
-                    public void onNext(ResultEntity<StudentStudyInfoEntity> studentStudyInfoEntityResultEntity) {
+                    public void onNext(ResultEntity<StudentStudyInfoEntity> result) {
                         view.dismissDialog();
-                        StudentStudyInfoEntity infoEntity = studentStudyInfoEntityResultEntity.data;
+                        StudentStudyInfoEntity infoEntity = result.data;
                         // Null data dismisses the dialog and shows nothing else.
                         if (infoEntity != null) { // 学情分析
                             view.showStudyDetail(infoEntity);
@@ -90,8 +90,8 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
      * page counts from 1. Page 1 and later pages take different paths on empty results and on
      * errors.
      */
-    public void loadTasks(String stuId, int stuKlassId, int page) {
-        studyRepository.getStudentTasks(stuId, stuKlassId, page)
+    public void loadTasks(String stuId, int period, int page) {
+        studyRepository.getStudentTasks(stuId, period, page)
                 .subscribe(new Observer<ResultEntity<PageEntity<TaskEntity>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -144,9 +144,9 @@ public class StudyInfoPresenter extends BasePresenter<StudyTaskView> {
                     }
 
                     @Override
-                    public void onNext(ResultEntity<StuMedalInfoEntity> stuMedalInfoEntityResultEntity) {
-                        if (stuMedalInfoEntityResultEntity.data != null) {
-                            view.showMedalInfo(stuMedalInfoEntityResultEntity.data);
+                    public void onNext(ResultEntity<StuMedalInfoEntity> result) {
+                        if (result.data != null) {
+                            view.showMedalInfo(result.data);
                         }
 
                     }

@@ -36,8 +36,8 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
     }
 
     @Override
-    public void attachView(BookInfoView b) {
-        super.attachView(b);
+    public void attachView(BookInfoView view) {
+        super.attachView(view);
     }
 
     /**
@@ -46,13 +46,13 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      */
     public void loadUpdateFile() {
         view.hideProgress();
-        disposables.add(Observable.<String>create((p) -> {
-            String md5 = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
-            p.onNext(md5);
+        disposables.add(Observable.<String>create((emitter) -> {
+            String cacheSize = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
+            emitter.onNext(cacheSize);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((d) -> {
+                .subscribe((cacheSize) -> {
                     view.showProgress();
-                    view.showBookTitle(d);
+                    view.showBookTitle(cacheSize);
                 }, e -> {
                     view.showProgress();
                 }));
@@ -73,11 +73,11 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
         builder.setMaxRetries(1);
 
         // The parser closes the dialog, if a view is still attached, before parsing the response.
-        builder.setDataParser(res -> {
+        builder.setDataParser(json -> {
             if (view != null) {
                 view.showProgress();
             }
-            ClientUpgrade result = JsonFileLoader.fromJson(res, ClientUpgrade.class);
+            ClientUpgrade result = JsonFileLoader.fromJson(json, ClientUpgrade.class);
             if (result != null) {
                 // hasUpdate is true only when the server version is greater, e.g. 202002171 gives
                 // true and 202002170 gives false. updateData runs after hasUpdate is set.
@@ -106,15 +106,15 @@ public class UpdatePresenter extends BasePresenter<BookInfoView> {
      */
     public void prepareUpdate(LocalDataStore dao) {
         view.hideProgress();
-        disposables.add(Observable.<String>create((p) -> {
+        disposables.add(Observable.<String>create((emitter) -> {
             CacheDirUtil.clearCache();
             dao.clearListenLookPractices();
-            String md5 = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
-            p.onNext(md5);
+            String cacheSize = FileUtil.format(FileUtil.getSize(new File(CacheDirUtil.getCacheDir(""))));
+            emitter.onNext(cacheSize);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((d) -> {
+                .subscribe((cacheSize) -> {
                     view.showProgress();
-                    view.showBookAuthor(d);
+                    view.showBookAuthor(cacheSize);
                 }, e -> {
                     view.showProgress();
                 }));

@@ -21,8 +21,8 @@ public class WordListPresenter extends BasePresenter<StaticQuizView> {
      * content, an empty one shows the empty state, and a failure shows the error state plus a
      * toast.
      */
-    public void loadWordList(String classTypes, String testType, int mode, String kwrd) {
-        disposables.add(repository.getStaticQuizzes(classTypes, testType, mode, kwrd).subscribeOn(AndroidSchedulers.mainThread()).subscribe(quizResultEntity -> {
+    public void loadWordList(String pubId, String groupId, int bid, String classCode) {
+        disposables.add(repository.getStaticQuizzes(pubId, groupId, bid, classCode).subscribeOn(AndroidSchedulers.mainThread()).subscribe(quizResultEntity -> {
             if (view == null) {
                 return;
             }

@@ -37,7 +37,7 @@ public class AnalysisStudentOverviewActivity extends BaseActivity implements Vie
     SimplePresenter presenter;
     @Inject
     EventTracker preferenceHelper;
-    private OptionPopup classFilterPopup;
+    private OptionPopup periodPopup;
     @BindView(R.id.flContainer)
     FrameLayout flContainer;
     private FragmentManager fragmentManager;
@@ -75,7 +75,7 @@ public class AnalysisStudentOverviewActivity extends BaseActivity implements Vie
                 // Same offset as the drop-down in the other analysis screens: screen width minus
                 // 112 dp in pixels.
                 int x = ScreenUtil.screenWidth - DeviceUtils.dpToPx(112.0F);
-                classFilterPopup.showAsDropDown(rlCommonTitle, x, 0);
+                periodPopup.showAsDropDown(rlCommonTitle, x, 0);
                 ivRightIcon.animate().setDuration(200).rotation(180);
                 break;
         }
@@ -118,15 +118,15 @@ public class AnalysisStudentOverviewActivity extends BaseActivity implements Vie
         updateTitleRight();
         ivRightIcon.setVisibility(View.VISIBLE);
         ivRightIcon.setImageResource(R.mipmap.icon_arrow_down_gray);
-        classFilterPopup = new OptionPopup(context, period);
+        periodPopup = new OptionPopup(context, period);
         // A new period is passed on to the fragment through setPeriod. This activity does not load
         // anything itself.
-        classFilterPopup.setListener((view, position) -> {
+        periodPopup.setListener((view, position) -> {
             period = position;
             updateTitleRight();
             bookFragment.setPeriod(period);
         });
-        classFilterPopup.setOnDismissListener(() -> ivRightIcon.animate().setDuration(200).rotation(0));
+        periodPopup.setOnDismissListener(() -> ivRightIcon.animate().setDuration(200).rotation(0));
     }
 
 }

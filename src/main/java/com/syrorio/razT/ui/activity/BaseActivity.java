@@ -86,19 +86,19 @@ public abstract class BaseActivity extends FragmentActivity implements MessageVi
      * Multiplying before dividing keeps integer precision.
      */
     public boolean isKeyboardVisible() {
-        int heightDiff = getWindow().getDecorView().getHeight();
+        int windowHeight = getWindow().getDecorView().getHeight();
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        return heightDiff * 2 / 3 > rect.bottom;
+        return windowHeight * 2 / 3 > rect.bottom;
     }
 
     /**
      * This only records the mode. onAttachedToWindow acts on it, and only if this was called
      * before the window attached.
      */
-    public void setStatusBarMode(int flags) {
+    public void setStatusBarMode(int mode) {
         statusBarSet = true;
-        statusBarMode = flags;
+        statusBarMode = mode;
     }
 
     public void showKeyboard() {
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity implements MessageVi
             adjustStatusBarHolder();
             setLightStatusBarTransparent();
         } else if (!statusBarSkipped) {
-            this.setStatusBarColor2(0xFFFFFFFF, true);
+            this.setStatusBarColor2(Color.WHITE, true);
         }
     }
 
@@ -231,15 +231,15 @@ public abstract class BaseActivity extends FragmentActivity implements MessageVi
         }
         try {
             Class cls = Class.forName("android.gestureboost.GestureBoostManager");
-            Field field = cls.getDeclaredField("sGestureBoostManager");
-            field.setAccessible(true);
-            Object obj = field.get(cls);
-            Field field2 = cls.getDeclaredField("mContext");
-            field2.setAccessible(true);
+            Field managerField = cls.getDeclaredField("sGestureBoostManager");
+            managerField.setAccessible(true);
+            Object manager = managerField.get(cls);
+            Field contextField = cls.getDeclaredField("mContext");
+            contextField.setAccessible(true);
             // This nulls the static manager's stored context. Any reflection failure, including a
             // missing class, is ignored.
-            if (field2.get(obj) != null) {
-                field2.set(obj, null);
+            if (contextField.get(manager) != null) {
+                contextField.set(manager, null);
             }
         } catch (Throwable unused) {
         }
