@@ -66,6 +66,7 @@ import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.DownloadBean;
 import raz.syrorio.razcommonlib.entity.WordCardEntity;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 public class BookDetailActivity extends BaseLoadingActivity implements BookDetailView2 {
@@ -854,14 +855,14 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         // Starting a service can throw, for example when the app is in the background on newer
         // Android versions, so a failure is logged and tracked instead of crashing.
         try {
-            Intent stopIntent = new Intent(this, BackgroundMusicService.class);
+            Intent startIntent = new Intent(this, BackgroundMusicService.class);
             Bundle bundle = new Bundle();
             // State 1 asks the service to play this screen's track, and state 2, sent on pause,
             // asks it to stop.
             bundle.putInt("state", 1);
             bundle.putInt("temResId", R.raw.book_detail_bg_music);
-            stopIntent.putExtras(bundle);
-            startService(stopIntent);
+            startIntent.putExtras(bundle);
+            startService(startIntent);
         } catch (Exception e) {
             LogUtil.logInfo(e.getMessage());
             analytics.trackProperty(context, "BackgroundMusicService start fail", "错误信息", e.getMessage());
@@ -1066,12 +1067,12 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
         int percent = (int) downloadStatus.getPercentNumber();
         switch (status) {
             // waiting
-            case 9991:
+            case DownloadFlag.WAITING:
                 tvPb.setText("等待中");
                 DownloadManager.getInstance().saveStatus(bookBasketRepo, downloadBean, 1);
                 break;
             // downloading
-            case 9992:
+            case DownloadFlag.STARTED:
                 // The button is disabled while bytes arrive, so a second tap cannot start another
                 // download. Pause, failure and completion re-enable it.
                 if (rlDownload.isEnabled())
@@ -1080,18 +1081,18 @@ public class BookDetailActivity extends BaseLoadingActivity implements BookDetai
                 pb.setProgress(percent);
                 break;
             // failed
-            case 9996:
+            case DownloadFlag.FAILED:
                 rlDownload.setEnabled(true);
                 tvPb.setText("下载失败");
                 break;
             // paused
-            case 9993:
+            case DownloadFlag.PAUSED:
                 pb.setProgress(percent);
                 rlDownload.setEnabled(true);
                 tvPb.setText("暂停");
                 break;
             // completed
-            case 9995:
+            case DownloadFlag.COMPLETED:
                 rlDownload.setEnabled(true);
                 tvPb.setText("开始学习");
                 // The finished download entry for this URL is cleared before the archive is

@@ -51,6 +51,7 @@ import raz.syrorio.razcommonlib.entity.BookDetailEntity;
 import raz.syrorio.razcommonlib.entity.DownloadBean;
 import raz.talcloud.razcommonlib.entity.QuizEntity;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
 /**
@@ -137,7 +138,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
 
     @Override
     public int getLayoutId() {
-        return 2131492970;
+        return R.layout.activity_book_detail_chinese;
     }
 
     @Override
@@ -154,9 +155,9 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
 
     /**
      * Subscribes to events for bookDetail.zipfile, so bookDetail must be set. An event whose
-     * percent is below the last passed percent is dropped, unless event.c() is 9995, 9992, 9991 or
-     * 9996. Example: with lastPercent 40, an event at 35 carrying 9993 is dropped, while the same
-     * event carrying 9995 passes and sets lastPercent to 35.
+     * percent is below the last passed percent is dropped, unless its flag is COMPLETED, STARTED,
+     * WAITING or FAILED. Example: with lastPercent 40, an event at 35 carrying PAUSED is dropped,
+     * while the same event carrying COMPLETED passes and sets lastPercent to 35.
      */
     @SuppressLint("CheckResult")
     private void observeDownload() {
@@ -166,7 +167,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
         downloadDisposable = downloadRepository.receiveDownloadStatus(bookDetail.zipfile).filter(event -> {
             DownloadStatus downloadStatus = event.getDownloadStatus();
             int percent = (int) downloadStatus.getPercentNumber();
-            if ((percent - lastPercent < 0) && event.getFlag() != 9995 && event.getFlag() != 9992 && event.getFlag() != 9991 && event.getFlag() != 9996) {
+            if ((percent - lastPercent < 0) && event.getFlag() != DownloadFlag.COMPLETED && event.getFlag() != DownloadFlag.STARTED && event.getFlag() != DownloadFlag.WAITING && event.getFlag() != DownloadFlag.FAILED) {
                 return false;
             }
 
@@ -183,7 +184,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                             "ftruncate failed: ENOSPC (No space left on device)".equals(event.getError().getMessage()) &&
                             retryEnabled) {
                         retryEnabled = false;
-                        showToast(getResources().getString(2131755154));
+                        showToast(getResources().getString(R.string.download_space_not_enough));
                         return;
                     }
                     onDownloadStatus(event.getFlag(), event.getDownloadStatus());
@@ -196,7 +197,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
     /**
      * Both branches start the same download into the /bookReading cache directory as downloadTag +
      * ".zip", then subscribe. The else branch runs them inside the callback given to
-     * downloadRepository.a(). Needs bookDetail and downloadTag, so it is only valid after
+     * downloadRepository.bind(). Needs bookDetail and downloadTag, so it is only valid after
      * showBookDetail.
      */
     private void startDownload() {
@@ -271,7 +272,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                         return;
                     }
 
-                    // Hidden while downloading. onDownloadStatus shows it again on 9995 or 9996.
+                    // Hidden while downloading. onDownloadStatus shows it again on COMPLETED or FAILED.
                     tvRead.setVisibility(View.GONE);
 
                     startDownload();
@@ -360,7 +361,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
 
         scrollView.setScrollViewCallbacks(this);
         boolean downloaded = FileUtil.hasBookCover(bookId);
-        tvRead.setBackgroundResource(downloaded ? 2131231093 : 2131231145);
+        tvRead.setBackgroundResource(downloaded ? R.drawable.bg_book_read_enabled : R.drawable.bg_book_read_download);
         tvRead.setTextColor(downloaded ? Color.WHITE : 0xFF2CBAFF);
 
         TeacherEntity teacher = SessionCache.getCurrentTeacher();
@@ -455,7 +456,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
         observeDownload();
 
         if (TextUtils.isEmpty(bookDetail.zipfile)) {
-            tvRead.setBackgroundResource(2131231095);
+            tvRead.setBackgroundResource(R.drawable.bg_book_read_disabled);
             tvRead.setTextColor(Color.WHITE);
         }
 
@@ -479,7 +480,7 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
             set.applyTo(clBookPart);
         }else{
             tvAnswer.setVisibility(View.VISIBLE);
-            tvAnswer.setBackgroundResource(2131231093);
+            tvAnswer.setBackgroundResource(R.drawable.bg_book_read_enabled);
 
             ConstraintSet set = new ConstraintSet();
             set.clone(clBookPart);
@@ -514,14 +515,14 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
             return;
 
         switch (curFlag) {
-            case 9991:
+            case DownloadFlag.WAITING:
                 DownloadManager.getInstance().saveStatus(bookBasketManager,downloadBean, 1);
                 break;
-            case 9995: //下载完成
+            case DownloadFlag.COMPLETED: //下载完成
                 LogUtil.logWithTag("JGeekDev", "download completed");
                 rpbDownload.setProgress(100);
                 tvRead.setVisibility(View.VISIBLE);
-                tvRead.setBackgroundResource(2131231093);
+                tvRead.setBackgroundResource(R.drawable.bg_book_read_enabled);
                 tvRead.setTextColor(Color.WHITE);
 
                 downloadRepository.deleteServiceDownload(bookDetail.zipfile, false)
@@ -549,15 +550,15 @@ public class BookDetailChineseActivity extends BaseLoadingActivity
                     }
                 });
                 break;
-            case 9992:
+            case DownloadFlag.STARTED:
             // Both codes update the progress and keep the read button hidden.
-            case 9993:
+            case DownloadFlag.PAUSED:
                 tvRead.setVisibility(View.GONE);
                 int percent = (int) status.getPercentNumber();
                 rpbDownload.setProgress(percent);
                 break;
             // Resets progress and shows the read button, so a later tap starts the download again.
-            case 9996:
+            case DownloadFlag.FAILED:
                 rpbDownload.setProgress(0);
                 tvRead.setVisibility(View.VISIBLE);
                 break;

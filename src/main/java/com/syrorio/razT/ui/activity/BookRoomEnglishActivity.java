@@ -284,16 +284,16 @@ public class BookRoomEnglishActivity extends BaseTitleRecycleActivity implements
             // The old index is read before setSelected changes it, so the previously highlighted
             // row gets redrawn.
             int lastIndex = gradeNames.indexOf(gradeAdapter.getSelected());
-            // newGrade holds the grade from before the tap. The level list is rebuilt only when
-            // the tap changed the grade.
-            String newGrade = currentGrade;
+            // previousGrade holds the grade from before the tap. The level list is rebuilt only
+            // when the tap changed the grade.
+            String previousGrade = currentGrade;
             currentGrade = gradeAdapter.getItem(position);
             gradeAdapter.setSelected(currentGrade);
             gradeAdapter.notifyItemChanged(position);
             gradeAdapter.notifyItemChanged(lastIndex);
             rvGrade.smoothScrollToPosition(position);
 
-            if (!currentGrade.equals(newGrade)) {
+            if (!currentGrade.equals(previousGrade)) {
                 categories.clear();
                 for (LevelEntityV3 item : levelList) {
                     if (currentGrade.equals(item.gradeName)) {
@@ -338,8 +338,8 @@ public class BookRoomEnglishActivity extends BaseTitleRecycleActivity implements
         // Books show three per row.
         lRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         bookAdapter = new BookBasketAdapter3(this, basketHelper);
-        bookAdapter.setOnItemClickListener((BaseItemAdapter.OnItemClickListener) this);
-        bookAdapter.setOnBasketChangeListener((BasketToggleAdapter.OnBasketChangeListener) this);
+        bookAdapter.setOnItemClickListener(this);
+        bookAdapter.setOnBasketChangeListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(bookAdapter);
         LoadingFooter footer = new LoadingFooter(this.getApplicationContext(), R.layout.loading_view5);
         lRecyclerView.setLoadMoreFooter(footer);

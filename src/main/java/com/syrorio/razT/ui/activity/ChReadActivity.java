@@ -215,10 +215,10 @@ public class ChReadActivity extends BaseLoadingActivity implements ViewPager.OnP
          * Removing the pending task first keeps at most one hide queued. A delay of 0 hides on the
          * next loop pass.
          */
-        public void showTitleDelayed(int miniSec) {
+        public void showTitleDelayed(int delayMillis) {
                 rlTitle.clearAnimation();
                 rlTitle.removeCallbacks(hideTitleTask);
-                rlTitle.postDelayed(hideTitleTask, miniSec);
+                rlTitle.postDelayed(hideTitleTask, delayMillis);
         }
 
         public void showTitle() {

@@ -145,7 +145,7 @@ public class ClassGroupActivity extends BaseLoadingActivity implements ClassGrou
             public void onFirstButton() {
                 // Only the removal request is sent here; the row leaves the list in
                 // showClassGroupEmpty.
-                ClassGroupEntity entity = (ClassGroupEntity) adapter.getItem(selectedPosition);
+                ClassGroupEntity entity = adapter.getItem(selectedPosition);
                 presenter.removeClass(entity.group_id);
             }
         };

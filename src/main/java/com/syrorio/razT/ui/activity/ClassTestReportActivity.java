@@ -285,9 +285,9 @@ public class ClassTestReportActivity extends BaseLoadingActivity
         // match get no entry. Example: columns [A, B, C] and sections [B, C] give {0→1, 1→2}.
         levelIndexMap.clear();
         for (int i = 0; i < data.levelInfo.size(); i++) {
-            ClassTestReportEntity.LevelStudent student = data.levelInfo.get(i);
+            ClassTestReportEntity.LevelStudent section = data.levelInfo.get(i);
             for (int j = 0; j < data.levelList.size(); j++) {
-                if (data.levelList.get(j).levelName.equals(student.level)) {
+                if (data.levelList.get(j).levelName.equals(section.level)) {
                     levelIndexMap.put(i, j);
                     break;
                 }

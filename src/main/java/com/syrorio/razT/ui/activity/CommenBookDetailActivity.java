@@ -142,13 +142,13 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
                 .putExtra("commendedEntity", entity));
     }
 
-    private void loadSummary(boolean loadMore) {
-        presenter.loadFinishedStudents(pageNum, commendedEntity.pub_id, commendedEntity.group_id, bookDetail.bid, commendedEntity.class_code, loadMore);
+    private void loadFinishedStudents(boolean showStates) {
+        presenter.loadFinishedStudents(pageNum, commendedEntity.pub_id, commendedEntity.group_id, bookDetail.bid, commendedEntity.class_code, showStates);
     }
 
     @Override
     public void onLoadMore() {
-        loadSummary(false);
+        loadFinishedStudents(false);
     }
 
     @OnClick(R.id.right_menu)
@@ -336,12 +336,12 @@ public class CommenBookDetailActivity extends BaseTitleRecycleActivity implement
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -155,10 +155,10 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
         // Removes every tag whose text starts with the class name and "-". Removing through the iterator
         // keeps the removal valid during iteration.
         try {
-            Iterator iter = selectedNames.iterator();
+            Iterator<String> iter = selectedNames.iterator();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
-                if (key.startsWith(item.class_name + "-"))
+                String name = iter.next();
+                if (name.startsWith(item.class_name + "-"))
                     iter.remove();
             }
         } catch (ConcurrentModificationException exception) {
@@ -186,11 +186,11 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
     @Override
     public void onKlassTextClick(View view, int position, KlassEntity item, boolean isChecked) {
 
-        TextView cb = (TextView) view;
-        String text = cb.getText().toString();
+        TextView textView = (TextView) view;
+        String text = textView.getText().toString();
         // A group can be chosen only for a class that is already checked.
         if (isChecked) {
-            showGroupPopup(cb, text, item);
+            showGroupPopup(textView, text, item);
         } else {
             showErrorMessage("请先选择班级，再选择分组");
         }
@@ -207,15 +207,15 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
         // groups.
         if (popupDialog == null) {
             popupDialog = new ThemedBottomSheet(context);
-            View contentView = View.inflate(context, R.layout.dialog_bottom_select_class, null);
-            popupDialog.setContentView(contentView);
-            RecyclerView rv_group = (RecyclerView) contentView.findViewById(R.id.rv_group);
+            View sheetView = View.inflate(context, R.layout.dialog_bottom_select_class, null);
+            popupDialog.setContentView(sheetView);
+            RecyclerView rv_group = sheetView.findViewById(R.id.rv_group);
             classGroupAdapter = new ClassGroupAdapter3(context);
             rv_group.setLayoutManager(new LinearLayoutManager(context));
             rv_group.setAdapter(classGroupAdapter);
 
-            TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-            TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
+            TextView tv_cancel = sheetView.findViewById(R.id.tv_cancel);
+            TextView tv_sure = sheetView.findViewById(R.id.tv_sure);
             tv_cancel.setOnClickListener(v -> popupDialog.dismiss());
             tv_sure.setOnClickListener(v -> {
                 // Removing before adding replaces this class's tags with the groups just chosen,
@@ -286,8 +286,7 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
     private String buildSingleGroupJson() {
         // Values are written unquoted. Example: class_code 101 and group_id 5 give
         // [{"class":101,"group":5}].
-        String result = "[{\"class\":" + commendedEntity.class_code + ",\"group\":" + commendedEntity.group_id + "}]";
-        return result;
+        return "[{\"class\":" + commendedEntity.class_code + ",\"group\":" + commendedEntity.group_id + "}]";
     }
 
     // JSON array of {"class", "group"} pairs for every selected group of the given classes
@@ -297,9 +296,9 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
         for (KlassEntity entity : klasses) {
             // Copies the class name and code onto each group entity, changing the entities held by
             // klasses.
-            for (ClassGroupEntity _entity : entity.currentGroups) {
-                _entity.class_name = entity.class_name;
-                _entity.class_code = entity.class_code;
+            for (ClassGroupEntity group : entity.currentGroups) {
+                group.class_name = entity.class_name;
+                group.class_code = entity.class_code;
             }
             groups.addAll(entity.currentGroups);
         }

@@ -104,14 +104,14 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         adapter3 = new CommendedBookAdapter(context, SessionCache.getCurrentTeacher(),userInfoHelper);
         adapter3.setOnSubmitClickListener(new CommendedBookAdapter.OnSubmitClickListener<CommendedEntity>() {
             @Override
-            public void onSubmitClick(CommendedEntity l, int position) {
+            public void onSubmitClick(CommendedEntity entity, int position) {
                 DialogHelper.buildConfirmDialog(context, null, "您确认要删除该次作业么？删除后作业将无法找回，需要您重新布置。", "确认", "取消", true, new DialogHelper.ChoiceCallback() {
                     @Override
                     public void onFirstButton() {
                         // Kept so hideKlassMenu can remove this item once the delete result
                         // arrives. A second confirmation before that result overwrites it.
-                        selectedEntity = l;
-                        presenter.submitBook(l.pub_id, l.class_code, l.group_id);
+                        selectedEntity = entity;
+                        presenter.submitBook(entity.pub_id, entity.class_code, entity.group_id);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class CommendedActivity extends BaseTitleRecycleActivity implements OnRef
         PaintDrawable drawable = new PaintDrawable(Color.TRANSPARENT);
         drawable.setIntrinsicWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         drawable.setIntrinsicHeight(DeviceUtils.dpToPx(10.0F));
-        lRecyclerView.addItemDecoration(new DividerItemDecoration(1, drawable));
+        lRecyclerView.addItemDecoration(new DividerItemDecoration(DividerItemDecoration.VERTICAL, drawable));
         lRecyclerView.setAdapter(wrapperAdapter);
         lRecyclerView.setOnRefreshListener(this);
         lRecyclerView.setOnLoadMoreListener(this);

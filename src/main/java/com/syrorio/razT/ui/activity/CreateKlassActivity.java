@@ -88,9 +88,9 @@ public class CreateKlassActivity extends BaseLoadingActivity implements BaseItem
         loadKlasses();
         //加载已选的班级的适配器
         selectedAdapter = new TagAdapter<String>(selectedKlassNames) {
-            @Override public View getView(FlowLayout flowLayout, int position, String t) {
+            @Override public View getView(FlowLayout flowLayout, int position, String name) {
                 TextView tv = (TextView) View.inflate(context, R.layout.view_flowlayout_item, null);
-                tv.setText(t);
+                tv.setText(name);
                 return tv;
             }
         };
@@ -233,10 +233,10 @@ public class CreateKlassActivity extends BaseLoadingActivity implements BaseItem
 
     private void showKlassTags(List<KlassEntity> klasses) {
         klassAdapter = new TagAdapter<KlassEntity>(klasses) {
-            @Override public View getView(FlowLayout flowLayout, int i, KlassEntity klass) {
-                CheckBox tv = (CheckBox) View.inflate(context, R.layout.view_flowlayout_item_checkbox, null);
-                tv.setText(klass.name);
-                return tv;
+            @Override public View getView(FlowLayout flowLayout, int position, KlassEntity klass) {
+                CheckBox checkBox = (CheckBox) View.inflate(context, R.layout.view_flowlayout_item_checkbox, null);
+                checkBox.setText(klass.name);
+                return checkBox;
             }
         };
         flKlass.setAdapter(klassAdapter);

@@ -49,10 +49,10 @@ public class CropImageActivity extends Activity {
     /**
      * The caller gets the cropped path in onActivityResult under requestCode.
      */
-    public static void start(Activity context, int requestCode, String path) {
-        Intent intent = new Intent(context, CropImageActivity.class);
+    public static void start(Activity activity, int requestCode, String path) {
+        Intent intent = new Intent(activity, CropImageActivity.class);
         intent.putExtra(CropImageActivity.EXTRA_PATH, path);
-        context.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @OnClick(R.id.btnCancle)

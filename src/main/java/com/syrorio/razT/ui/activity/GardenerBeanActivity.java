@@ -138,7 +138,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
             updateReceiveBar();
             //1.遍历所有任务,找到status==1的任务
             for (int i = 0; i < taskAdapter.getItemCount(); i++) {
-                WordEvent entity = (WordEvent) taskAdapter.getItem(i);
+                WordEvent entity = taskAdapter.getItem(i);
                 if (entity==null)continue;
                 if (entity.getItemType()==WordEvent.TYPE_2){
                     BeanTaskEntity task = (BeanTaskEntity) entity.getData();
@@ -209,10 +209,10 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
 
         }
       } else {
-        BeanTaskEntity finishEntity = unfinishedTasks.get(index - 1);
-        if (finishEntity.id == entity.id) {
-          finishEntity.status = entity.status;
-          finishEntity.taskFinishNum = entity.taskFinishNum;
+        BeanTaskEntity unfinishedEntity = unfinishedTasks.get(index - 1);
+        if (unfinishedEntity.id == entity.id) {
+          unfinishedEntity.status = entity.status;
+          unfinishedEntity.taskFinishNum = entity.taskFinishNum;
         }
       }
     }
@@ -367,7 +367,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
     }
 
     @Override
-  public void onTaskClick(BeanTaskEntity beanTaskEntity,int i) {
+  public void onTaskClick(BeanTaskEntity beanTaskEntity,int position) {
       String name = "";
       if (beanTaskEntity.status==0){
           name += beanTaskEntity.buttonTitle;
@@ -401,10 +401,10 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
                   //3.设置为status==2
                   beanTaskEntity.status = 2;
               }
-              if (taskAdapter.getItem(i)!=null){
-                  taskAdapter.getItems().set(i, new WordEvent(WordEvent.TYPE_2, beanTaskEntity));
+              if (taskAdapter.getItem(position)!=null){
+                  taskAdapter.getItems().set(position, new WordEvent(WordEvent.TYPE_2, beanTaskEntity));
               }
-              taskAdapter.notifyItemChanged(i);
+              taskAdapter.notifyItemChanged(position);
               //成长值 豆豆 待领取 刷新
               monthScore = monthScore+beanTaskEntity.taskReceiveScore;
               totalBeans = totalBeans+beanTaskEntity.taskReceiveScore;
@@ -418,9 +418,9 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
               // the move, and the rotation expects type-3 rows at 1..n.
               taskPresenter.receiveBean(beanTaskEntity.id);
               //同步 数据
-              syncTaskStatus(beanTaskEntity, i);
+              syncTaskStatus(beanTaskEntity, position);
               //点击领取行为，需要将条目引到队尾,没有完成的不用移动
-              moveTaskToEnd(beanTaskEntity, i);
+              moveTaskToEnd(beanTaskEntity, position);
               //全部移到队尾
               rotateCompletedTasks();
           }else{
@@ -472,7 +472,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
       }
       // For example, statuses [2,0,2] give [H3, row2, row1, row3], followed by the rest unchanged.
       for (int i = 1; i< unfinishedTasks.size()+1; i++){
-          WordEvent data = (WordEvent) taskAdapter.getItem(i);
+          WordEvent data = taskAdapter.getItem(i);
           if (data!=null){
               BeanTaskEntity task = (BeanTaskEntity) data.getData();
               if (task.status==2){
@@ -509,7 +509,7 @@ public class GardenerBeanActivity extends BaseTitleRecycleActivity implements Ta
                     if (beanTaskEntity.id == entity.id) {
                         unfinishedTasks.remove(beanTaskEntity);
                         unfinishedTasks.add(beanTaskEntity);
-                        WordEvent indexEntity = (WordEvent) taskAdapter.getItem(index);
+                        WordEvent indexEntity = taskAdapter.getItem(index);
                         // The task is already the group's last row, so it only needs a redraw.
                         // Otherwise the row is removed and reinserted at n, the end of the group.
                         if (index == unfinishedTasks.size()) {

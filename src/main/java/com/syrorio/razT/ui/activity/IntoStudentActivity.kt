@@ -109,7 +109,7 @@ class IntoStudentActivity : BaseLoadingActivity(), IntoStudentView, IntoStudentA
 
     /**转入学生点击事件*/
     override fun onItemClick(view: View, position: Int) {
-        val entity = adapter.getItem(position) as IntoStudentEntity
+        val entity = adapter.getItem(position)
         // A student already in this class is never offered for transfer; the dialog is skipped.
         if (classCode == entity.classCode) {
             showToast("该学生已在本班")

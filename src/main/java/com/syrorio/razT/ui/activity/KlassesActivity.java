@@ -113,8 +113,8 @@ public class KlassesActivity extends BaseTitleRecycleActivity implements VerifyV
   @Override
   public void showLoading() {
     super.showLoading();
-    // Runs after super.onDataRefreshed() on every refresh, so the create button stays hidden for
-    // these teachers.
+    // Runs after super.showLoading() each time the no-classes view is shown, so the create
+    // button stays hidden for these teachers.
     if (teacher != null && teacher.is_b_terminal == 1) {
       stateView.retryButton.setVisibility(View.GONE);
     }

@@ -51,7 +51,7 @@ public class MainActivity
         extends BaseActivity
         implements RadioGroup.OnCheckedChangeListener, CountdownView {
 
-    @BindView(2131297653)
+    @BindView(R.id.viewPager)
     ViewPagerNoScroll   viewPager;
     @BindView(R.id.rbMainNav)
     RadioGroup    rbMainNav;
@@ -75,8 +75,7 @@ public class MainActivity
     public static void start(Context context, int requestCode) {
         Intent it = new Intent(context, MainActivity.class);
         it.putExtra("requestCode", requestCode);
-        // SINGLE_TOP | NEW_TASK | CLEAR_TOP
-        it.addFlags(872415232);
+        it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(it);
     }
 
@@ -124,9 +123,9 @@ public class MainActivity
     }
 
     @Override
-    public void showCountdown(int millis) {
-        viewPager.setCurrentItem(millis);
-        rbMainNav.check(rbMainNav.getChildAt(millis).getId());
+    public void showCountdown(int index) {
+        viewPager.setCurrentItem(index);
+        rbMainNav.check(rbMainNav.getChildAt(index).getId());
     }
 
     @Override
@@ -154,7 +153,7 @@ public class MainActivity
     public static boolean firstRun = true;
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rbBooks:
                 viewPager.setCurrentItem(0, false);
@@ -253,7 +252,7 @@ public class MainActivity
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_main;
     }
 
     /**
@@ -338,8 +337,7 @@ public class MainActivity
         Intent it = new Intent(context, MainActivity.class);
         it.putExtra("requestCode", requestCode);
         it.putExtra("msg", msg);
-        // SINGLE_TOP | NEW_TASK | CLEAR_TOP
-        it.addFlags(872415232);
+        it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(it);
     }
 

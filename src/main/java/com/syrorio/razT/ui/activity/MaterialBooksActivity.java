@@ -155,7 +155,7 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
                 // density.
                 indicator.setLineWidth(DeviceUtils.dpToPx(MaterialBooksActivity.this.context, 25.0F));
                 indicator.setLineHeight(DeviceUtils.dpToPx(MaterialBooksActivity.this.context, 2.0F));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
 
@@ -167,18 +167,18 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Posts a BookBasketChangedEvent on the app bus whatever index is passed.
                 EventBus.getDefault().post(new BookBasketChangedEvent());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

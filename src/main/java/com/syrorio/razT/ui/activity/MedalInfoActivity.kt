@@ -53,8 +53,7 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
         // Assumes the extra is present; a missing medal throws here.
         presenter.loadMedal(medal.userMedalId)
         tvMedalShare.setOnClickListener {
-            val shareUrl = BaseImgShareActivity.medalPage
-            BaseImgShareActivity.start(context, shareUrl, medal?.userMedalId)
+            BaseImgShareActivity.start(context, BaseImgShareActivity.medalPage, medal?.userMedalId)
         }
     }
 
@@ -66,7 +65,7 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
         tvMedalGrowth.text = "累计" + entity.score +"成长值"
          ImageLoader2.loadImage(context, entity.medalUrl, imgMedal, R.mipmap.badge_pictria_ic)
         // Level 1 is bronze, 2 is silver, and any other value, including 0, shows as gold.
-        val medalLevel= if (entity.medalLevel==1){
+        val levelName= if (entity.medalLevel==1){
             "铜勋章"
         }else if (entity.medalLevel==2){
             "银勋章"
@@ -74,7 +73,7 @@ class MedalInfoActivity : BaseLoadingActivity(), MedalView {
             "金勋章"
         }
         // Replaces the plain name set above with the name plus its level.
-        tvMedalName.text=entity.medalName +" "+ medalLevel
+        tvMedalName.text=entity.medalName +" "+ levelName
         imgMedalBg.visibility=View.VISIBLE
         // Spins 0 to 359 degrees, because 360 would repeat the 0 frame at each loop. Each call
         // cancels the previous animator and starts a new endless 20-second one.

@@ -54,7 +54,7 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
     lateinit var pickAdapter: MedalAdapter3
     override fun showMedalPage(position: Int) {
         // The first button reloads the whole page, which rebuilds both medal lists.
-        DialogHelper.showMedalDialog(context, pickAdapter.getItem(position) as MedalEntity?, object : DialogHelper.ChoiceCallback {
+        DialogHelper.showMedalDialog(context, pickAdapter.getItem(position), object : DialogHelper.ChoiceCallback {
             override fun onFirstButton() {
                 presenter.loadMedals()
             }
@@ -83,21 +83,21 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
      * 友盟分享列表项点击事件的接口回调对象
      */
     private val shareListener = object : UMShareListener {//友盟分享的回调
-        override fun onStart(share_media: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
             // Set when a share starts and cleared in onResume when the user comes back.
             isSharing = true
         }
 
-        override fun onResult(share_media: SHARE_MEDIA) {
+        override fun onResult(platform: SHARE_MEDIA) {
             showToast("分享成功")
         }
 
-        override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
+        override fun onError(platform: SHARE_MEDIA, throwable: Throwable) {
             showToast("分享失败")
             LogUtil.logInfo("---------onError---" + throwable.message)
         }
 
-        override fun onCancel(share_media: SHARE_MEDIA) {
+        override fun onCancel(platform: SHARE_MEDIA) {
             showToast("取消分享")
         }
     }
@@ -294,13 +294,13 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
 
             //补齐空位
             if (pageEntity.receive_list?.size!! % 3 == 1) {
-                val nullMedal = MedalEntity()
-                pageEntity.receive_list?.add(nullMedal)
-                pageEntity.receive_list?.add(nullMedal)
+                val blankMedal = MedalEntity()
+                pageEntity.receive_list?.add(blankMedal)
+                pageEntity.receive_list?.add(blankMedal)
             } else if (pageEntity.receive_list?.size!! % 3 == 2) {
 
-                val nullMedal = MedalEntity()
-                pageEntity.receive_list?.add(nullMedal)
+                val blankMedal = MedalEntity()
+                pageEntity.receive_list?.add(blankMedal)
             }
             medalsAdapter.replaceItems(pageEntity.receive_list)
         }
@@ -313,8 +313,8 @@ class MedalsActivity : BaseTitleRecycleActivity(), MedalsActivityView {
                 val pos = position - 1
                 if (pos in 0..(medalsAdapter.itemCount - 1)) {
                     // Blank padding entries have no medalName, so tapping them does nothing.
-                    if (medalsAdapter.getItem(pos) != null && !TextUtils.isEmpty((medalsAdapter.getItem(pos) as MedalEntity).medalName)) {
-                        MedalInfoActivity.start(context, medalsAdapter.getItem(pos) as MedalEntity)
+                    if (medalsAdapter.getItem(pos) != null && !TextUtils.isEmpty(medalsAdapter.getItem(pos).medalName)) {
+                        MedalInfoActivity.start(context, medalsAdapter.getItem(pos))
                     }
 
                 }

@@ -68,14 +68,14 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
-    public void showBooks(List<BookBean> pageEntity) {
+    public void showBooks(List<BookBean> books) {
 
         // pageIndex is still the page just received. After page 1 is shown it becomes 2, so
         // onLoadMore asks for page 2.
         if (pageIndex == 1) {
-            adapter5.replaceItems(pageEntity);
+            adapter5.replaceItems(books);
         } else {
-            adapter5.addItems(pageEntity);
+            adapter5.addItems(books);
         }
 
         pageIndex++;
@@ -83,13 +83,13 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
-    public void showError(String msgCode) {
+    public void showError(String errorMessage) {
         String msg;
-        // A null or empty code falls back to the generic next-page failure text.
-        if (TextUtils.isEmpty(msgCode)) {
+        // A null or empty message falls back to the generic next-page failure text.
+        if (TextUtils.isEmpty(errorMessage)) {
             msg = "加载下一页失败";
         } else {
-            msg = msgCode;
+            msg = errorMessage;
         }
         showErrorMessage(msg);
     }

@@ -340,7 +340,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         tvPublish.setOnClickListener {
             // This is built on every tap, before validation, so the class stamping in
             // buildGroupList also happens on taps that are rejected.
-            val registerGroupList = buildGroupList()
+            val groupsJson = buildGroupList()
             if(pageType == 1) {
                 // Equal start and end times are accepted. Only an end time earlier than the start
                 // is rejected.
@@ -349,7 +349,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
                 }else{
                     if (adapter?.selectedPositions?.size != 0) {
                         presenter.publishHomework(buildBookIds(), startTimeSeconds.toString(),
-                                endTimeSeconds.toString(), registerGroupList,"3")
+                                endTimeSeconds.toString(), groupsJson,"3")
                 } else {
                         showToast("未选择班组")
                     }
@@ -367,7 +367,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
                             "2"
                         }
                         presenter.publishTest(tvTestName!!.text.toString(), assignWay,
-                                startTimeSeconds.toString(), endTimeSeconds.toString(), registerGroupList)
+                                startTimeSeconds.toString(), endTimeSeconds.toString(), groupsJson)
                     } else {
                         showToast("未选择班组")
                     }
@@ -376,7 +376,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
                 if (adapter?.selectedPositions?.size != 0) {
                     // commendedEntity and its pub_id must be non-null. Only the startWithCommended
                     // flow supplies them.
-                    presenter.sharePublication(bid, buildSharePayload(), registerGroupList,
+                    presenter.sharePublication(bid, buildSharePayload(), groupsJson,
                             commendedEntity!!.pub_id!!, usernames)
                 } else {
                     showToast("未选择分组")
@@ -477,7 +477,7 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         val selected = adapter!!.selectedPositions!!
         val selectedGroups = arrayListOf<ClassGroupEntity>()
         selected.forEach {
-            val item = adapter!!.getItem(it) as KlassEntity?
+            val item = adapter!!.getItem(it)
             item!!.currentGroups!!.forEach {
                 // This writes the row's class code and name into the group entities held by the
                 // adapter, so the change persists after this call.
@@ -538,8 +538,8 @@ class PublishTaskTestActivity : BaseLoadingActivity(), PublishTestView, KlassCho
         // onKlassClick are replaced in place, and only that row is redrawn.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             val groups = data!!.getParcelableArrayListExtra<ClassGroupEntity>("selectedGroups")
-            (adapter?.getItem(selectedPosition) as KlassEntity?)?.currentGroups?.clear()
-            (adapter?.getItem(selectedPosition) as KlassEntity?)?.currentGroups?.addAll(groups)
+            adapter?.getItem(selectedPosition)?.currentGroups?.clear()
+            adapter?.getItem(selectedPosition)?.currentGroups?.addAll(groups)
             adapter?.notifyItemChanged(selectedPosition)
         }
     }

@@ -92,7 +92,7 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
     private long endTime;
     private int bookId;
     private LoadingDialog loadingDialog;
-    private ErrorFeedbackHelper practiceLoader;
+    private ErrorFeedbackHelper feedbackHelper;
     private BookDetailEntity bookDetail;
     private List<QuizEntity> quizList;
     private int orientation;
@@ -101,7 +101,7 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
     private PracticeAddBean addBean = new PracticeAddBean();
     private List<String> answerStates = new ArrayList<>();
     private boolean isSubmitting = false;
-    private List<QuestionEntity> qusetionList = new ArrayList<>();
+    private List<QuestionEntity> questionList = new ArrayList<>();
 
     private void scrollToPosition(int position) {
         mRecyclerView.smoothScrollToPosition(position);
@@ -154,17 +154,17 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
                     // ms gives 95.
                     addBean.setDuration((int) (Math.abs(endTime - startTime) / 1000));
 
-                    int answerRig = 0;
+                    int rightCount = 0;
                     for (int i = 0; i < quizList.size(); i++) {
                         if (quizList.get(i).is_yes == 1) {
-                            answerRig++;
+                            rightCount++;
                         }
                     }
 
                     // Each question whose is_yes is 1 counts as right and earns 3 stars, e.g. 4
                     // right gives 12 stars and a score of 4.
-                    addBean.setStars(3 * answerRig);
-                    addBean.setScores(answerRig);
+                    addBean.setStars(3 * rightCount);
+                    addBean.setScores(rightCount);
                     Log.i("上传：", (addBean.getDuration() + "\t" + addBean.getScores() + "\t" + addBean.getStars()));
                     btnConfirm.setBackgroundResource(R.drawable.bg_read_next);
                     isSubmitting = false;
@@ -196,18 +196,18 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
      */
     private void reportError() {
 
-        for (int i = 0; i < qusetionList.size(); i++) {
-            qusetionList.get(i).book_voice_id = bookDetail.bid + "";
-            qusetionList.get(i).isCheck = false;
-            qusetionList.get(i).error_words = "";
+        for (int i = 0; i < questionList.size(); i++) {
+            questionList.get(i).book_voice_id = bookDetail.bid + "";
+            questionList.get(i).isCheck = false;
+            questionList.get(i).error_words = "";
         }
-        practiceLoader.showFeedbackDialog(context, bookDetail.orientation,
-                qusetionList,
+        feedbackHelper.showFeedbackDialog(context, bookDetail.orientation,
+                questionList,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dataPresenter.submitErrorType("1",
-                                practiceLoader.buildFeedbackJson("", bookDetail.bid + "",
+                                feedbackHelper.buildFeedbackJson("", bookDetail.bid + "",
                                         "", "", (currentPosition + 1) + ""));
                     }
                 }
@@ -218,10 +218,10 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
         rTopLayer = findViewById(R.id.rTopLayer);
         // Posted so the width is read after layout. Before layout, getWidth() returns 0.
         mRecyclerView.post(() -> {
-            int with = mRecyclerView.getWidth();
+            int width = mRecyclerView.getWidth();
             ViewGroup.LayoutParams layoutParams = rTopLayer.getLayoutParams();
-            LogUtil.logWithTag("PracticeActivity", "圆环测试-with22:" + with);
-            layoutParams.width = with;
+            LogUtil.logWithTag("PracticeActivity", "圆环测试-with22:" + width);
+            layoutParams.width = width;
             rTopLayer.setLayoutParams(layoutParams);
         });
     }
@@ -279,7 +279,7 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
         findViewById(R.id.tvReportError).setVisibility(View.VISIBLE);
         dataPresenter.attachView(this);
         dataPresenter.loadErrorTypes("1");
-        practiceLoader = new ErrorFeedbackHelper();
+        feedbackHelper = new ErrorFeedbackHelper();
 
         // Must run before the pager listener fires, or answers from a previous quiz would count as
         // answered here.
@@ -412,15 +412,15 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
     }
 
     @Override
-    public void showQuestions(List<QuestionEntity> list, String s) {
-        qusetionList.clear();
-        qusetionList.addAll(list);
+    public void showQuestions(List<QuestionEntity> list, String tag) {
+        questionList.clear();
+        questionList.addAll(list);
     }
 
     @Override
     public void showQuestionsEmpty() {
         showToast(getString(R.string.empty_error_feedback_info));
-        practiceLoader.dismissAll();
+        feedbackHelper.dismissAll();
     }
 
     @Override
@@ -440,16 +440,16 @@ public class QuizActivity extends BaseActivity implements ListenerTopicPracticeF
         return R.layout.activity_pair_practice;
     }
 
-    public static void start(Activity context, int orientation, BookDetailEntity book, String typeName) {
+    public static void start(Activity activity, int orientation, BookDetailEntity book, String typeName) {
         // A null book launches nothing.
         if (book == null) {
             return;
         }
-        Intent intent = new Intent(context, QuizActivity.class);
+        Intent intent = new Intent(activity, QuizActivity.class);
         intent.putExtra("orientation", orientation);
         intent.putExtra("book_detail", book);
         intent.putExtra("typeName", typeName);
-        context.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, 3);
     }
 
     @Override
