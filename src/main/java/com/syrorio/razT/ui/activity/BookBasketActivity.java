@@ -190,6 +190,11 @@ public class BookBasketActivity extends BaseTitleRecycleActivity
     updateSelectionUi();
   }
 
+  @Override protected void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
+
   @Override public int getLayoutId() {
     return R.layout.activity_book_basket;
   }

@@ -245,6 +245,12 @@ public class BookRoomChineseActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_book_room_chinese;
     }

@@ -164,6 +164,12 @@ public class BookRoomEnglishActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId()
     {
         return R.layout.activity_book_room_english_v3;

@@ -73,6 +73,12 @@ public class CommendSelectKlassActivity extends BaseLoadingActivity implements K
     TextView currentTextView;
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_select_klass;
     }

@@ -48,6 +48,12 @@ public class FrequencyBooksActivity extends BaseTitleRecycleActivity implements 
     private StickyHeaderDecoration basketDecoration;
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_frequency_books;
     }

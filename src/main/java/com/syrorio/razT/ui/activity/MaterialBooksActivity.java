@@ -249,6 +249,12 @@ public class MaterialBooksActivity extends BaseTitleRecycleActivity implements B
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_book_material;
     }

@@ -146,6 +146,12 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_my_subject;
     }

@@ -57,6 +57,12 @@ public class PhonicsBooksActivity extends BaseTitleRecycleActivity implements Ph
     }
 
     @Override
+    protected void onDestroy() {
+        phonicsPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_phonics_books;
     }

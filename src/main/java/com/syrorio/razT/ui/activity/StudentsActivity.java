@@ -184,6 +184,12 @@ public class StudentsActivity extends BaseTitleRecycleActivity implements Studen
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_students;
     }

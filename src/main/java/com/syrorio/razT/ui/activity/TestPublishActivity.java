@@ -206,6 +206,12 @@ public class TestPublishActivity extends BaseActivity implements ManagerGradeVie
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.a_test_publish_layout;
     }
