@@ -234,6 +234,9 @@ public class BookTaskAdapter extends BaseItemAdapter<TaskEntity> implements Dial
 
                 // A teacher with is_active 0 can neither open nor download. auth_status 1 gets a
                 // waiting notice, and any other status gets the certification dialog.
+                if(SessionCache.getCurrentTeacher()==null){
+                    return;
+                }
                 if(SessionCache.getCurrentTeacher().is_active==0){
 
                     if(SessionCache.getCurrentTeacher().auth_status==1){

@@ -133,6 +133,9 @@ public class MyBookAdapter extends BaseItemAdapter<TaskEntity> implements Dialog
                 // auth_status is 1, and otherwise the certification dialog. A subject "1" teacher
                 // gets a message, and any other subject gets nothing.
                 if(taskBean.book_detail.is_locked == 1){
+                    if(teacher == null){
+                        return;
+                    }
                     if("3".equals(teacher.subject_id)){
                         if(teacher.auth_status == 1){
                             DialogHelper.showSimpleDialog(context, null, "您的教师资格正在认证中，通过后将开启全部读本，请耐心等待！", "好的", true, null);
