@@ -34,6 +34,11 @@ public class CatEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return cid;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order cid, cat_name, school_phase, has_right must match the Parcel constructor.
         dest.writeInt(this.cid);

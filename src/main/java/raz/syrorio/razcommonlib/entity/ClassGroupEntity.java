@@ -40,6 +40,11 @@ public class ClassGroupEntity implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return group_id == null ? 0 : group_id.hashCode();
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.group_id);
         dest.writeString(this.group_name);

@@ -15,4 +15,9 @@ public class ManagerClassEntity {
         }
         return flag;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * (class_code == null ? 0 : class_code.hashCode()) + (class_name == null ? 0 : class_name.hashCode());
+    }
 }
