@@ -46,7 +46,11 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
 
                 },
                 error -> {
-
+                    LogUtil.logInfo(error.getMessage());
+                    if (view != null) {
+                        view.showErrorMessage(error.getMessage());
+                        loadTaskList();
+                    }
                 }
         ));
     }
