@@ -303,7 +303,7 @@ public class ClassRulesTest extends ClassTestSupport {
         click(invite, R.id.btn_share);
         assertTrue(TestApp.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals(Arrays.asList("没有安装该应用", "分享失败"), toasts().subList(toasts().size() - 2, toasts().size()));
+        assertEquals("没有安装该应用", toasts().get(toasts().size() - 1));
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertTrue(sent == null || !Intent.ACTION_SEND.equals(sent.getAction()));
     }

@@ -198,6 +198,7 @@ public class WebJsBridge {
                 .setShareboardclickCallback((snsPlatform, media) -> {
                     if (!UMShareAPI.get(activity).isInstall(activity, media)) {
                         ToastUtils.showToast("没有安装该应用");
+                        return;
                     }
                     shareContent(media, 0);
                     activity.updateWebPage();

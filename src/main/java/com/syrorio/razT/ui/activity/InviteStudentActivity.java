@@ -93,11 +93,11 @@ public class InviteStudentActivity extends BaseActivity {
             SHARE_MEDIA.QQ,
             SHARE_MEDIA.SINA)
         .setShareboardclickCallback((snsPlatform, share_media) -> {
-          // The toast shows when the app isn't installed, and execution continues to the share
-          // either way.
+          // The toast shows when the app isn't installed, and nothing is shared.
           if (!UMShareAPI.get(InviteStudentActivity.this)
               .isInstall(InviteStudentActivity.this, share_media)) {
             showToast("没有安装该应用");
+            return;
           }
 
           // The name is URL-encoded because it can hold non-ASCII text. Phone and source are

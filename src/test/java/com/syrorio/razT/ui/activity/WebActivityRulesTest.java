@@ -141,6 +141,6 @@ public class WebActivityRulesTest {
         assertEquals(4, board.getItems().length);
         assertEquals("QQ", board.getItems()[2].toString());
         board.clickOnItem(2);
-        assertEquals("分享失败", TestApp.toast());
+        assertEquals("没有安装该应用", TestApp.toast());
     }
 }
