@@ -45,13 +45,7 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
                 result -> {
 
                 },
-                error -> {
-                    LogUtil.logInfo(error.getMessage());
-                    if (view != null) {
-                        view.showErrorMessage(error.getMessage());
-                        loadTaskList();
-                    }
-                }
+                this::onReceiveFailed
         ));
     }
 
@@ -60,14 +54,19 @@ public class TaskPresenter extends BasePresenter<TaskListView> {
                 result -> {
 
                 },
-                error -> {
-                    LogUtil.logInfo(error.getMessage());
-                    if (view != null) {
-                        view.showErrorMessage(error.getMessage());
-                        loadTaskList();
-                    }
-                }
+                this::onReceiveFailed
         ));
+    }
+
+    /**
+     * The rows were already shown as received, so a failure is told and the list reloaded.
+     */
+    private void onReceiveFailed(Throwable error) {
+        LogUtil.logInfo(error.getMessage());
+        if (view != null) {
+            view.showErrorMessage(error.getMessage());
+            loadTaskList();
+        }
     }
 
 }

@@ -44,15 +44,8 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
         checkBox.setText(item.class_name);
 
         // Recycled boxes take their checked state from selectedKlasses on every bind.
-        if (selectedKlasses.contains(item)) {
-            checkBox.setChecked(true);
-            tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
-            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_checked, 0);
-        } else {
-            checkBox.setChecked(false);
-            tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
-            tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_unchecked, 0);
-        }
+        checkBox.setChecked(selectedKlasses.contains(item));
+        showGroupName(tv_group_name, checkBox.isChecked());
         // The first entry of class_group is copied into the item on first bind. class_group must
         // then hold at least one entry.
         if(item.currentGroups == null){
@@ -66,15 +59,11 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
         // Replaced on each bind. The position captured here is the position at bind time.
         checkBox.setOnClickListener(v -> {
             boolean isChecked = ((CheckBox) v).isChecked();
+            showGroupName(tv_group_name, isChecked);
+            // selectedKlasses and the callback both follow the box's new state after the click.
             if (isChecked) {
-                tv_group_name.setTextColor(context.getResources().getColor(R.color.background_main_color));
-                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_checked, 0);
-                // selectedKlasses and the callback both follow the box's new state after the
-                // click.
                 selectedKlasses.add(item);
             } else {
-                tv_group_name.setTextColor(context.getResources().getColor(R.color.text_main_2));
-                tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_klass_unchecked, 0);
                 selectedKlasses.remove(item);
             }
             if (klassSelectListener != null) {
@@ -87,6 +76,14 @@ public class KlassSelectAdapter extends BaseItemAdapter<KlassEntity> {
                 klassSelectListener.onKlassTextClick(v, position, item, checkBox.isChecked());
             }
         });
+    }
+
+    /**
+     * The group label of a chosen class is in the main colour with the checked mark.
+     */
+    private void showGroupName(TextView tv_group_name, boolean selected) {
+        tv_group_name.setTextColor(context.getResources().getColor(selected ? R.color.background_main_color : R.color.text_main_2));
+        tv_group_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, selected ? R.mipmap.ic_klass_checked : R.mipmap.ic_klass_unchecked, 0);
     }
 
     public void setKlassSelectListener(KlassSelectListener listener) {
