@@ -121,6 +121,8 @@ public class AccountJobsTest {
         assertEquals("注册成功", TestApp.toast());
         assertEquals("完善信息", text(form, R.id.tvTitleTitle));
         assertEquals("unknown", server.account("13611000002").get("name").getAsString());
+        // kept for the login after the profile, but not as it was typed
+        assertNotEquals("abc123", RuntimeEnvironment.getApplication().getSharedPreferences("raz_data", 0).getString("password", ""));
     }
 
     @Test

@@ -233,11 +233,11 @@ public class AppPreferences {
     }
 
     public String getPassword() {
-        return getString("password", "");
+        return DesCipher.decrypt(getString("password", ""));
     }
 
     public void setPassword(String password) {
-        saveString("password", password);
+        saveString("password", DesCipher.encrypt(password));
     }
 
     public String getMaterialBooksPageUnit(String key, String bookId) {
