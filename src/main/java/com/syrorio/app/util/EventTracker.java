@@ -31,7 +31,7 @@ public class EventTracker {
             data.put("学校",teacherEntity.school_name);
             if(teacherEntity.is_active == 1){
                 data.put("状态","正式");
-            }else if(teacherEntity.is_active == 1){
+            }else if(teacherEntity.is_active == 2){
                 data.put("状态","激活");
             }else {
                 data.put("状态","未激活");
