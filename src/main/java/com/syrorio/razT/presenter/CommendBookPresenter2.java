@@ -40,9 +40,8 @@ public class CommendBookPresenter2 extends BasePresenter<BookSummaryView> {
                             LogUtil.logInfo(throwable.getMessage());
                         }
                     });
+            disposables.add(requestSubscription);
         }
-
-        disposables.add(requestSubscription);
     }
 
     public void cancelRequests() {

@@ -45,8 +45,8 @@ public class MedalPresenter extends BasePresenter<MedalView> {
 
             @Override
             public void onNext(ResultEntity<MedalEntity> medalEntity) {
-                view.showMedal(medalEntity.data);
                 if (view != null) {
+                    view.showMedal(medalEntity.data);
                     view.showProgress();
                 }
             }
