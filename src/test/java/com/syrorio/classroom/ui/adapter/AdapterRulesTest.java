@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -25,6 +27,7 @@ import com.syrorio.app.util.SessionCache;
 import com.syrorio.razT.R;
 import com.syrorio.razT.RazApplication;
 import com.syrorio.razT.TestApp;
+import com.syrorio.razT.customview.GridItemDecoration;
 import com.syrorio.razT.customview.LRecyclerView;
 import com.syrorio.razT.customview.LRecyclerViewAdapter;
 import com.syrorio.razT.customview.StickyHeaderDecoration;
@@ -57,6 +60,7 @@ import raz.syrorio.razcommonlib.entity.MgrClassAnaEntity;
 import raz.syrorio.razcommonlib.entity.TestHistoryEntity;
 import raz.talcloud.razcommonlib.db.TeacherEntity;
 import raz.talcloud.razcommonlib.entity.BookCHEntity;
+import raz.talcloud.razcommonlib.entity.SubjectEntity;
 
 /** What the list rows of the main jobs show for each state of their item, and which item a tap hands back. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +272,22 @@ public class AdapterRulesTest {
         assertEquals("120", coloured(TestApp.row(list, 2), R.id.tvIncomeValue, 0xffff7400));
     }
 
+    @Test
+    public void aGridBehindTheRefreshHeaderGivesEachColumnItsShareOfTheGapInAnyLayoutOrder() {
+        SubjectSelectAdapter adapter = new SubjectSelectAdapter(screen);
+        // the refresh header spans all three columns
+        LRecyclerView grid = show(new LRecyclerView(screen), new LRecyclerViewAdapter(adapter), new GridLayoutManager(screen, 3));
+        adapter.replaceItems(Arrays.asList(json(SubjectEntity[].class, "[{name:'语文'},{name:'数学'},{name:'英语'},{name:'科学'}]")));
+        GridItemDecoration gaps = new GridItemDecoration(3, 30, 20, false);
+        List<String> insets = new ArrayList<>();
+        for (int position = 4; position >= 0; position--) { // from the bottom up, as when scrolling back
+            Rect inset = new Rect();
+            gaps.getItemOffsets(inset, TestApp.row(grid, position), grid, new RecyclerView.State());
+            insets.add(0, inset.toShortString());
+        }
+        assertEquals(Arrays.asList("[0,0][0,0]", "[0,20][20,0]", "[10,20][10,0]", "[20,20][0,0]", "[0,20][20,0]"), insets);
+    }
+
     // ---- helpers ----
 
     private RecyclerView list(RecyclerView.Adapter<?> adapter) {
@@ -280,7 +300,11 @@ public class AdapterRulesTest {
     }
 
     private <L extends RecyclerView> L show(L list, RecyclerView.Adapter<?> adapter) {
-        list.setLayoutManager(new LinearLayoutManager(screen));
+        return show(list, adapter, new LinearLayoutManager(screen));
+    }
+
+    private <L extends RecyclerView> L show(L list, RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layout) {
+        list.setLayoutManager(layout);
         list.setAdapter(adapter);
         screen.setContentView(list);
         return list;
