@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import raz.syrorio.razcommonlib.entity.BeanTaskEntity;
+import raz.syrorio.razcommonlib.entity.MedalEntity;
 
 /**
  * Gardener beans, medals and rankings, each reached from the app's start: receiving bean tasks, the bean history,
@@ -314,8 +316,17 @@ public class RewardJobsTest {
             if (!texts(wall.getChildAt(i), R.id.tv_medal_title).isEmpty()) medalCell = wall.getChildAt(i);
         }
         medalCell.performClick();
-        MedalInfoActivity info = Robolectric.buildActivity(MedalInfoActivity.class, TestApp.next(MedalInfoActivity.class))
-                .setup().get();
+        Intent started = TestApp.next(MedalInfoActivity.class);
+        // the medal handed on keeps its date and days through a parcel
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent parcelled = Intent.CREATOR.createFromParcel(parcel);
+        parcelled.setExtrasClassLoader(MedalEntity.class.getClassLoader());
+        MedalEntity handed = parcelled.getParcelableExtra("medalEntity");
+        assertEquals(Integer.valueOf(1), handed.getFinishDay());
+        assertTrue(handed.getMedalTime(), handed.getMedalTime().matches("\\d{4}-\\d{2}-\\d{2}"));
+        MedalInfoActivity info = Robolectric.buildActivity(MedalInfoActivity.class, started).setup().get();
         assertTrue(awaitUi(() -> "阅读萌芽 铜勋章".equals(text(info, R.id.tvMedalName))));
         assertEquals("累计100成长值", text(info, R.id.tvMedalGrowth));
         assertTrue(text(info, R.id.tvMedalDays), text(info, R.id.tvMedalDays).matches("你在\\d{4}-\\d{2}-\\d{2}完成教学任务1天"));

@@ -25,14 +25,15 @@ data class MedalEntity(
     @SerializedName("finish_day")//已完成
     var finishDay: Int? = 0
 ) : Parcelable {
-    // medalTime and finishDay are not parcelled; they fall back to their defaults
     constructor(source: Parcel) : this(
         source.readString(),
         source.readString(),
         source.readString(),
         source.readInt(),
         source.readInt(),
-        source.readString()
+        source.readString(),
+        source.readString(),
+        source.readValue(Int::class.java.classLoader) as Int?
     )
 
     /**
@@ -46,6 +47,8 @@ data class MedalEntity(
         writeInt(medalLevel)
         writeInt(score)
         writeString(time)
+        writeString(medalTime)
+        writeValue(finishDay)
     }
 
     override fun describeContents(): Int {

@@ -27,8 +27,7 @@ data class StuMedalInfoEntity(
     var medalList: ArrayList<MedalEntity>? = null
 ) : Parcelable {
     /**
-     * Reads in writeToParcel order. Each medal goes through MedalEntity.CREATOR, so medalTime and
-     * finishDay of listed medals come back as their defaults.
+     * Reads in writeToParcel order. Each medal goes through MedalEntity.CREATOR.
      */
     constructor(source: Parcel) : this(
         source.readInt(),
