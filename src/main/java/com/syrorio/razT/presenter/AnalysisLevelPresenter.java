@@ -31,12 +31,12 @@ public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
-                        view.hideProgress();
+                        view.showProgress();
                     }
 
                     @Override
                     public void onNext(ResultEntity<List<AnalysisLevelEntity>> result) {
-                        view.showProgress();
+                        view.hideProgress();
                         // A null or empty list is not treated as an error. A toast says no
                         // students have been levelled yet.
                         if (result.data != null && result.data.size() > 0) {
@@ -48,7 +48,7 @@ public class AnalysisLevelPresenter extends BasePresenter<AnalysisLevelView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showProgress();
+                        view.hideProgress();
                         view.showErrorMessage(e.getMessage());
                     }
 

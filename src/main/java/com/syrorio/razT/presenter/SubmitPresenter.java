@@ -21,21 +21,21 @@ public class SubmitPresenter extends BasePresenter<LoadCompleteView> {
     public SubmitPresenter() {}
 
     /**
-     * Returns without a view. hideProgress runs before the request. Both outcomes call
-     * showProgress first, then either onLoadComplete or the error message.
+     * Returns without a view. showProgress runs before the request. Both outcomes call
+     * hideProgress first, then either onLoadComplete or the error message.
      */
     public void submitAnswer(int id, int quizId, String answerId, String answer) {
         if (view == null) {
             return;
         }
-        view.hideProgress();
+        view.showProgress();
         disposables.add(bookService.updateReadStatus(id, quizId, answerId, answer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
-                    view.showProgress();
+                    view.hideProgress();
                     view.onLoadComplete();
                 }, error -> {
-                    view.showProgress();
+                    view.hideProgress();
                     view.showErrorMessage(error.getMessage());
                 }));
     }
