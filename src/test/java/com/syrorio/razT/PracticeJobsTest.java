@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -223,13 +222,7 @@ public class PracticeJobsTest {
 
     /** Starts the screen from the intent as the system hands it over: through a parcel. */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        delivered.setExtrasClassLoader(PracticeJobsTest.class.getClassLoader());
-        ActivityController<T> screen = Robolectric.buildActivity(type, delivered).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, TestApp.delivered(intent)).setup();
         opened.add(screen);
         return screen.get();
     }

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -316,14 +315,9 @@ public class RewardJobsTest {
             if (!texts(wall.getChildAt(i), R.id.tv_medal_title).isEmpty()) medalCell = wall.getChildAt(i);
         }
         medalCell.performClick();
-        Intent started = TestApp.next(MedalInfoActivity.class);
         // the medal handed on keeps its date and days through a parcel
-        Parcel parcel = Parcel.obtain();
-        started.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent parcelled = Intent.CREATOR.createFromParcel(parcel);
-        parcelled.setExtrasClassLoader(MedalEntity.class.getClassLoader());
-        MedalEntity handed = parcelled.getParcelableExtra("medalEntity");
+        Intent started = TestApp.delivered(TestApp.next(MedalInfoActivity.class));
+        MedalEntity handed = started.getParcelableExtra("medalEntity");
         assertEquals(Integer.valueOf(1), handed.getFinishDay());
         assertTrue(handed.getMedalTime(), handed.getMedalTime().matches("\\d{4}-\\d{2}-\\d{2}"));
         MedalInfoActivity info = Robolectric.buildActivity(MedalInfoActivity.class, started).setup().get();

@@ -145,6 +145,17 @@ public final class TestApp {
         ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 
+    /** The intent as the system hands it to the screen it starts: through a parcel. */
+    public static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(TestApp.class.getClassLoader());
+        return delivered;
+    }
+
     /** The row view at an adapter position of a list, laid out on a phone-sized screen. */
     public static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
