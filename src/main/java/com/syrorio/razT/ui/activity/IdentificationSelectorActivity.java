@@ -60,6 +60,12 @@ public class IdentificationSelectorActivity extends BaseLoadingActivity implemen
   }
 
   @Override
+  protected void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
+
+  @Override
   protected void initViews() {
     setStatusBarFlags(true, false);
     // From here on, presenter callbacks land on this activity.

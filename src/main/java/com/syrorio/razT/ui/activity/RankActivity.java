@@ -74,6 +74,12 @@ public class RankActivity extends BaseTitleRecycleActivity implements BaseItemAd
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         presenter.attachView(this);
         bookId = getIntent().getIntExtra("bid", 0);

@@ -90,6 +90,12 @@ public class AnalysisStudentBookFragment extends BaseLRecycleViewFragment implem
     }
 
     @Override
+    public void onDestroyView() {
+        this.presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         this.presenter.attachView(this);
         this.classCode = getArguments().getString("classCode");

@@ -79,6 +79,12 @@ public class AnalysisStudentLevelFragment extends BaseFragment implements Analys
     }
 
     @Override
+    public void onDestroyView() {
+        this.presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         this.presenter.attachView(this);
         this.classCode = getArguments().getString("classCode");

@@ -88,6 +88,12 @@ public class BookRoomCHFragment extends BaseLRecycleViewFragment implements Book
     }
 
     @Override
+    public void onDestroyView() {
+        bookRoomPresenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         bookRoomPresenter.attachView(this);
         categoryId = getArguments().getInt("cid");

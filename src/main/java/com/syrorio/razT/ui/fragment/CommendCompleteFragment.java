@@ -104,6 +104,12 @@ public class CommendCompleteFragment extends BaseLRecycleViewFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        commendRepository.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         commendRepository.attachView(this);
 

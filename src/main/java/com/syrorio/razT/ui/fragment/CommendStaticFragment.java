@@ -80,6 +80,12 @@ public class CommendStaticFragment extends BaseLRecycleViewFragment implements S
     RecyclerView recyclerView;
 
     @Override
+    public void onDestroyView() {
+        staticQuizPresenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         staticQuizPresenter.attachView(this);
         // Must be built here, before loadStaticData sets an error message on it.

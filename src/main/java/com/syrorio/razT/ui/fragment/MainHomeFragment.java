@@ -457,6 +457,7 @@ public class MainHomeFragment extends BaseFragment implements HomeView, SwipeRef
 
     @Override
     public void onDestroyView() {
+        presenter.detachView();
         super.onDestroyView();
     }
 

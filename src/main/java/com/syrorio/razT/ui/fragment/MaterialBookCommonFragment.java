@@ -277,6 +277,7 @@ public class MaterialBookCommonFragment extends BaseLRecycleViewFragment impleme
 
     @Override
     public void onDestroyView() {
+        presenter.detachView();
         super.onDestroyView();
     }
 

@@ -323,6 +323,7 @@ public class MaterialBookFragment extends BaseLRecycleViewFragment implements Bo
 
     @Override
     public void onDestroyView() {
+        presenter.detachView();
         super.onDestroyView();
     }
 

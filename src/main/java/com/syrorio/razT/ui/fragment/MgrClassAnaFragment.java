@@ -58,6 +58,12 @@ public class MgrClassAnaFragment extends BaseLRecycleViewFragment implements Mgr
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
 
         presenter.attachView(this);

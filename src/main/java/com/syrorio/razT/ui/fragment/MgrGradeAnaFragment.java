@@ -90,6 +90,12 @@ public class MgrGradeAnaFragment extends BaseLRecycleViewFragment implements Mgr
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView() {
         presenter.attachView(this);
 

@@ -1,11 +1,13 @@
 package com.syrorio.razT.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,16 +19,26 @@ import com.syrorio.razT.ui.activity.CommendedActivity;
 import com.syrorio.razT.ui.activity.MainActivity;
 import com.syrorio.razT.ui.activity.MangerAnalysisActivity;
 import com.syrorio.razT.ui.activity.TestPublishActivity;
+import com.syrorio.razT.util.event.ClassChangedEvent;
+
+import framework.rx.event.bus.EventBus;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.LocalServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** What the home page shows and where its tiles lead, by subject, role and certification; its once-a-day popup. */
+/** What the home page shows and where its tiles lead, by subject, role and certification; its once-a-day popup; a closed home lets go. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeRulesTest {
     private static LocalServer server;
@@ -114,5 +126,27 @@ public class MainHomeRulesTest {
         long end = System.currentTimeMillis() + 2000;
         TestApp.await(() -> System.currentTimeMillis() > end);
         assertSame(popup, TestApp.shownDialog(main, R.id.iv_image));
+    }
+
+    /** A home page whose screen is gone lets go of its presenter: a class made later reloads nothing into it. */
+    @Test
+    public void aClosedHomeTakesNoLaterClassChange() throws Exception {
+        home("3", 0, 0);
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestApp.await(() -> "陈老师".equals(text(closed.get(), R.id.tv_name))));
+        closed.pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // as CreateKlassActivity tells the app of its new class
+            EventBus.getDefault().post(new ClassChangedEvent());
+            TestApp.settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        for (Throwable error : errors) {
+            String trace = Log.getStackTraceString(error);
+            assertFalse(trace, trace.contains("NullPointerException"));
+        }
     }
 }
