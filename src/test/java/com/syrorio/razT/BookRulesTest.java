@@ -46,6 +46,7 @@ import com.syrorio.razT.ui.activity.PhonicsBooksActivity;
 import com.syrorio.razT.ui.activity.QuizCNActivity;
 import com.syrorio.razT.ui.activity.SearchActivity;
 import com.syrorio.razT.ui.activity.SetMaterialActivity;
+import com.syrorio.razT.ui.fragment.MainHomeFragment;
 
 import java.util.Arrays;
 
@@ -231,6 +232,20 @@ public class BookRulesTest {
         assertEquals("一次最多只能选择5个读本哦～", text(dialog(basket).findViewById(R.id.dialog_message)));
         assertEquals(String.format(basket.getString(R.string.textbook_basket_desc), 5, 5),
                 text(basket.findViewById(R.id.tv_selected_book_size)));
+    }
+
+    @Test
+    public void aChineseTeacherOffTheSchoolTerminalGetsNoBasketEvenAfterTheHomeReloads() throws Exception {
+        MainActivity main = bookRoom(CN);
+        openLink("NewBooksActivity");
+        NewBooksActivity fresh = open(NewBooksActivity.class);
+        assertEquals(View.GONE, inRow(fresh, R.id.txt_book_name, "小猫钓鱼", R.id.cb_check).getVisibility());
+        assertEquals(View.GONE, fresh.findViewById(R.id.sl_book_basket).getVisibility());
+        // the home's pull-to-refresh reloads the teacher, and the reload tells the open book list
+        ((MainHomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainHomeFragment")).onRefresh();
+        TestApp.settle();
+        assertEquals(View.GONE, fresh.findViewById(R.id.sl_book_basket).getVisibility());
+        assertEquals(View.GONE, inRow(fresh, R.id.txt_book_name, "小猫钓鱼", R.id.cb_check).getVisibility());
     }
 
     @Test

@@ -124,16 +124,18 @@ public class NewBooksActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void showLoading2() {
-        // Re-reads the session teacher. Basket visibility follows is_active alone, while checkbox
-        // edit mode also needs currentRole 0. Without a teacher nothing changes.
+        // Re-reads the session teacher. Basket visibility follows is_active and the subject rule of
+        // initViews, while checkbox edit mode also needs currentRole 0. Without a teacher nothing
+        // changes.
         teacher = SessionCache.getCurrentTeacher();
         if (teacher != null) {
-            if (teacher.is_active == 1) {
+            boolean subjectHasBasket = "1".equals(teacher.subject_id) ? teacher.is_b_terminal == 1 : "3".equals(teacher.subject_id);
+            if (teacher.is_active == 1 && subjectHasBasket) {
                 slBookBasket.setVisibility(View.VISIBLE);
             } else {
                 slBookBasket.setVisibility(View.GONE);
             }
-            adapter5.setEditMode(teacher.is_active == 1 && teacher.currentRole == 0);
+            adapter5.setEditMode(teacher.is_active == 1 && subjectHasBasket && teacher.currentRole == 0);
             wrapperAdapter.notifyDataSetChanged();
         }
 
