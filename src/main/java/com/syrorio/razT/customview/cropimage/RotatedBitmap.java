@@ -21,7 +21,7 @@ public class RotatedBitmap {
     }
 
     public int getRotatedWidth() {
-        return isSideways() ? bitmap.getWidth() : bitmap.getHeight();
+        return isSideways() ? bitmap.getHeight() : bitmap.getWidth();
     }
 
     public Matrix getRotationMatrix() {
@@ -33,7 +33,7 @@ public class RotatedBitmap {
             float yDiff = -(bitmap.getHeight() / 2);
             m.preTranslate(xDiff, yDiff);
             m.postRotate(rotation);
-            m.postTranslate(getRotatedHeight() / 2, getRotatedWidth() / 2);
+            m.postTranslate(getRotatedWidth() / 2, getRotatedHeight() / 2);
         }
         return m;
     }
@@ -43,7 +43,7 @@ public class RotatedBitmap {
     }
 
     public int getRotatedHeight() {
-        return isSideways() ? bitmap.getHeight() : bitmap.getWidth();
+        return isSideways() ? bitmap.getWidth() : bitmap.getHeight();
     }
 
     public boolean isSideways() {
